@@ -1,0 +1,211 @@
+package cz.talsator.annie2
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import cz.talsator.annie2.storage.SecureStorage
+import cz.talsator.annie2.cache.Annie2RestApi
+import cz.talsator.annie2.rest.result.ResultMarker
+import cz.talsator.annie2.data.AccountManager
+import cz.talsator.annie2.dialog.ErrorMessageViewModel
+import cz.talsator.annie2.login.LoginMethod
+import cz.talsator.annie2.rest.annie2.model.TokenProvider
+import cz.talsator.annie2.rest.annie2.model.User
+import cz.talsator.annie2.types.Converter
+import e.a.d_2
+import e.a.f_2
+import e.a.g_2
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+abstract class AuthViewModel(
+    protected val rests: Deferred<Annie2RestApi>,
+    private val secureStorage: SecureStorage,
+    protected val userRepository: AccountManager,
+    restErrorToMessage: Converter<ResultMarker, String>
+) : ErrorMessageViewModel(
+    restErrorToMessage
+) {
+
+    /**
+     * Starts at false so observers get a value right away instead of waiting for the first
+     * request.
+     */
+    protected val mutableLoading = MutableLiveData<Boolean>().apply { value = false }
+    val loading: LiveData<Boolean> = mutableLoading
+
+    protected val mutableStage = MutableLiveData<ValidationState>().apply { value = ValidationState.NOTHING }
+    val stage: LiveData<ValidationState> = mutableStage
+
+    /**
+     * Has no initial value, so reportRegistration logs neither event until register succeeds.
+     */
+    private val mutableRegistered = MutableLiveData<Boolean>()
+    val registered: LiveData<Boolean> = mutableRegistered
+
+    private lateinit var registrationMethod:LoginMethod
+
+    abstract suspend fun getVersionCode(): Int
+
+    override fun reportRegistration() {
+        when {
+            // registrationMethod is assigned before registered becomes true, so this lateinit read
+            // is always initialized here.
+            registered.value == true -> {
+                Firebase.analytics.logEvent(
+                    FirebaseAnalytics.Event.SIGN_UP, bundleOf(
+                        FirebaseAnalytics.Param.METHOD to when(registrationMethod){
+                            LoginMethod.EMAIL -> "email"
+                            LoginMethod.FACEBOOK -> "facebook"
+                            LoginMethod.GOOGLE -> "google"
+                        }
+                    )
+                )
+                runAsyncRegistration();
+            }
+            registered.value == false -> {
+                Firebase.analytics.logEvent("registration_unsuccessful", null)
+            }
+        }
+        super.reportRegistration()
+    }
+
+    protected suspend fun loginWithEmail(email:String, password:String): g_2<ResultMarker, User> {
+        mutableLoading.postValue(true)
+        val result =
+            rests.await().findUserByCode(userRepository.getDeviceId().await().value, email, password)
+        return when (result) {
+            is d_2 -> {
+                q.a.d_2.a("User login failed!")
+                result
+            }
+            is f_2 -> {
+                val user = result.g()
+                try {
+                    q.a.d_2.a("User login successful")
+                    Firebase.analytics.logEvent(
+                        FirebaseAnalytics.Event.LOGIN,
+                        bundleOf(FirebaseAnalytics.Param.METHOD to "email")
+                    )
+                    // The finally block resets loading even if clearing the user or writing a
+                    // token throws.
+                    userRepository.clearUser()
+                    secureStorage.writeValue("accessToken", user.token.accessToken)
+                    secureStorage.writeValue("refreshToken", user.token.refreshToken)
+                    g_2.a.c(user)
+                } finally {
+                    mutableLoading.postValue(false)
+                }
+            }
+        }
+    }
+
+    private suspend fun loginWithSocial(socialToken: CharSequence, withProvider: TokenProvider): g_2<ResultMarker, User> {
+        return when(withProvider){
+            TokenProvider.FACEBOOK -> rests.await().fetchUser(userRepository.getDeviceId().await().value, socialToken)
+            TokenProvider.GOOGLE -> rests.await().findUser(userRepository.getDeviceId().await().value, socialToken)
+            else -> throw IllegalArgumentException("Invalid social provider $withProvider")
+        }
+    }
+
+    /**
+     *
+     * @param email required if [method] is email
+     * @param password required if [method] is email
+     * @param socialToken required if [method] is a social login
+     * @param method of registration
+     * @param newsletter if user wants be subscribed for newsletter
+     */
+    suspend fun register(
+        email: String?,
+        password: String?,
+        socialToken: String?,
+        method: LoginMethod,
+        newsletter: Boolean,
+        transferAccount: Boolean
+    ) {
+        mutableLoading.postValue(true)
+
+        // True when resetAccount returns a non-null value.
+        val hasResult = userRepository.resetAccount()?.let{ true }?:false
+
+        // A missing email or password for EMAIL, or a missing socialToken for a social method,
+        // throws a NullPointerException.
+        val result = when (method) {
+            LoginMethod.EMAIL -> loginOnMainDispatcher(hasResult, email!!, password!!, newsletter, transferAccount)
+            LoginMethod.GOOGLE ->loginWithSocial(socialToken!!, TokenProvider.GOOGLE)
+            LoginMethod.FACEBOOK -> loginWithSocial(socialToken!!, TokenProvider.FACEBOOK)
+        }
+
+        when(result) {
+            is f_2 -> {
+                val user = result.g()
+                q.a.d_2.l("Registration ok!")
+
+                // Must be set before registered turns true, because reportRegistration reads it.
+                registrationMethod = method
+
+                secureStorage.writeValue("accessToken", user.token.accessToken)
+                secureStorage.writeValue("refreshToken", user.token.refreshToken)
+                userRepository.clearUser()
+                if(newsletter) {
+                    Firebase.analytics.logEvent("want_newsletter", null)
+                }
+                // setValue, unlike postValue, must be called on the main thread.
+                mutableRegistered.value = true
+                mutableLoading.postValue(false)
+            }
+            is d_2 -> {
+                val failure =  result.g()
+                q.a.d_2.l("Registration failed!")
+                mutableLoading.postValue(false)
+
+                postFailure(failure)
+            }
+        }
+    }
+
+    private fun runAsyncRegistration() {
+        // Not bound to the view model's job, so it still runs while the scope is being cancelled
+        viewModelScope.launch(NonCancellable, CoroutineStart.ATOMIC) {
+            try {
+                getVersionCode()?.let {
+                    rests.await().newUser(userRepository.getDeviceId().await().value, it)
+                }
+            }
+            catch (ex: Exception){
+                q.a.d_2.a("newUser: $ex")
+            }
+        }
+    }
+
+    private suspend fun loginOnMainDispatcher(hasResult: Boolean, email: String, password: String, newsletter: Boolean, transferAccount: Boolean): g_2<ResultMarker, User> {
+        // Runs in the view model's own context, so the call is cancelled when the view model is
+        // cleared.
+        return withContext(viewModelScope.coroutineContext) {
+            rests.await().register(
+                userRepository.getDeviceId().await().value,
+                nick = email,
+                email = email,
+                password = password,
+                emails = newsletter,
+                android = true,
+                firebaseToken = userRepository.getCurrentStatus(hasResult, transferAccount).second?:""
+            )
+        }
+    }
+
+    fun resetStage() {
+        // Skipping the write when the stage is already NOTHING avoids notifying observers again.
+        if(stage.value != ValidationState.NOTHING) {
+            mutableStage.value = ValidationState.NOTHING
+        }
+    }
+}

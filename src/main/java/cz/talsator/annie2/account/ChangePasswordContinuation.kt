@@ -1,0 +1,38 @@
+package cz.talsator.annie2.account
+
+import api.result.ApiFailure
+import api.result.ApiSuccess
+import cz.talsator.annie2.rest.result.HttpError
+
+internal suspend fun PasswordViewModel.ChangePasswordContinuation(
+    password: String,
+    newPassword: String,
+    newPasswordConfirmation: String
+) {
+    // The server is called only when local validation returns SUCCESS. Any other result is
+    // published as-is.
+    val error = validateWith(password, newPassword, newPasswordConfirmation)
+
+    mutableState.setValue(error.takeIf { it != PasswordError.SUCCESS } ?: run {
+        restApi.await().changePassword(
+            newPassword = newPassword,
+            oldPassword = password
+        ).let {
+            // HTTP 404 and 401 become WRONG_PASSWORD. Any other HTTP code, or a non-HTTP failure,
+            // becomes INTERNAL_ERROR.
+            when (it) {
+                is ApiSuccess -> PasswordError.SUCCESS
+
+                is ApiFailure -> it.value.let { http ->
+                    when (http) {
+                        is HttpError -> http.code.takeIf { c ->
+                            c != 404 && c != 401
+                        }?.let { PasswordError.INTERNAL_ERROR } ?: PasswordError.WRONG_PASSWORD
+
+                        else -> PasswordError.INTERNAL_ERROR
+                    }
+                }
+            }
+        }
+    })
+}

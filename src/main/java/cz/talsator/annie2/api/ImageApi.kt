@@ -1,0 +1,33 @@
+package cz.talsator.annie2.api
+
+import cz.talsator.annie2.network.error.ApiError
+import e.a.g_2
+import java.util.UUID
+import okhttp3.RequestBody
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Path
+
+interface ImageApi {
+
+    // The part name also carries the multipart filename
+    @Multipart
+    @PUT("v1/images/{subjectUUID}")
+    suspend fun uploadImage(
+        @Path("subjectUUID") subjectUUID: UUID,
+        @Part("file\"; filename=\"image") image: RequestBody
+    ): g_2<ApiError, Unit>
+
+    /**
+     * Same part as uploadImage, giving Content-Disposition: form-data; name="file";
+     * filename="image"; only the HTTP method differs.
+     */
+    @Multipart
+    @POST("v1/images/{subjectUUID}")
+    suspend fun updateImage(
+        @Path("subjectUUID") subjectUUID: UUID,
+        @Part("file\"; filename=\"image") image: RequestBody
+    ): g_2<ApiError, Unit>
+}

@@ -1,0 +1,18 @@
+package cz.talsator.annie2.api
+
+import cz.talsator.annie2.network.error.ApiError
+import cz.talsator.annie2.rest.annie2.model.SubjectSnapshotResponse
+import e.a.g_2
+import java.util.UUID
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+interface SubjectSnapshotApi {
+    /**
+     * Declared POST without a body, so Retrofit sends an empty request body.
+     */
+    @POST("v1/subject/{subjectId}/snapshot")
+    suspend fun getSubjectSnapshot(
+        @Path("subjectId") subjectId: UUID
+    ): g_2<ApiError, SubjectSnapshotResponse>
+}

@@ -1,0 +1,36 @@
+package cz.talsator.annie2.billing;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+
+public final class BillingSetupListener implements BillingClientStateListener {
+    final PlayBillingViewModel viewModel;
+
+    BillingSetupListener(PlayBillingViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    @SuppressLint("BinaryOperationInTimber")
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        // 0 is BillingResponseCode.OK. Any other code is only logged.
+        if(billingResult.getResponseCode() == 0) {
+            this.viewModel.refreshPurchases();
+            // Runs in the view model scope, so the SKU loading is cancelled when the view model is
+            // cleared.
+            kotlinx.coroutines.i_2.d(ViewModelKt.getViewModelScope(this.viewModel), null, null, new BillingSetupCoroutine(this, null), 3, null);
+            return;
+        }
+        q.a.d_2.l("Setup failed: " + billingResult.getResponseCode() + ' ' + billingResult.getDebugMessage());
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
+        // This is only logged, and nothing here reconnects.
+        q.a.d_2.l("Billing service disconnected");
+    }
+}

@@ -1,0 +1,24 @@
+package cz.talsator.annie2.billing
+
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import cz.talsator.annie2.account.R
+import cz.talsator.annie2.dialog.BaseDialog
+
+/**
+ * The action is held only by this instance and defaults to doing nothing. Only the positive button
+ * runs it.
+ */
+class ConfirmDialog(private var positiveAction: () -> Unit = {}) : BaseDialog() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
+        return createDialogWithDefaults(title = R.string.billing_confirm_title, message = R.string.billing_confirm_message,
+                icon = R.drawable.billing_confirm_icon,
+                positiveText = R.string.billing_confirm_positive,
+                negativeText = R.string.billing_confirm_negative,
+                positiveBtnClick = {
+                    positiveAction()
+                })
+    }
+
+}

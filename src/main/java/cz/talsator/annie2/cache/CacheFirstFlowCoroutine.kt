@@ -1,0 +1,43 @@
+package cz.talsator.annie2.cache
+
+import result.core.ApiResult
+import java.io.File
+import java.lang.reflect.Type
+import java.util.UUID
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.supervisorScope
+import logging.core.Logger
+
+/**
+ * Emits the cached result first, then the fresh fetch result; both start at once.
+ */
+suspend fun Annie2RestHelper.cacheFirstFlow(
+    collector: FlowCollector<ApiResult<*>>,
+    groupUUID: UUID,
+    cacheFile: File,
+    typeHint: Type?
+) {
+    // A failing cache load is rethrown only at await, so it does not cancel the fetch.
+    supervisorScope {
+        // the fetch keeps running and updates the cache even if the collector goes away
+        val fetchAndCache = async(NonCancellable) {
+            this@cacheFirstFlow.fetchAndCache(groupUUID, cacheFile, typeHint)
+        }
+
+        val loadCache = async {
+            this@cacheFirstFlow.loadCacheFile(cacheFile, typeHint)
+        }
+
+        // a missing or unreadable cache is only logged
+        try {
+            collector.emit(loadCache.await())
+        } catch (e: Throwable) {
+            Logger.error(e)
+        }
+
+        // This is emitted even when the cache could not be emitted.
+        collector.emit(fetchAndCache.await())
+    }
+}

@@ -1,0 +1,26 @@
+package cz.talsator.annie2.cache
+
+import cz.talsator.annie2.coroutines.AppDispatchers
+import result.core.ApiResult
+import java.io.File
+import java.lang.reflect.Type
+import java.util.UUID
+import kotlinx.coroutines.withContext
+
+suspend fun Annie2RestHelper.fetchAndCache(
+    groupUUID: UUID,
+    cacheFile: File,
+    typeHint: Type?
+): ApiResult<*> {
+    val resp = deviceApi.getDevices(groupUUID)
+
+    // The cache write inside withCache does blocking file I/O, so the whole call runs on the IO
+    // dispatcher.
+    return withContext(AppDispatchers.ioDispatcher) {
+        withCache(
+            resp,
+            cacheFile,
+            typeHint
+        )
+    }
+}

@@ -1,0 +1,65 @@
+package cz.talsator.annie2.cache
+
+import androidx.security.crypto.EncryptedFile
+import cz.talsator.annie2.coroutines.AppDispatchers
+import cz.talsator.annie2.rest.result.NetworkError
+import result.core.ApiFailure
+import result.core.ApiResult
+import result.core.ApiSuccess
+import java.io.File
+import java.io.OutputStreamWriter
+import java.lang.reflect.Type
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import logging.core.Logger
+
+/**
+ * Saves a successful result to the encrypted cache and returns it unchanged. On a network failure
+ * it returns cached data instead, or the original failure if the cache cannot be read.
+ */
+suspend fun Annie2RestHelper.withCache(
+    r: ApiResult<*>,
+    cacheFile: File,
+    typeHint: Type?
+): ApiResult<*> {
+
+    return when(r) {
+        is ApiSuccess<*> -> {
+            val data = r.value
+
+            // Holding the mutex keeps this delete and rewrite from interleaving with another
+            // writer using the same lock.
+            mutex.withLock {
+                // EncryptedFile refuses to overwrite an existing file
+                cacheFile.delete()
+
+                OutputStreamWriter(
+                    EncryptedFile(context, cacheFile, masterKey).openFileOutput(),
+                    Charsets.UTF_8
+                ).use {
+                    gson.toJson(data, it)
+                }
+            }
+
+            r
+        }
+
+        is ApiFailure<*> -> {
+            // Only network errors fall back to the cache; any other failure passes through as is.
+            if(r.exception is NetworkError) {
+                try {
+                    val cacheData = withContext(AppDispatchers.ioDispatcher) {
+                        readDevicesCache(cacheFile, typeHint)
+                    }
+
+                    ApiResult.of(cacheData)
+                } catch (e: Throwable) {
+                    Logger.error(e)
+                    r
+                }
+            } else {
+                r
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package cz.talsator.annie2.call
+
+import android.graphics.ImageFormat
+import android.graphics.Rect
+import android.graphics.YuvImage
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import cz.talsator.annie2.rest.result.UnknownError
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.consumeEach
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.apache.commons.codec.digest.DigestUtils
+import org.webrtc.VideoFrame
+import org.webrtc.YuvHelper
+
+class SnapshotSinkActor(
+    private val sink: SnapshotSink
+) {
+    suspend fun run(frames: ReceiveChannel<VideoFrame>) {
+        frames.consumeEach { frame ->
+            try {
+                val srcI420Buffer = frame.buffer.toI420()
+                frame.release()
+
+                // Sized as the sum of the three plane capacities, so a 640x480 frame gives 307200
+                // + 76800 + 76800 = 460800 bytes.
+                val dstBuffer = ByteBuffer.allocateDirect(
+                    srcI420Buffer.dataY.capacity()
+                        + srcI420Buffer.dataU.capacity()
+                        + srcI420Buffer.dataV.capacity()
+                )
+                YuvHelper.I420Rotate(
+                    srcI420Buffer.dataY, srcI420Buffer.strideY,
+                    srcI420Buffer.dataU, srcI420Buffer.strideU,
+                    srcI420Buffer.dataV, srcI420Buffer.strideV,
+                    dstBuffer, srcI420Buffer.width, srcI420Buffer.height,
+                    frame.rotation
+                )
+
+                val uPos = srcI420Buffer.dataY.capacity()
+                // vPos is the position the rotate call leaves in dstBuffer, and the V bytes are
+                // read starting there.
+                val vPos = dstBuffer.position()
+
+                // Rewind so the relative read below starts at byte zero and copies the Y plane
+                // unchanged.
+                dstBuffer.rewind()
+                val dstBytes = ByteArray(dstBuffer.capacity())
+                dstBuffer.get(dstBytes, 0, srcI420Buffer.dataY.capacity())
+
+                // Interleave the chroma samples (V first, then U) after the Y plane as NV21 expects
+                repeat(srcI420Buffer.dataV.capacity()) { i ->
+                    dstBytes[srcI420Buffer.dataY.capacity() + i * 2] = dstBuffer.get(vPos+i)
+                    dstBytes[srcI420Buffer.dataY.capacity() + (i * 2) + 1] = dstBuffer.get(uPos+i)
+                }
+                // Released only after the last read of its plane data.
+                srcI420Buffer.release()
+
+                val yuvImage = YuvImage(
+                    dstBytes,
+                    ImageFormat.NV21,
+                    frame.rotatedWidth, frame.rotatedHeight,
+                    null
+                )
+                // Without a subject id this frame is dropped before compression, and the loop
+                // keeps taking frames.
+                val subjectId = sink.subjectId ?: return@consumeEach
+                val baos = ByteArrayOutputStream()
+                // Quality 80 over the full rotated image.
+                yuvImage.compressToJpeg(
+                    Rect(0, 0, yuvImage.width, yuvImage.height),
+                    80,
+                    baos
+                )
+
+
+                // A snapshot target is requested again for every frame that reaches this point.
+                when (val result = sink.restApi.await().getSubjectSnapshot(subjectId)) {
+                    is e.a.f_2 -> {
+                        val data = result.g()
+                        q.a.d_2.a(data.toString())
+                        val httpClient = sink.httpClient.await()
+                        val upReq = Request.Builder()
+                        upReq.url(data.url)
+                        val requestBody = baos.toByteArray().toRequestBody("image/jpeg".toMediaType())
+                        upReq.put(requestBody)
+                        val uploadRequest = upReq.build()
+                        val uploadResp = FirebasePerfOkHttpClient.execute(httpClient.newCall(uploadRequest))
+                        // The hash is stored only after a successful PUT, and it covers the same
+                        // JPEG bytes that were uploaded.
+                        if (uploadResp.isSuccessful) {
+                            val router = sink.deviceDiscovery.await().await()
+                            val md5 = DigestUtils.md5Hex(baos.toByteArray())
+                            router.updateSnapshotHash(subjectId, md5)
+                        }
+                    }
+                    is e.a.d_2 -> {
+                        when (val marker = result.g()) {
+                            is UnknownError -> q.a.d_2.l("${marker.reason()}")
+                            else -> q.a.d_2.l(marker.toString())
+                        }
+                    }
+                }
+            } catch (e: Throwable) {
+                // Any failure is logged and the next frame is processed.
+                q.a.d_2.m(e)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package cz.talsator.annie2.childmaster.statushandlers
+
+import cz.talsator.annie2.messaging.model.ActiveStatus
+import cz.talsator.annie2.messaging.model.MessageResponse
+
+/**
+ * The ActiveStatus result is forwarded whole to forwardActiveState, with no field inspected.
+ */
+internal suspend fun ChildMasterSubject.ActiveStatusHandler(response: MessageResponse) {
+    val data = factory.g(response.data, ActiveStatus::class.java)
+    forwardActiveState(data)
+}

@@ -1,0 +1,10 @@
+package cz.talsator.annie2.childmaster.statushandlers
+
+import cz.talsator.annie2.messaging.model.AudioThresholdStatus
+import cz.talsator.annie2.messaging.model.MessageResponse
+
+internal suspend fun ChildMasterSubject.AudioThresholdHandler(response: MessageResponse) {
+    val status = factory.g(response.data, AudioThresholdStatus::class.java)
+    // Only audioThreshold is forwarded; other AudioThresholdStatus fields are not passed on.
+    forwardAudioThreshold(status.audioThreshold)
+}

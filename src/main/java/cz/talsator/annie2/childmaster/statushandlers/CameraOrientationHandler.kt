@@ -1,0 +1,12 @@
+package cz.talsator.annie2.childmaster.statushandlers
+
+import cz.talsator.annie2.messaging.model.CameraOrientationStatus
+import cz.talsator.annie2.messaging.model.MessageResponse
+
+/**
+ * CameraOrientationStatus is passed on whole; no orientation value is read or checked here.
+ */
+internal suspend fun ChildMasterSubject.CameraOrientationHandler(response: MessageResponse) {
+    val data = factory.g(response.data, CameraOrientationStatus::class.java)
+    forwardCameraOrientation(data)
+}

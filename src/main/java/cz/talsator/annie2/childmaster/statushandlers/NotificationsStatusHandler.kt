@@ -1,0 +1,13 @@
+package cz.talsator.annie2.childmaster.statushandlers
+
+import cz.talsator.annie2.messaging.model.MessageResponse
+import cz.talsator.annie2.messaging.model.NotificationsStatusData
+
+/**
+ * The full NotificationsStatusData result goes to forwardNotificationsSettings; no field is picked
+ * out.
+ */
+internal suspend fun ChildMasterSubject.NotificationsStatusHandler(response: MessageResponse) {
+    val status = factory.g(response.data, NotificationsStatusData::class.java)
+    forwardNotificationsSettings(status)
+}

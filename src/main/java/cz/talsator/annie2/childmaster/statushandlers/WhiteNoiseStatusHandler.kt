@@ -1,0 +1,12 @@
+package cz.talsator.annie2.childmaster.statushandlers
+
+import cz.talsator.annie2.messaging.model.MessageResponse
+import cz.talsator.annie2.messaging.model.WhiteNoiseStatus
+
+/**
+ * The WhiteNoiseStatus result is passed on whole, not reduced to one field.
+ */
+internal suspend fun ChildMasterSubject.WhiteNoiseStatusHandler(response: MessageResponse) {
+    val status = factory.g(response.data, WhiteNoiseStatus::class.java)
+    forwardWhiteNoise(status)
+}

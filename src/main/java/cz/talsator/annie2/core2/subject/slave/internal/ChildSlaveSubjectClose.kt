@@ -1,0 +1,47 @@
+package cz.talsator.annie2.core2.subject.slave.internal
+
+import cz.talsator.annie2.messaging.model.ActiveState
+import cz.talsator.annie2.messaging.model.ActiveStatus
+import cz.talsator.annie2.messaging.model.StatusSubtype
+import cz.talsator.annie2.messaging.model.WhiteNoiseStatus
+import cz.talsator.annie2.rest.annie2.model.StatusType
+import cz.talsator.annie2.di2.StreamScopeManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import q.a.d_2
+
+suspend fun ControlSession.ChildSlaveSubjectClose(scope:CoroutineScope){
+    StreamScopeManager.closeSession(sessionId)
+    try {
+        // An IllegalStateException here is only logged, so closing still clears the statuses and
+        // publishes the reset ones.
+        messageSender.deleteStatus(sessionId, subjectId, StatusSubtype.NOTIFICATIONS_SETTINGS)
+    } catch (ex:IllegalStateException){
+        d_2.m(ex)
+    }
+    messageSender.clearStatuses(sessionId, subjectId)
+    // White noise resets with a null value and 1f.
+    messageSender.sendStatus(
+        sessionId,
+        subjectId,
+        StatusSubtype.WHITENOISE,
+        WhiteNoiseStatus(null, 1f)
+    )
+
+    messageSender.sendStatus(
+        sessionId,
+        subjectId,
+        StatusSubtype.STATE,
+        ActiveStatus(ActiveState.UNKNOWN)
+    )
+
+    // The isInitialized check avoids an access exception when no notifications settings arrived.
+    if(this::notificationsSettings.isInitialized && notificationsSettings.childDisconnect) {
+        d_2.a("sendingChildDisconnect")
+
+        alertActor.await().setDeviceStatus(StatusType.MONITORING_ENDED_BY_CHILD_DEVICE, subjectId)
+
+    }
+    // Cancelled last so the awaits above finish first.
+    scope.cancel()
+}

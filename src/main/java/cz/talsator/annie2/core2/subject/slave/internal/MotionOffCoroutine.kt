@@ -1,0 +1,26 @@
+package cz.talsator.annie2.core2.subject.slave.internal
+
+import cz.talsator.annie2.messaging.model.MotionDetectionStatus
+import cz.talsator.annie2.messaging.model.MotionState
+import cz.talsator.annie2.messaging.model.StatusSubtype
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+
+internal class MotionOffCoroutine(
+    private val session: ChildSlaveSubject,
+    private val motionStart: Ref.ObjectRef<n.d.a.b>,
+) {
+    suspend operator fun invoke() {
+        session.state.motionStatus.value = MotionDetectionStatus(MotionState.OFF, motionStart.element)
+
+        // Both jobs are cleared so that a later run starts from an empty state.
+        session.audioJob = null
+        session.motionJob = null
+
+        // The OFF status is still sent even if the calling coroutine is being cancelled.
+        withContext(NonCancellable) {
+            session.messageSender.sendStatus(session.sessionId, session.subjectId, StatusSubtype.MOTION, session.state.motionStatus.value)
+        }
+    }
+}

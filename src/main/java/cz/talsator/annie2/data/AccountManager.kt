@@ -1,0 +1,305 @@
+package cz.talsator.annie2.data
+
+import android.content.Context
+import androidx.core.content.edit
+import androidx.core.os.bundleOf
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.messaging.FirebaseMessaging
+import com.kochava.base.Tracker
+import cz.talsator.annie2.account.R
+import cz.talsator.annie2.coroutines.AppDispatchers
+import cz.talsator.annie2.coroutines.firstOf
+import cz.talsator.annie2.storage.SecureStorage
+import cz.talsator.annie2.core.rest.AnnieRest
+import cz.talsator.annie2.rest.result.HttpError
+import cz.talsator.annie2.di.MqttQualifiers
+import cz.talsator.annie2.rest.annie2.model.Capabilities
+import cz.talsator.annie2.rest.annie2.model.PurchasePeriod
+import cz.talsator.annie2.rest.annie2.model.PurchaseResponse
+import cz.talsator.annie2.rest.annie2.model.User
+import cz.talsator.annie2.di2.StreamScopeManager
+import cz.talsator.annie2.types.DeviceId
+import cz.talsator.annie2.types.GroupId
+import java.net.HttpURLConnection
+import java.util.UUID
+import kotlin.time.Duration
+import kotlin.time.ExperimentalTime
+import kotlin.time.TimeMark
+import kotlin.time.TimeSource
+import kotlin.time.milliseconds
+import kotlin.time.minutes
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withContext
+import org.joda.time.DateTime
+import org.koin.core.component.KoinComponent
+import q.a.d_2
+
+/**
+ * Holds the signed-in user for the app, caches it for cacheAgeLimit and keeps the group topic,
+ * tokens and the stored group in step with it.
+ */
+@OptIn(ExperimentalTime::class)
+class AccountManager(
+    private val context: Context,
+    private val rest: Deferred<AnnieRest>,
+    private val secureStorage: SecureStorage,
+    private val capabilities: Capabilities,
+) : KoinComponent {
+
+    private val preferences =
+        context.getSharedPreferences("cz.talsator.annie2.account.user", Context.MODE_PRIVATE)
+
+    /**
+     * As a lazy Deferred this runs once, on the first await, and every caller gets the same id;
+     * UUID.fromString throws on a malformed stored value.
+     */
+    val deviceId: Deferred<DeviceId> = GlobalScope.async(start = CoroutineStart.LAZY) {
+        // reuse the stored device id, otherwise create and store a new one
+        val stored = preferences.getString("deviceId", null)
+        if (stored != null) {
+            return@async DeviceId(UUID.fromString(stored))
+        }
+
+        val uuid = UUID.randomUUID()
+        preferences.edit {
+            putString("deviceId", uuid.toString())
+        }
+
+        return@async DeviceId(uuid)
+    }
+
+    private var currentUser: User? = null
+    private lateinit var lastUser: TimeMark
+    /**
+     * Serialises user fetches so that concurrent callers share one request and one update of the
+     * cache.
+     */
+    private val mutex = Mutex(locked = false)
+    
+    fun clearUser() {
+        currentUser = null
+    }
+    
+    private fun trackAccountDuration() {
+        val diff = preferences.getLong("account_time", 0)
+        val duration = diff.milliseconds
+        // track only if duration is larger than 0
+        if (duration.inWholeMilliseconds > 0) {
+            Firebase.analytics.logEvent(
+                "account_device_duration",
+                bundleOf("value" to duration.inMilliseconds)
+            )
+        }
+        // Written with apply, so a read right after this sees the new timestamp in memory even
+        // before it reaches disk.
+        preferences.edit(commit = false) {
+            putLong("account_time", System.currentTimeMillis())
+        }
+    }
+
+    private suspend fun leaveGroup(oldGroup: GroupId) {
+        trackAccountDuration()
+
+        closeGroupSession(oldGroup)
+         
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(oldGroup.uuid.toString())
+    }
+
+    private suspend fun closeGroupSession(oldGroup: GroupId) {
+        StreamScopeManager.closeSession(oldGroup)
+
+        val id = oldGroup.toString()
+        getKoin().getScopeOrNull(id)?.close()
+    }
+    
+    suspend fun getUser(force: Boolean = false, nowFresh: Boolean = false): User? {
+        var groupChangeRequired: GroupId? = null
+        val user = mutex.withLock {
+            // a cached user is reused unless forced or older than the cache limit
+            if (force || currentUser == null || lastUser.elapsedNow() > cacheAgeLimit) {
+                // Read before the fetch so the group stored last time can be compared with the one
+                // the server returns.
+                val oldGroup = preferences.getString("group", null)
+
+                val api = rest.await()
+
+                val userResultFlow = api.getUser(nowFresh)
+                when (val userResult = if (nowFresh) {
+                    // Dropping the cached user first means a failed fresh fetch returns null
+                    // instead of the old user.
+                    clearUser()
+                    userResultFlow.firstOf()
+                } else {
+                    userResultFlow.last()
+                }) {
+                    null -> Unit
+                    is e.a.f_2 -> {
+                        val currentUser = userResult.g() as User
+
+                        // remember the previous group when the user has moved to another one
+                        oldGroup?.run { GroupId(this) }?.let {
+                            if (it != currentUser.groupUUID) {
+                                groupChangeRequired = it
+                            }
+                        }
+
+                        // Stored before the old group is left, so the next call compares against
+                        // the new group and does not report the change again.
+                        preferences.edit {
+                            putString("group", currentUser.groupUUID.uuid.toString())
+                        }
+
+                        // A messaging failure here must not stop the user from being cached and
+                        // its tokens from being stored.
+                        try {
+                            FirebaseMessaging.getInstance()
+                                .subscribeToTopic(currentUser.groupUUID.uuid.toString())
+                        } catch (e: IllegalStateException) {
+                            d_2.m(e)
+                        }
+
+                        this.currentUser = currentUser
+                        getKoin().setProperty("x-user-uuid", currentUser.appUserUUID.uuid.toString())
+
+                        secureStorage.writeValue("accessToken", currentUser.token.accessToken)
+                        secureStorage.writeValue("refreshToken", currentUser.token.refreshToken)
+
+                        Tracker.setIdentityLink(
+                            Tracker.IdentityLink().add("GID", currentUser.groupUUID.uuid.toString())
+                        )
+                    }
+                    is e.a.d_2 -> {
+                        val error = userResult.g()
+                        d_2.l("Error getting user! $error")
+                        getKoin().deleteProperty("x-user-uuid")
+                        // Only 401, 403 and 404 end the session; other errors keep the stored
+                        // tokens.
+                        if (error is HttpError) {
+                            when (error.code) {
+                                HttpURLConnection.HTTP_UNAUTHORIZED,
+                                HttpURLConnection.HTTP_FORBIDDEN,
+                                HttpURLConnection.HTTP_NOT_FOUND
+                                -> logout()
+                            }
+                        }
+                    }
+                }
+                // Set on errors and empty results too, so a previously cached user is served again
+                // for up to cacheAgeLimit.
+                lastUser = TimeSource.Monotonic.markNow()
+            }
+            currentUser
+        }
+
+        // the previous group is left outside of the lock
+        groupChangeRequired?.let { leaveGroup(it) }
+        return user
+    }
+
+    suspend fun getInAppPremiumTime(): Duration? {
+        val inApps = getUserInApps()
+        d_2.a("In-apps purchases = $inApps")
+
+        // Example: valid_to two hours from now gives 2h; a past valid_to gives a negative
+        // duration; no purchase or no valid_to gives null.
+        return inApps.firstOrNull()
+            ?.valid_to?.let { (it.millis - DateTime.now().millis).milliseconds }
+    }
+
+    suspend fun getUserInApps(): List<PurchaseResponse> {
+        val inAppAnnual = context.getString(R.string.billing_item_6h_purchase_ios)
+        val inAppLifetime = context.getString(R.string.billing_item_6h_purchase_android)
+        
+        val user = getUser()
+        
+        // A valid value of null counts as not valid.
+        val allPurchases = user?.purchase?.list?.filter { it.valid == true }
+        
+        val inAppPurchases = allPurchases?.filter {
+            it.productId == inAppAnnual || it.productId == inAppLifetime
+        }
+        val subsPurchases = allPurchases?.filter {
+            it.period in PURCHASE_PERIODS
+        }
+        
+        d_2.a("User purchases = $allPurchases")
+        d_2.a("User in-app purchases = $inAppPurchases")
+        d_2.a("User subs purchases = $subsPurchases")
+        
+        return when {
+            // A valid subscription in any PURCHASE_PERIODS period hides the in-app purchases, so
+            // callers get no in-app time.
+            subsPurchases?.isNotEmpty() == true -> {
+                return emptyList()
+            }
+            inAppPurchases != null -> {
+                inAppPurchases
+            }
+            else -> {
+                return emptyList()
+            }
+        }
+    }
+
+    suspend fun logout(): Boolean {
+        return try {
+            getKoin().deleteProperty("x-user-uuid")
+
+            withContext(AppDispatchers.ioDispatcher) {
+                // commit = true writes to disk synchronously, which is why it runs on the IO
+                // dispatcher.
+                preferences.edit(commit = true) {
+                    remove("group")
+                }
+            }
+
+            FirebaseMessaging.getInstance()
+                .unsubscribeFromTopic(getUser()?.groupUUID?.uuid.toString()).await()
+            // information we need for server update
+            val currentUser = getUser()
+            val groupUUID = currentUser?.groupUUID
+            if (groupUUID != null) {
+                leaveGroup(groupUUID)
+                
+                val api = rest.await()
+                api.deleteDevice(
+                    deviceId = getKoin().get<Deferred<DeviceId>>(MqttQualifiers.DEVICE_ID.qualifier).await(),
+                    groupId = groupUUID
+                )
+
+                api.isLoggedIn()
+            }
+
+            clearUser()
+
+            secureStorage.removeValue("accessToken")
+            secureStorage.removeValue("refreshToken")
+
+            true
+        } catch (ex: Throwable) {
+            d_2.e(ex)
+            false
+        }
+    }
+
+    companion object {
+        private val PURCHASE_PERIODS = arrayOf(
+            PurchasePeriod.PURCHASE_PERIOD_WEEKLY,
+            PurchasePeriod.PURCHASE_PERIOD_MONTHLY,
+            PurchasePeriod.PURCHASE_PERIOD_QUARTERLY,
+            PurchasePeriod.PURCHASE_PERIOD_SEMESTRAL,
+            PurchasePeriod.PURCHASE_PERIOD_ANNUAL,
+            PurchasePeriod.PURCHASE_PERIOD_LIFETIME
+        )
+        // how long a fetched user is served from the cache
+        private val cacheAgeLimit = 5.minutes
+    }
+}

@@ -1,0 +1,76 @@
+package cz.talsator.annie2.delete;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavArgs;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Navigation arguments for the delete dialog. errorMessage is required and is never null once
+ * built.
+ */
+public final class DeleteDialogArgs implements NavArgs {
+
+    public static final DeleteDialogArgsFactory Companion = new DeleteDialogArgsFactory((DefaultConstructorMarker)null);
+
+    private final String errorMessage;
+
+    public DeleteDialogArgs(String errorMessage) {
+        // Rejects null at construction, so every instance holds a message.
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
+        this.errorMessage = errorMessage;
+    }
+
+    public final String getErrorMessage() {
+        return this.errorMessage;
+    }
+
+    /**
+     * Throws IllegalArgumentException if errorMessage is missing or null in the bundle.
+     */
+    public static final DeleteDialogArgs fromBundle(Bundle bundle) {
+        return Companion.createArgs(bundle);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        String thisMessage;
+        String otherMessage;
+        // Two instances are equal exactly when their messages are equal. Identity returns true
+        // early.
+        if (this != other) {
+            if (other instanceof DeleteDialogArgs) {
+                thisMessage = this.errorMessage;
+                otherMessage = ((DeleteDialogArgs)other).errorMessage;
+                if (Intrinsics.areEqual(thisMessage, otherMessage)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Equal messages give equal hashes, as equals requires. A null message would hash to 0.
+        String message = this.errorMessage;
+        int hash;
+        if(message != null) {
+            hash = message.hashCode();
+        } else {
+            hash = 0;
+        }
+
+        return hash;
+    }
+
+    @Override
+    public String toString() {
+        return "DeleteDialogArgs(errorMessage=" + this.errorMessage + ")";
+    }
+}

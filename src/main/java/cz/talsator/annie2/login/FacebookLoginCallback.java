@@ -1,0 +1,52 @@
+package cz.talsator.annie2.login;
+
+import android.annotation.SuppressLint;
+
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
+
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginResult;
+
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+
+/**
+ * Receives the Facebook login outcome. Cancel only logs and leaves the view model untouched, and
+ * an error resets it through postIdleAndReturn.
+ */
+public final class FacebookLoginCallback implements FacebookCallback<LoginResult> {
+    final SocialLoginViewModel viewModel;
+
+    FacebookLoginCallback(SocialLoginViewModel socialLoginViewModel, Fragment fragment) {
+        this.viewModel = socialLoginViewModel;
+    }
+
+    @Override
+    public void onCancel() {
+        Timber.a("Facebook cancel");
+    }
+
+    @Override
+    public void onError(FacebookException error) {
+        Intrinsics.e(error, "error");
+        Timber.n(error, "Facebook error");
+        SocialLoginViewModel.postIdleAndReturn(this.viewModel);
+    }
+
+    @Override
+    @SuppressLint({"BinaryOperationInTimber"})
+    public void onSuccess(LoginResult result) {
+        Intrinsics.e(result, "result");
+        Timber.a("Facebook success" + "\t" + result.b() + "\t" + result.a());
+        // On success the login is not finished yet: a Graph request fetches the email, and
+        // FacebookGraphCallback continues from there.
+        GraphRequest request = GraphRequest.K(result.a(), new FacebookGraphCallback(this, result));
+        // Requests only the email field, the one thing FacebookGraphCallback reads from the reply.
+        request.a0(BundleKt.a(TuplesKt.a("fields", "email")));
+        request.i();
+    }
+}

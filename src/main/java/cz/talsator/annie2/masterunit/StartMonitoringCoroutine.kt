@@ -1,0 +1,33 @@
+package cz.talsator.annie2.masterunit
+
+import cz.talsator.annie2.childmaster.statushandlers.WebRtcConnection
+import cz.talsator.annie2.types.DeviceId
+import cz.talsator.annie2.types.SubjectId
+import java.util.UUID
+import kotlinx.coroutines.flow.MutableStateFlow
+import log.util.Logger
+
+suspend fun startMonitoringCoroutine(
+    subjectManager: SubjectManager,
+    remoteSubjectId: UUID,
+    remoteDeviceId: UUID,
+) {
+    // A subject that is already started is only logged, never replaced.
+    if (subjectManager.hasSubject(remoteSubjectId)) {
+        Logger.log("${DeviceId(remoteDeviceId)}/${SubjectId(remoteSubjectId)} already started!")
+    } else {
+        subjectManager.subjectIdsByDevice[DeviceId(remoteDeviceId)] = SubjectId(remoteSubjectId)
+        WebRtcConnection(
+            masterSubjectId = subjectManager.groupId,
+            selectedDeviceId = MutableStateFlow(DeviceId(remoteDeviceId)),
+            remoteSubjectId,
+            subjectManager.subjectFactory,
+            subjectManager.mediaStream,
+            subjectManager.config,
+        ).let {
+            // The connection is registered before disconnect is called on it.
+            subjectManager.subjects[SubjectId(remoteSubjectId)] = it
+            it.disconnect()
+        }
+    }
+}

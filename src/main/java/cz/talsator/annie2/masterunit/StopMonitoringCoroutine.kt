@@ -1,0 +1,21 @@
+package cz.talsator.annie2.masterunit
+
+import cz.talsator.annie2.types.DeviceId
+import cz.talsator.annie2.types.SubjectId
+import java.util.UUID
+import log.util.Logger
+
+suspend fun stopMonitoringCoroutine(
+    subjectManager: SubjectManager,
+    remoteSubjectId: UUID,
+    remoteDeviceId: UUID?,
+) {
+    if (subjectManager.subjects.containsKey(SubjectId(remoteSubjectId))) {
+        // A null device id removes no mapping; only the subject entry is closed.
+        subjectManager.subjectIdsByDevice -= remoteDeviceId?.let(::DeviceId)
+        subjectManager.subjects.remove(SubjectId(remoteSubjectId))
+            ?.close()
+    } else {
+        Logger.log("${remoteDeviceId?.let(::DeviceId)}/${SubjectId(remoteSubjectId)} already stopped!")
+    }
+}

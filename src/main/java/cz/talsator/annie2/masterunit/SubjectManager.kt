@@ -1,0 +1,159 @@
+package cz.talsator.annie2.masterunit
+
+import cz.talsator.annie2.call.DeviceCallManager
+import cz.talsator.annie2.childmaster.statushandlers.WebRtcConnection
+import cz.talsator.annie2.coroutines.AppDispatchers
+import cz.talsator.annie2.coroutines.DispatcherProvider
+import cz.talsator.annie2.devicediscovery.DeviceDiscovery
+import cz.talsator.annie2.messaging.MessagingClient
+import cz.talsator.annie2.stream2.Streamer
+import cz.talsator.annie2.types.DeviceId
+import cz.talsator.annie2.types.GroupId
+import cz.talsator.annie2.types.SubjectId
+import cz.talsator.annie2.webrtc.WebRtcScopes
+import cz.talsator.annie2.webrtc2.WebRtcStreamer
+import h.g.c.r_2
+import java.io.Closeable
+import java.util.UUID
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.n4.o2
+import kotlinx.coroutines.withContext
+import leakcanary.w0
+import org.webrtc.RtpTransceiver
+import q.a.d_2
+
+/**
+ * Holds one WebRtcConnection per subject in this group and routes trigger calls to it; its
+ * coroutines run in its own scope on the default dispatcher.
+ */
+class SubjectManager(
+    private val groupId: UUID,
+    private val transport: MessagingClient,
+    private val signaling: Streamer,
+    private val subjectFactory: DeviceDiscovery,
+    private val config: r_2,
+    dispatcherProvider: DispatcherProvider = AppDispatchers
+) : CoroutineScope, Closeable {
+
+    companion object
+
+    private val scope = CoroutineScope(dispatcherProvider.defaultDispatcher)
+
+    private val subjectsById = mutableMapOf<SubjectId, WebRtcConnection>()
+    private val subjectIdsByDevice = mutableMapOf<DeviceId, SubjectId>()
+
+    init {
+        with(signaling) {
+            // The listener is installed before MasterUnitStart is launched below.
+            setListener(UnitDeviceListener(this@SubjectManager))
+            // Only a WebRtcStreamer gets a call session; close clears it again.
+            if (this is WebRtcStreamer) {
+                setSession(DeviceCallManager())
+            }
+        }
+
+        launch {
+            MasterUnitStart(subjectFactory, this@SubjectManager)
+        }
+    }
+
+    val subjectCount : Int
+        get() = subjectsById.size
+
+    fun hasSubject(remoteSubjectId: UUID) = subjectsById.containsKey(SubjectId(remoteSubjectId))
+
+    /**
+     * Null when no subject is registered under this id.
+     */
+    fun getSubjectDevices(remoteSubjectId: UUID): o2<DeviceId>? {
+        val id = SubjectId(remoteSubjectId)
+        val subject = subjectsById[id]
+
+        return subject?.deviceIdFlow
+    }
+
+    fun getSubject(remoteSubjectId: UUID): WebRtcConnection? {
+        return subjectsById[SubjectId(remoteSubjectId)]
+    }
+
+    suspend fun triggerVideo(on: Boolean, subjectId: UUID, direction: RtpTransceiver.RtpTransceiverDirection)  {
+        d_2.a("Trigger video on subject ${SubjectId(subjectId)}")
+
+        // Throws NullPointerException for an unknown subject; the error reaches the caller.
+        val subject = subjectsById[SubjectId(subjectId)]!!
+
+        subject.setRemoteDirection(on, direction)
+    }
+
+    suspend fun triggerAudio(on: Boolean, subjectId: UUID, direction: RtpTransceiver.RtpTransceiverDirection)  {
+        d_2.a("Trigger audio on subject ${SubjectId(subjectId)}")
+        // Any failure here, including an unknown subject, is logged and swallowed.
+        try {
+            val subject = subjectsById[SubjectId(subjectId)]!!
+            subject.setLocalDirection(on, direction)
+        } catch (e: Throwable) {
+            d_2.m(e)
+        }
+    }
+
+    suspend fun triggerTorch(on: Byte, subjectId: UUID)  {
+        d_2.a("Trigger torch on subject ${SubjectId(subjectId)}")
+
+        // An unknown subject is ignored.
+        val subject = subjectsById[SubjectId(subjectId)] ?: return
+        subject.sendTorch(on)
+    }
+
+    suspend fun triggerCameraChange(subjectId: UUID)  {
+        d_2.a("Trigger camera change on subject ${SubjectId(subjectId)}")
+
+        val subject = subjectsById[SubjectId(subjectId)]!!
+        subject.sendNextCamera()
+    }
+
+    suspend fun linkDevice(subjectId: UUID, deviceId: UUID) {
+        // Runs in WebRtcScopes.scope and suspends until monitoring start returns.
+        withContext(WebRtcScopes.scope) {
+            StartMonitoringCoroutine(
+                this@SubjectManager,
+                deviceId,
+                subjectId
+            )
+        }
+    }
+
+    suspend fun unlinkDevice(subjectId: UUID, deviceId: UUID) {
+        withContext(WebRtcScopes.scope) {
+            StopMonitoringCoroutine(
+                this@SubjectManager,
+                deviceId,
+                subjectId
+            )
+        }
+    }
+
+    fun getGroupId() = groupId
+
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    override fun close() {
+        // Subjects are closed first, then signaling is stopped and its session cleared.
+        subjectsById.values.forEach { it.close() }
+
+        w0.d.d().a(this, GroupId(groupId).toString())
+
+        signaling.stop()
+        if (signaling is WebRtcStreamer) {
+            signaling.setSession(null)
+        }
+
+        // Close does not cancel the scope, so this launch still runs; close returns without
+        // waiting for it.
+        launch {
+            MasterUnitClose(this@SubjectManager)
+        }
+    }
+}

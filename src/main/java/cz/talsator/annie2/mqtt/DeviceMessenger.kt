@@ -1,0 +1,565 @@
+package cz.talsator.annie2.mqtt
+
+import com.google.gson.Gson
+import cz.talsator.annie2.coroutines.DispatcherProvider
+import cz.talsator.annie2.messaging.MessagingClient
+import cz.talsator.annie2.messaging.model.ControlMessageData
+import cz.talsator.annie2.messaging.model.ControlSubtype
+import cz.talsator.annie2.messaging.model.InfoMessageData
+import cz.talsator.annie2.messaging.model.InfoSubtype
+import cz.talsator.annie2.messaging.model.MessageRequest
+import cz.talsator.annie2.messaging.model.MessageResponse
+import cz.talsator.annie2.messaging.model.MessageType
+import cz.talsator.annie2.messaging.model.Pairing
+import cz.talsator.annie2.messaging.model.PairingResponse
+import cz.talsator.annie2.messaging.model.PairingSubtype
+import cz.talsator.annie2.messaging.model.PeerMessageRequest
+import cz.talsator.annie2.messaging.model.PeerMessageResponse
+import cz.talsator.annie2.messaging.model.PlatformType
+import cz.talsator.annie2.messaging.model.RtcSubtype
+import cz.talsator.annie2.messaging.model.SessionDescriptionData
+import cz.talsator.annie2.messaging.model.StatusMessageData
+import cz.talsator.annie2.messaging.model.StatusSubtype
+import cz.talsator.annie2.messaging.model.WebRtcByeData
+import cz.talsator.annie2.messaging.topic.matchesTopic
+import cz.talsator.annie2.messaging.topic.normalizePath
+import cz.talsator.annie2.types.DeviceId
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import org.webrtc.DataChannel
+import org.webrtc.IceCandidate
+import org.webrtc.SessionDescription
+import q.a.d
+import java.net.InetSocketAddress
+import java.nio.charset.StandardCharsets
+import java.util.Collections
+import java.util.UUID
+import kotlin.coroutines.CoroutineContext
+
+class DeviceMessenger private constructor(
+    private val groupId: UUID,
+    private val topicPrefix: String,
+    private val gson: Gson,
+    private val mainClient: MqttClient,
+    dispatcherProvider: DispatcherProvider
+) : MessagingClient, CoroutineScope {
+    private val coroutineScope = CoroutineScope(dispatcherProvider.getDefaultDispatcher())
+    /**
+     * A synchronized map locks single calls only, so every iteration over it here runs inside
+     * synchronized(subscriptions).
+     */
+    val subscriptions = Collections.synchronizedMap(mutableMapOf<CharSequence, SubscriptionData>())
+    /**
+     * Serializes changes to clients made by connect, connectToServer and removeLocalMqtt.
+     */
+    private val mutex = Mutex()
+    private val clients = mutableSetOf<MqttClient>()
+    private val dataChannels = mutableMapOf<DeviceId, DataChannel>()
+    private val subscriptionHandler = MqttMessageHandler(this)
+
+    init {
+        // Properties and init blocks run in textual order, so subscriptionHandler already exists
+        // here.
+        mainClient.setCallback(ResubscribingListener(this))
+    }
+
+    private val dataChannelObserver = DataChannelMessageHandler(this)
+
+    override val coroutineContext: CoroutineContext
+        get() = coroutineScope.coroutineContext
+
+    /**
+     * Sends only to OPEN channels registered for deviceId. The topic carries the same prefix as on
+     * MQTT, so the receiver matches it against its own subscription keys.
+     */
+    private fun publishToDataChannels(topic: String, deviceId: DeviceId, message: MessageRequest) {
+        val topicPrep = toTopic(topic)
+        val dataChannels = dataChannels.filter { (id, channel) ->
+            deviceId == id && channel.state() == DataChannel.State.OPEN
+        }.values
+
+        if (dataChannels.isEmpty()) {
+            d.l("${currentThreadName()}\tNo data channel found for topic $deviceId")
+            return
+        }
+
+        // The message is serialized twice. Its JSON becomes the data string of PeerMessageRequest,
+        // and handleDataChannelMessage parses both layers.
+        val peerMessage = PeerMessageRequest(topicPrep.toString(), gson.toJson(message))
+        val json = gson.toJson(peerMessage)
+
+        dataChannels.forEach { channel ->
+            val buffer = StandardCharsets.UTF_8.encode(json)
+            channel.send(DataChannel.Buffer(buffer, false))
+        }
+    }
+
+    private fun toTopic(topic: String): CharSequence = normalizePath("$topicPrefix/$topic")
+
+    // Port 10080 is mapped to the default MQTT port
+    private fun toBrokerUri(address: InetSocketAddress) =
+        "tcp://${address.address.hostAddress}:${if (address.port == 10080) 1883 else address.port}"
+
+    private fun currentThreadName() = Thread.currentThread().name
+
+    /**
+     * Returns the first key whose pattern matches. With overlapping wildcard subscriptions, map
+     * iteration order decides which single listener gets the message.
+     */
+    private fun findSubscription(topic: CharSequence): SubscriptionData? {
+        synchronized(subscriptions) {
+            return subscriptions
+                .filterKeys { topic.matchesTopic(it) }
+                .values
+                .firstOrNull()
+        }
+    }
+
+    /**
+     * Messages for topics with no subscription are dropped. Malformed JSON makes Gson throw to the
+     * caller.
+     */
+    internal suspend fun handleDataChannelMessage(message: String) {
+        val dataChannelMessage: PeerMessageResponse = gson.fromJson(message, PeerMessageResponse::class.java)
+
+        if (isSubscribed(dataChannelMessage.topic)) {
+            d.a("${currentThreadName()}\tReceived message from data channel. Topic: ${dataChannelMessage.topic}. Message: ${dataChannelMessage.data}.")
+
+            dispatchMessage(
+                dataChannelMessage.topic,
+                gson.fromJson(dataChannelMessage.data, MessageResponse::class.java)
+            )
+        }
+    }
+
+    /**
+     * Duplicates are dropped per subscription by equality against its history, so one message
+     * arriving from several brokers and a data channel reaches the listener once. It is recorded
+     * before the listener runs, so a repeat is filtered even if the listener throws.
+     */
+    internal suspend fun dispatchMessage(topic: CharSequence, message: MessageResponse) {
+        val subscription = findSubscription(topic)
+
+        if (subscription == null) {
+            d.d("${currentThreadName()}\tClient not subscribed to the topic $topic")
+            return
+        }
+
+        val alreadyReceived = try {
+            subscription.history.any { it == message }
+        } catch (e: NoSuchElementException) {
+            d.m(e)
+            false
+        }
+
+        if (alreadyReceived) {
+            d.a("${currentThreadName()}\tMessage filtered.")
+            return
+        } else {
+            subscription.history.add(message)
+        }
+
+        subscription.listener(message)
+    }
+
+    fun isSubscribed(topic: CharSequence) = synchronized(subscriptions) {
+        subscriptions.keys.any {
+            topic.toString().matchesTopic(it)
+        }
+    }
+
+    /**
+     * Each client's failure is ignored so the rest are still unsubscribed. The map is cleared
+     * regardless, and disconnected clients are skipped.
+     */
+    fun unsubscribeAllClients() {
+        clients.plus(mainClient).forEach { client ->
+            if (client.isConnected()) {
+                try {
+                    client.unsubscribeTopics(subscriptions.keys)
+                } catch (e: Throwable) {
+                    d.m(e)
+                }
+            }
+        }
+
+        subscriptions.clear()
+    }
+
+    /**
+     * supervisorScope returns only after every client's publish has finished, and a failure in one
+     * client does not cancel the others.
+     */
+    suspend fun publish(topic: String, message: MessageRequest, retained: Boolean = false) {
+        val strMessage = gson.toJson(message)
+        val topicPrep = toTopic(topic)
+        d.a("${currentThreadName()}\tPublish to topic: $topicPrep message: $strMessage")
+        supervisorScope {
+            clients.plus(mainClient).forEach { client ->
+                launch { client.publish(topicPrep, strMessage, retained) }
+            }
+        }
+    }
+
+    /**
+     * Without resubscribe, a second subscribe to the same topic throws IllegalStateException. With
+     * it, the old listener is replaced. The entry is stored before broker calls, so clients
+     * connected later pick it up in connectToServer.
+     */
+    fun subscribe(topic: String, resubscribe: Boolean, messageListener: suspend (MessageResponse) -> Unit) {
+        val topicPrep = toTopic(topic)
+        d.a("${currentThreadName()}\tSubscribe to topic: $topicPrep.")
+        synchronized(subscriptions) {
+            if (resubscribe && subscriptions.containsKey(topicPrep))
+                unsubscribe(topic)
+
+            if (subscriptions.containsKey(topicPrep))
+                error("${currentThreadName()}\tThere is already registered listener for $topicPrep")
+
+            subscriptions[topicPrep] = SubscriptionData(messageListener)
+        }
+
+        clients.plus(mainClient).forEach { client ->
+            if (client.isConnected()) {
+                client.subscribe(topicPrep, subscriptionHandler)
+                d.i("${currentThreadName()}\t${client.getServerUri()} subscribed to topic: $topicPrep.")
+            } else {
+                d.l("${currentThreadName()}\t${client.getServerUri()} not connected!")
+            }
+        }
+    }
+
+    /**
+     * Accepts a topic already carrying topicPrefix or a raw one, and throws if it is not
+     * registered. The local entry goes first, so nothing more is dispatched even if a broker
+     * unsubscribe fails.
+     */
+    fun unsubscribe(topic: String) {
+        val topicPrep: CharSequence = if (topic.startsWith(topicPrefix)) topic else toTopic(topic)
+        d.a("${currentThreadName()}\tUnsubscribe from topic $topicPrep.")
+        if (!subscriptions.containsKey(topicPrep)) {
+            error("Not subscribed to $topicPrep")
+        }
+
+        subscriptions.remove(topicPrep)
+
+        clients.plus(mainClient).forEach { client ->
+            if (client.isConnected()) {
+                try {
+                    client.unsubscribe(topicPrep)
+                } catch (e: Throwable) {
+                    d.m(e)
+                }
+            }
+        }
+    }
+
+    suspend fun connect2() {
+        d.a("${currentThreadName()}\tConnecting messaging client.")
+        try {
+            mainClient.connect()
+            d.a("${currentThreadName()}\tConnection successful.")
+        } catch (e: Throwable) {
+            d.f(e, "${currentThreadName()}\tConnection failed!")
+            // Rethrown so the caller sees the failure after it is logged.
+            throw e
+        }
+    }
+
+    /**
+     * Closes and forgets every extra broker client under the mutex; mainClient is left as is.
+     */
+    override suspend fun connect() = mutex.withLock {
+        clients.forEach {
+            it.close()
+        }
+        clients.clear()
+    }
+
+    fun login(username: CharSequence, password: CharSequence) {
+        mainClient.login(username, password)
+    }
+
+    override suspend fun sendSessionDescription(
+        peerId: UUID,
+        remoteDeviceId: DeviceId,
+        sdp: SessionDescription,
+        streamId: CharSequence
+    ) {
+
+        val topic = "$peerId/rtc/${remoteDeviceId.value}"
+        val sessionDescription = SessionDescriptionData(
+            sdp,
+            streamId.toString()
+        )
+        val message = MessageRequest(
+            groupId,
+            MessageType.RTC.toString(),
+            RtcSubtype.SDP.toString(),
+            sessionDescription
+        )
+
+        // Retained, so a peer subscribing later still receives the latest session description from
+        // the broker. It is also pushed over an open data channel.
+        publish(topic, message, true)
+        publishToDataChannels(topic, remoteDeviceId, message)
+    }
+
+    override suspend fun sendIceCandidates(peerId: UUID, remoteDeviceId: UUID, iceCandidates: Array<IceCandidate>) {
+        val message = MessageRequest(groupId, MessageType.RTC.toString(), RtcSubtype.ICE.toString(), iceCandidates)
+
+        // ICE candidates go over MQTT only, never over data channels.
+        publish("$peerId/rtc/ice/$remoteDeviceId", message, true)
+    }
+
+    override suspend fun sendSubjectRequest(peerId: UUID, remoteDeviceId: DeviceId, close: Boolean) {
+        val topic = "$peerId/rtc/${remoteDeviceId.value}"
+        val data = WebRtcByeData(close)
+        val message = MessageRequest(groupId, MessageType.RTC.toString(), RtcSubtype.BYE.toString(), data)
+
+        // Not retained, so a later subscriber does not receive a stale bye.
+        publish(topic, message)
+        publishToDataChannels(topic, remoteDeviceId, message)
+    }
+
+    override suspend fun registerSubject(
+        topic: UUID,
+        subjectId: CharSequence,
+        registered: Boolean,
+        name: CharSequence,
+        type: PlatformType
+    ) {
+        publish(
+            "$topic/pairing", MessageRequest(
+                groupId,
+                MessageType.PAIRING.toString(),
+                PairingSubtype.RESPONSE.toString(),
+                PairingResponse(subjectId.toString(), registered, name.toString(), type)
+            )
+        )
+    }
+
+    override suspend fun registerDevice(
+        topic: UUID,
+        platform: CharSequence,
+        name: CharSequence,
+        type: PlatformType
+    ) {
+        val message = MessageRequest(
+            groupId,
+            MessageType.PAIRING.toString(),
+            PairingSubtype.REQUEST.toString(),
+            Pairing(platform.toString(), name.toString(), type)
+        )
+        publish("$topic/pairing", message)
+    }
+
+    override suspend fun fetchDeviceInfo(topic: UUID) {
+        // This request carries no data payload.
+        publish("$topic/pairing", MessageRequest(groupId, MessageType.PAIRING.toString(), PairingSubtype.RESPONSE_ACK.toString()))
+    }
+
+    override fun subscribeToDeviceDiscovery(
+        groupUUID: UUID,
+        resubscribe: Boolean,
+        listener: suspend (MessageResponse) -> Unit
+    ) = subscribe("$groupUUID/${MessageType.CONTROL}/#", resubscribe, listener)
+
+    override fun subscribeToDeviceControl(
+        groupUUID: UUID,
+        resubscribe: Boolean,
+        listener: suspend (MessageResponse) -> Unit
+    ) = subscribe("$groupUUID/deviceDiscovery", resubscribe, listener)
+
+    override fun subscribeToStatus(
+        groupUUID: UUID,
+        subjectId: UUID,
+        subtype: StatusSubtype,
+        resubscribe: Boolean,
+        listener: suspend (MessageResponse) -> Unit
+    ) = subscribe("$groupUUID/$subjectId/${MessageType.STATUS}/$subtype", resubscribe, listener)
+
+    override fun attachDataChannel(remoteDeviceId: DeviceId, dataChannel: DataChannel) {
+        d.a("${currentThreadName()}\tAdding data channel for remote device $remoteDeviceId")
+
+        // One channel may be attached under several ids; its observer is registered only once.
+        if (!dataChannels.values.contains(dataChannel)) {
+            dataChannel.registerObserver(dataChannelObserver)
+        }
+
+        dataChannels[remoteDeviceId] = dataChannel
+    }
+
+    override suspend fun publishStatus(
+        topic: UUID,
+        subjectId: UUID,
+        subtype: StatusSubtype,
+        data: StatusMessageData
+    ) {
+        val statusTopic = "$topic/$subjectId/${MessageType.STATUS}/$subtype"
+        val message = MessageRequest(groupId, MessageType.STATUS.toString(), subtype.toString(), data)
+
+        publish(statusTopic, message, true)
+
+        // The status is also sent directly to the subject's data channel when one is open.
+        publishToDataChannels(statusTopic, DeviceId(subjectId), message)
+    }
+
+    override suspend fun publishInfoToDeviceDiscovery(topic: UUID, subtype: InfoSubtype, data: InfoMessageData) =
+        publish(
+            "$topic/deviceDiscovery",
+            MessageRequest(groupId, MessageType.INFO.toString(), subtype.toString(), data)
+        )
+
+    override suspend fun publishSubjectControl(
+        topic: UUID,
+        subjectId: UUID,
+        subtype: ControlSubtype,
+        data: ControlMessageData,
+        retained: Boolean
+    ) {
+        val controlTopic = "$topic/$subjectId/${MessageType.CONTROL}/$subtype"
+        val message = MessageRequest(groupId, MessageType.CONTROL.toString(), subtype.toString(), data)
+
+        publish(controlTopic, message, retained)
+        publishToDataChannels(controlTopic, DeviceId(subjectId), message)
+    }
+
+    override fun closeWebRtcSession(groupUUID: UUID) {
+        unsubscribe("$groupUUID/pairing")
+    }
+
+    override fun subscribeToSubjectControl(
+        groupUUID: UUID,
+        subjectId: UUID,
+        resubscribe: Boolean,
+        listener: suspend (MessageResponse) -> Unit
+    ) = subscribe("$groupUUID/$subjectId/${MessageType.CONTROL}/#", resubscribe, listener)
+
+    override fun cancelStatusSubscription(groupUUID: UUID, subjectId: UUID, subtype: StatusSubtype) =
+        unsubscribe("$groupUUID/$subjectId/${MessageType.STATUS}/$subtype")
+
+    override fun cancelSubjectSubscription(groupUUID: UUID, subjectId: UUID) =
+        unsubscribe("$groupUUID/$subjectId/${MessageType.CONTROL}/#")
+
+    override fun subscribeToWebRTC(
+        groupUUID: UUID,
+        resubscribe: Boolean,
+        listener: suspend (MessageResponse) -> Unit
+    ) = subscribe("$groupUUID/rtc/$groupId", resubscribe, listener)
+
+    override fun subscribeToSubjectStatus(
+        groupUUID: UUID,
+        remoteDeviceId: UUID,
+        resubscribe: Boolean,
+        listener: suspend (MessageResponse) -> Unit
+    ) = subscribe("$groupUUID/rtc/ice/$remoteDeviceId", resubscribe, listener)
+
+    override fun subscribeToInfo(
+        groupUUID: UUID,
+        resubscribe: Boolean,
+        listener: suspend (MessageResponse) -> Unit
+    ) = subscribe("$groupUUID/pairing", resubscribe, listener)
+
+    override fun removeSubject(groupUUID: UUID) =
+        unsubscribe("$groupUUID/rtc/$groupId")
+
+    override fun removeDevice(groupUUID: UUID) =
+        unsubscribe("$groupUUID/deviceDiscovery")
+
+    override fun leaveSubjectDevice(groupUUID: UUID, remoteDeviceId: UUID) =
+        unsubscribe("$groupUUID/rtc/ice/$remoteDeviceId")
+
+    override fun leaveSubject(groupUUID: UUID) =
+        unsubscribe("$groupUUID/${MessageType.CONTROL}/#")
+
+    /**
+     * Data channels and subscriptions are released while clients are still connected. Callbacks
+     * are cleared before disconnect so no listener runs for this shutdown, and the scope is
+     * cancelled last.
+     */
+    override fun close() {
+        d.g("${currentThreadName()}\tBye bye")
+        dataChannels.keys.toList().forEach { remoteDeviceId -> disconnectDevice(remoteDeviceId) }
+        unsubscribeAllClients()
+
+        clients.plus(mainClient).forEach {
+            it.setCallback(null)
+            it.disconnect(true)
+        }
+
+        cancel()
+    }
+
+    /**
+     * The observer is unregistered only when no other device id still maps to the same channel,
+     * mirroring attachDataChannel.
+     */
+    override fun disconnectDevice(remoteDeviceId: DeviceId) {
+        d.a("${currentThreadName()}\tRemoving data channel for remote device $remoteDeviceId")
+        dataChannels
+            .remove(remoteDeviceId)
+            ?.also {
+                if (!dataChannels.values.contains(it)) {
+                    it.unregisterObserver()
+                }
+            }
+    }
+
+    /**
+     * Keeps at most one extra client per broker URI and reuses mainClient's client id. A client is
+     * kept only after connect succeeds; on failure it is dropped and the error rethrown.
+     */
+    override suspend fun connectToServer(address: InetSocketAddress) {
+        d.a("addLocalMqtt($address)")
+        val uri = toBrokerUri(address)
+        mutex.withLock {
+            val validClient = clients.none { it.getServerUri() == uri }
+            if (!validClient) {
+                d.l("MQTT client for $uri already axists!")
+                return
+            }
+
+            val client = MqttClient(uri, mainClient.getClientId())
+            d.a(client.getServerUri())
+            try {
+                client.connect()
+                d.a("${currentThreadName()}\tConnection successful.")
+
+                clients.add(client)
+
+                // A new client has no subscriptions yet, so every current topic is replayed to it
+                // under the map lock.
+                synchronized(subscriptions) {
+                    subscriptions.forEach { (topic, _) ->
+                        d.a("${currentThreadName()}\tResubscribe new client $uri to $topic")
+                        client.subscribe(topic, subscriptionHandler)
+                    }
+                }
+
+                d.a("$uri added")
+            } catch (e: Throwable) {
+                d.f(e, "${currentThreadName()}\tConnection failed!")
+                throw e
+            }
+        }
+    }
+
+    /**
+     * Uses the same URI mapping as connectToServer, so port 10080 and 1883 find the same client.
+     * Nothing happens when no client matches.
+     */
+    suspend fun removeLocalMqtt(address: InetSocketAddress) {
+        mutex.withLock {
+            val uri = toBrokerUri(address)
+            clients.firstOrNull { it.getServerUri() == uri }?.also {
+                it.close()
+                clients.remove(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,410 @@
+package cz.talsator.annie2.peerconnection
+
+import android.annotation.SuppressLint
+import cz.talsator.annie2.messaging.MessagingClient
+import cz.talsator.annie2.types.DeviceId
+import cz.talsator.annie2.webrtc.ConnectionStates
+import cz.talsator.annie2.webrtc.WebRtcScopes
+import cz.talsator.annie2.webrtc.common.isRecv
+import cz.talsator.annie2.webrtc.common.isSend
+import cz.talsator.annie2.webrtc2.AudioRecorder
+import cz.talsator.annie2.webrtc2.AudioVideoMediaManager
+import cz.talsator.annie2.webrtc2.PeerConnectionManager
+import h.g.c.r_2
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.actor
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
+import leakcanary.w0
+import q.a.d_2
+import java.io.Closeable
+import java.util.Collections
+import java.util.UUID
+import kotlin.coroutines.CoroutineContext
+import kotlin.properties.Delegates
+import org.webrtc.AudioTrack
+import org.webrtc.MediaStreamTrack
+import org.webrtc.RtpTransceiver
+import org.webrtc.SessionDescription
+import org.webrtc.VideoTrack
+
+class PeerSession(
+    private val localId: UUID,
+    private val otherId: DeviceId,
+    private val remoteId: DeviceId,
+    private val repository: MessagingClient,
+    private val mediaSources: AudioVideoMediaManager,
+    private val sessionFactory: PeerConnectionManager,
+    private val sourceFactory: AudioRecorder,
+    private val webRtcFactory: r_2,
+    private val stateHolder: ConnectionConfig,
+    private val trackListener: PeerTrackCallback,
+
+) : Closeable, CoroutineScope {
+
+    private val scope = CoroutineScope(WebRtcScopes.getScope())
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    private var ready: Boolean = false
+
+    private val settings = ConnectionStates()
+
+    /**
+     * The channel is unlimited, so offer() always succeeds. Each event only triggers a transceiver
+     * log on the actor's coroutine.
+     */
+    private val statesActor = actor<Unit>(CoroutineName("statesActor"), Channel.UNLIMITED) {
+        for (event in channel) {
+            logTransceivers()
+        }
+    }
+
+    private val transceivers = Collections.synchronizedList(mutableListOf<RtpTransceiver>())
+
+    private fun collectTransceivers(): List<RtpTransceiver> {
+        // Only threads whose name starts with "signaling_" rebuild the list. Any other thread gets
+        // the last cached list, which is empty until a signaling thread has run this.
+        if (Thread.currentThread().name.startsWith("signaling_")) {
+            synchronized(transceivers) {
+                transceivers.clear()
+                val trans = peerConnection.transceivers
+                trans.forEach {
+                    when {
+                        // Receiving transceivers forward their remote track. A missing track, or a
+                        // transceiver that does not receive, reports null for its media type so
+                        // the listener drops the old track.
+                        it.direction.isRecv() -> when (val track = it.receiver?.track()) {
+                            is AudioTrack -> trackListener.setRemoteAudioTrack(remoteId, track)
+                            is VideoTrack -> trackListener.setRemoteVideoTrack(remoteId, track)
+                            null -> when (it.mediaType) {
+                                MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO -> trackListener.setRemoteAudioTrack(
+                                    remoteId,
+                                    null
+                                )
+                                MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO -> trackListener.setRemoteVideoTrack(
+                                    remoteId,
+                                    null
+                                )
+                                else -> d_2.o("Unknown media type!")
+                            }
+                        }
+                        else -> when (it.mediaType) {
+                            MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO -> trackListener.setRemoteAudioTrack(
+                                remoteId,
+                                null
+                            )
+                            MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO -> trackListener.setRemoteVideoTrack(
+                                remoteId,
+                                null
+                            )
+                            else -> d_2.o("Unknown media type!")
+                        }
+                    }
+                    when {
+                        // Sending transceivers get the local track, and video also starts capture.
+                        // A video transceiver that is not sending releases the video instead.
+                        it.direction.isSend() -> when (it.mediaType) {
+                            MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO -> it.sender.setTrack(mediaSources.getAudioTrack(), false)
+                            MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO -> {
+                                it.sender.setTrack(mediaSources.getVideoTrack(), false)
+                                mediaSources.startVideoCapture(remoteId)
+                            }
+                            else -> d_2.o("Unknown media type!")
+                        }
+                        it.mediaType == MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO -> mediaSources.releaseVideo(remoteId)
+                        else -> {}
+                    }
+                }
+
+                // Replaced wholesale under the lock, so the list always reflects a single read of
+                // the connection's transceivers.
+                transceivers += trans
+            }
+
+        }
+        // Returns the shared synchronized list itself, not a snapshot. A later refresh on a
+        // signaling thread changes what callers see.
+        return transceivers
+    }
+
+    // Webrtc
+    private val observer = PeerConnectionObserver(this@PeerSession)
+    private val peerConnection = sessionFactory.createPeerConnection(remoteId, observer)
+    private var localSdp: SessionDescription? = null
+
+    private val directions = mutableMapOf<String, RtpTransceiver.RtpTransceiverDirection>()
+
+    // Decides which side yields when both peers have sent an offer at the same time.
+    private val offerWins = otherId.toString() < remoteId.toString()
+
+    /**
+     * Must stay declared after peerConnection, which it needs at construction. It is attached and
+     * subscribed once per session.
+     */
+    private val dataChannel = sessionFactory.createDataChannel(peerConnection).also {
+        repository.attachDataChannel(remoteId, it)
+        repository.subscribeToSubjectStatus(localId, remoteId, true, {})
+        statesActor.offer(Unit)
+    }
+
+    // While non-zero, no new offer is sent after a direction change.
+    private var renegotiationBlocker by Delegates.observable(0UL) { _, old, value ->
+        d_2.i("Renegotiation count: changed from $old to $value.")
+    }
+
+    private fun logSdpDescriptions() {
+        d_2.i("${this.hashCode()}")
+        peerConnection.localDescription?.also {
+            d_2.i("LOCAL ${it.type}:\n${it.description}")
+        } ?: d_2.i("LOCAL null")
+        peerConnection.remoteDescription?.also {
+            d_2.i("REMOTE ${it.type}:\n${it.description}")
+        } ?: d_2.i("REMOTE null")
+    }
+
+    private fun threadName() = "${Thread.currentThread().name}(${this.hashCode()})"
+
+    private fun logTransceivers() {
+        collectTransceivers().forEach {
+            d_2.a(
+                "${threadName()}" +
+                        "\t\t$it ${it.mid} (${it.mediaType}, ${it.direction}, ${it.currentDirection})"
+            )
+        }
+    }
+
+    /**
+     * Audio transceivers only. It changes direction without renegotiating, so callers must call
+     * renegotiateIfAllowed afterwards.
+     */
+    suspend fun applySendDirection(direction: RtpTransceiver.RtpTransceiverDirection) = withContext(coroutineContext) {
+        val type = MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO
+        val track = mediaSources.getAudioTrack()
+        logTransceivers()
+        collectTransceivers().forEach {
+            if (it.mediaType == type) {
+                it.setDirection(direction)
+                it.sender.setTrack(track, false)
+            }
+        }
+        logTransceivers()
+    }
+
+    suspend fun applyRecvDirection(direction: RtpTransceiver.RtpTransceiverDirection) = withContext(coroutineContext) {
+        val type = MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO
+        logTransceivers()
+        collectTransceivers().forEach {
+            if (it.mediaType == type) {
+                it.setDirection(direction)
+            }
+        }
+        logTransceivers()
+    }
+
+    suspend fun applyDirection(direction: RtpTransceiver.RtpTransceiverDirection) = withContext(coroutineContext) {
+        val type = MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO
+        val track = mediaSources.getAudioTrack()
+        logTransceivers()
+        collectTransceivers().forEach {
+            if (it.mediaType == type) {
+                it.setDirection(direction)
+                it.sender.setTrack(track, false)
+            }
+        }
+        logTransceivers()
+    }
+
+    suspend fun stopAudioVideo(direction: RtpTransceiver.RtpTransceiverDirection) {
+        d_2.a("stopAudioVideo $direction")
+        // Raising the blocker keeps the two direction changes from each sending an offer. The
+        // finally block lowers it even on failure, so exactly one renegotiation attempt follows.
+        renegotiationBlocker += 1UL
+        try {
+            applyAudioVideoDirection(direction)
+            applyDirection(direction)
+        } finally {
+            renegotiationBlocker -= 1UL
+        }
+        renegotiateIfAllowed()
+    }
+
+    /**
+     * Video is released before the direction changes, even when the new direction still sends.
+     */
+    suspend fun applyAudioVideoDirection(direction: RtpTransceiver.RtpTransceiverDirection) = withContext(coroutineContext) {
+        val type = MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO
+        logTransceivers()
+        collectTransceivers().forEach {
+            if (it.mediaType == type) {
+                mediaSources.releaseVideo(remoteId)
+                it.setDirection(direction)
+            }
+        }
+        logTransceivers()
+    }
+
+    fun setReady(value: Boolean) {
+        ready = value
+    }
+
+    fun isReady() = ready
+
+    override fun close() {
+        d_2.c(Throwable(), "close()")
+        try {
+            w0.d.d().a(this, remoteId.toString())
+        } catch (e: IllegalStateException) {
+            d_2.p(e)
+        }
+        // Throws IllegalStateException on a second close, because cancel() runs last and only then
+        // makes isActive false.
+        check(isActive) { "Already closed!" }
+        try {
+            // A failure here is only logged, so disconnecting and disposing still happen.
+            repository.leaveSubjectDevice(localId, remoteId)
+        } catch (e: IllegalStateException) {
+            d_2.m(e)
+        }
+        repository.disconnectDevice(remoteId)
+        d_2.i("${threadName()}\t11111111111 $this")
+        // The data channel is disposed before the peer connection that created it.
+        dataChannel.dispose()
+        d_2.i("${threadName()}\t22222222222 $this")
+        peerConnection.dispose()
+        d_2.i("${threadName()}\t33333333333 $this")
+        with(mediaSources) {
+            releaseAudio(remoteId)
+            releaseVideo(remoteId)
+        }
+        cancel()
+    }
+
+    private suspend fun createAnswer(description: SessionDescription) {
+        try {
+            setRemoteDescription(description)
+            val answer = sessionFactory.createAnswer(remoteId, peerConnection)
+            setLocalDescription(answer)
+            // The "o=" origin line of the remote offer is sent with the answer. first() throws
+            // NoSuchElementException if the SDP has none.
+            val sdpOffererId = description.description.lineSequence().first { it.startsWith("o=") }
+            repository.sendSessionDescription(localId, remoteId, answer, sdpOffererId)
+            d_2.a("${threadName()}\tAnswer for $remoteId created")
+        } finally {
+            d_2.a("${threadName()}\tlocalSdp null (createWebRtcAnswer)")
+            // Cleared even on failure, so a later ANSWER is never paired with a stale offer.
+            localSdp = null
+        }
+    }
+
+    @SuppressLint("TimberExceptionLogging")
+    private suspend fun createOffer() {
+        d_2.k(Throwable(), "${threadName()}\tcreateWebRtcOffer()")
+        try {
+            val local = sessionFactory.createOffer(remoteId, peerConnection)
+            d_2.a("${threadName()}\tlocalSdp set")
+            // The offer is not applied locally yet. handleAnswer sets it just before the remote
+            // answer.
+            localSdp = local
+            val sdpOffererId = local.description.lineSequence().first { it.startsWith("o=") }
+            repository.sendSessionDescription(localId, remoteId, local, sdpOffererId)
+            d_2.a("${threadName()}\tOffer for $remoteId created")
+        } catch (t: Throwable) {
+            d_2.n(t, threadName())
+        }
+    }
+
+    suspend fun handleAnswer(description: SessionDescription) {
+        val local = localSdp
+        // An ANSWER without a pending offer is ignored.
+        if (local == null) {
+            d_2.o("${threadName()}\tGot ANSWER, but local SDP was null!")
+            return
+        }
+        setLocalDescription(local)
+        setRemoteDescription(description)
+        d_2.a("${threadName()}\tlocalSdp null (handleWebRtcAnswerMessage)")
+        localSdp = null
+    }
+
+    fun getSettings() = settings
+
+    fun getStateHolder() = stateHolder
+
+    suspend fun handleOffer(description: SessionDescription) {
+        // When both peers offer at once, the side where offerWins is false drops the incoming
+        // offer while its own offer is pending.
+        if (offerWins || localSdp == null) {
+            directions.clear()
+            // Direction lines before any "a=mid:" line are stored under "". For example, "a=mid:0"
+            // then "a=sendonly" maps "0" to SEND_ONLY.
+            var mid = ""
+            description.description.lineSequence().forEach {
+                when {
+                    it.startsWith("a=mid:") -> mid = it.removePrefix("a=mid:")
+                    it == "a=sendrecv" -> directions[mid] = RtpTransceiver.RtpTransceiverDirection.SEND_RECV
+                    it == "a=recvonly" -> directions[mid] = RtpTransceiver.RtpTransceiverDirection.RECV_ONLY
+                    it == "a=sendonly" -> directions[mid] = RtpTransceiver.RtpTransceiverDirection.SEND_ONLY
+                    it == "a=inactive" -> directions[mid] = RtpTransceiver.RtpTransceiverDirection.INACTIVE
+                }
+            }
+
+            d_2.a("$directions")
+
+            createAnswer(description)
+
+        } else {
+            d_2.l("Dropping OFFER")
+        }
+    }
+
+    suspend fun initializeConnection() {
+        d_2.a("${threadName()}\tInitializing connection with $remoteId.")
+        renegotiationBlocker += 1UL
+        try {
+            // Compares enum order: only directions declared before INACTIVE (SEND_RECV, SEND_ONLY,
+            // RECV_ONLY) are applied. INACTIVE or later leaves the transceivers untouched.
+            if (stateHolder.getAudio() < RtpTransceiver.RtpTransceiverDirection.INACTIVE)
+                applySendDirection(stateHolder.getAudio())
+            if (stateHolder.getVideo() < RtpTransceiver.RtpTransceiverDirection.INACTIVE)
+                applyRecvDirection(stateHolder.getVideo())
+        } finally {
+            renegotiationBlocker -= 1UL
+        }
+        renegotiateIfAllowed()
+    }
+
+    suspend fun renegotiateIfAllowed() {
+        // Non-zero while a batch of direction changes is in progress. Those batches call this
+        // again once they finish.
+        if (renegotiationBlocker == 0UL) {
+            createOffer()
+        } else {
+            d_2.l("Renegotiation blocked (${renegotiationBlocker})!")
+        }
+    }
+
+    @SuppressLint("TimberExceptionLogging")
+    private suspend fun setLocalDescription(description: SessionDescription) {
+        d_2.a("${threadName()}\tSet local SDP for $remoteId")
+        logSdpDescriptions()
+        d_2.i("NEW LOCAL ${description.type}:\n${description.description}")
+        try {
+            sessionFactory.setLocalDescription(peerConnection, description)
+        } catch (t: Throwable) {
+            d_2.n(t, threadName())
+        }
+    }
+
+    private suspend fun setRemoteDescription(description: SessionDescription) {
+        d_2.a("${threadName()}\tSet remote SDP for $remoteId")
+        logSdpDescriptions()
+        d_2.i("NEW REMOTE ${description.type}:\n${description.description}")
+        sessionFactory.setRemoteDescription(peerConnection, description)
+    }
+
+
+}

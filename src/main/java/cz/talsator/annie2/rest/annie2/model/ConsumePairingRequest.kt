@@ -1,0 +1,8 @@
+package cz.talsator.annie2.rest.annie2.model
+
+import cz.talsator.annie2.types.DeviceId
+
+data class ConsumePairingRequest(
+    val code: String,
+    val deviceUUID: DeviceId
+)

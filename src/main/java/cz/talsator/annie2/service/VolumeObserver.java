@@ -1,0 +1,27 @@
+package cz.talsator.annie2.service;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+public final class VolumeObserver extends ContentObserver {
+    final SlaveControlService service;
+
+    VolumeObserver(SlaveControlService service, Handler handler) {
+        super(handler);
+        this.service = service;
+    }
+
+    /**
+     * selfChange is ignored. VolumeChangeCoroutine is launched when either check holds, and it
+     * receives canAdjust. When both checks fail, the change is only logged.
+     */
+    @Override // android.database.ContentObserver
+    public void onChange(boolean selfChange) {
+        boolean canAdjust = SlaveControlService.canAdjustVolume(this.service);
+        boolean canRunLocal = !SlaveControlService.getLocalVolumeJob(this.service).l();
+        q.a.d_2.a("onVolumeChanged(): " + canRunLocal + " || " + canAdjust);
+        if (canRunLocal || canAdjust) {
+            kotlinx.coroutines.i_2.d(androidx.lifecycle.a0.a(this.service), null, null, new VolumeChangeCoroutine(this, canAdjust, null), 3, null);
+        }
+    }
+}

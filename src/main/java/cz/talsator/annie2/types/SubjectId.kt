@@ -1,0 +1,24 @@
+package cz.talsator.annie2.types
+
+import androidx.annotation.Keep
+import org.koin.core.qualifier.named
+import java.io.Serializable
+import java.util.UUID
+
+/**
+ * Id for subjects
+ *
+ * @property uuid wrapped [UUID]
+ */
+@Keep
+@JvmInline
+value class SubjectId(val uuid: UUID) : Serializable {
+    /**
+     * UUID.fromString throws IllegalArgumentException when the string is not a valid UUID.
+     */
+    constructor(uuid: String) : this(UUID.fromString(uuid))
+    companion object {
+        @Suppress("unused")
+        private val NAMED = named<SubjectId>()
+    }
+}

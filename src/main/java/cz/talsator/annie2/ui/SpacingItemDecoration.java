@@ -1,0 +1,32 @@
+package cz.talsator.annie2.ui;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
+    private final int spacing;
+
+    public SpacingItemDecoration(Context context, int dimenRes) {
+        super();
+        Intrinsics.e(context, "context");
+        // getDimension returns a float in pixels, and the cast truncates it, for example 12.6
+        // becomes 12.
+        this.spacing = (int) context.getResources().getDimension(dimenRes);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        Intrinsics.e(outRect, "outRect");
+        Intrinsics.e(view, "view");
+        Intrinsics.e(parent, "parent");
+        Intrinsics.e(state, "state");
+        // Only the horizontal offsets are set, so two adjacent items end up 2 × spacing apart.
+        outRect.left = this.spacing;
+        outRect.right = this.spacing;
+    }
+}

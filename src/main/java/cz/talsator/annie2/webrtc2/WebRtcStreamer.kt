@@ -1,0 +1,96 @@
+package cz.talsator.annie2.webrtc2
+
+import cz.talsator.annie2.types.DeviceId
+import cz.talsator.annie2.stream2.Streamer
+import cz.talsator.annie2.peerconnection.WebRtcManager
+import cz.talsator.annie2.webrtc.ConnectionListener
+import cz.talsator.annie2.webrtc.ConnectionManager
+import leakcanary.w0
+import org.webrtc.RtpTransceiver.RtpTransceiverDirection
+import q.a.d_2
+import java.util.UUID
+
+/**
+ * Streamer that forwards each call to WebRtcManager, logging the calling thread name and peer
+ * before each peer operation.
+ */
+class WebRtcStreamer(
+    private val peerConnectionManager: WebRtcManager,
+) : Streamer {
+
+    override suspend fun removeTrack(uuid: UUID) {
+        d_2.a("${Thread.currentThread().name}\tConnecting to ${DeviceId(uuid)}...")
+        peerConnectionManager.connect(uuid)
+    }
+
+    override suspend fun setLocalDirection(
+        peerId: UUID,
+        direction: RtpTransceiverDirection
+    ) {
+        d_2.a("${Thread.currentThread().name}\tStop audio $direction on ${DeviceId(peerId)}...")
+        peerConnectionManager.stopAudio(peerId, direction)
+    }
+
+    override suspend fun addTrack(uuid: UUID) {
+        d_2.a("${Thread.currentThread().name}\tDisconnecting from ${DeviceId(uuid)}...")
+        peerConnectionManager.disconnect(uuid)
+    }
+
+    fun setSession(session: ConnectionManager) {
+        // The previous callback is closed only when a different session replaces it; setting the
+        // same session again leaves it open.
+        if (peerConnectionManager.callback != session) {
+            peerConnectionManager.callback?.close()
+        }
+        peerConnectionManager.callback = session
+    }
+
+    override fun close() {
+        d_2.a("close()")
+        w0.d.d().a(this, "WebRTC Streamer")
+        peerConnectionManager.close()
+    }
+
+    override suspend fun setRemoteDirection(
+        peerId: UUID,
+        direction: RtpTransceiverDirection
+    ) {
+        // An unconnected peer is first connected through removeTrack, which calls connect, before
+        // video is started.
+        if (!peerConnectionManager.isConnected(peerId))
+            removeTrack(peerId)
+        d_2.a("${Thread.currentThread().name}\tStart video $direction on ${DeviceId(peerId)}...")
+        peerConnectionManager.startVideo(peerId, direction)
+    }
+
+
+    override fun setListener(streamerCallback: ConnectionListener) {
+        peerConnectionManager.setTrackListener(streamerCallback)
+    }
+
+    override suspend fun updateDirection(
+        peerId: UUID,
+        direction: RtpTransceiverDirection
+    ) {
+        d_2.a("${Thread.currentThread().name}\tStop video $direction on ${DeviceId(peerId)}...")
+        peerConnectionManager.stopVideo(peerId, direction)
+    }
+
+    override suspend fun changeDirection(
+        peerId: UUID,
+        direction: RtpTransceiverDirection
+    ) {
+        // Same as for video: an unconnected peer is connected through removeTrack before audio is
+        // started.
+        if (!peerConnectionManager.isConnected(peerId))
+            removeTrack(peerId)
+        d_2.a("${Thread.currentThread().name}\tStart audio $direction on ${DeviceId(peerId)}...")
+        peerConnectionManager.startAudio(peerId, direction)
+    }
+
+    override fun stop() {
+        // Only detaches the track listener; the manager and its connections stay open until
+        // close().
+        peerConnectionManager.setTrackListener(null)
+    }
+}

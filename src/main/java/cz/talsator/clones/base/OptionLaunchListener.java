@@ -1,0 +1,27 @@
+package cz.talsator.clones.base;
+
+import android.widget.CompoundButton;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
+final class OptionLaunchListener implements CompoundButton.OnCheckedChangeListener {
+    final BaseMonitorSettingsFragment fragment;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        LifecycleOwner viewLifecycleOwner = fragment.S1();
+        Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+        // The checked state goes unused. Each change starts another ApplyFourthSwitch in the view
+        // lifecycle scope without cancelling any earlier one.
+        BuildersKt.d(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new ApplyFourthSwitch(this, null), 3, null);
+    }
+
+    OptionLaunchListener(BaseMonitorSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,28 @@
+package cz.talsator.clones.base;
+
+import android.view.View;
+
+import androidx.appcompat.app.x0;
+
+import kotlin.jvm.functions.Function0;
+
+final class ResourceDismissListenerB implements View.OnClickListener {
+    final CustomDialogBuilder builder;
+    final Function0 callback;
+
+    @Override
+    public final void onClick(View view) {
+        // The callback runs before dismissal; when builder.dialog is null, the click runs the
+        // callback and nothing more.
+        this.callback.invoke();
+        x0 alertDialog = builder.dialog;
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
+    }
+
+    ResourceDismissListenerB(CustomDialogBuilder $receiver, int textRes, Function0 callback) {
+        builder = $receiver;
+        this.callback = callback;
+    }
+}

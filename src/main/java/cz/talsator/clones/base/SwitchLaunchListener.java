@@ -1,0 +1,27 @@
+package cz.talsator.clones.base;
+
+import android.widget.CompoundButton;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
+final class SwitchLaunchListener implements CompoundButton.OnCheckedChangeListener {
+    final BaseMonitorSettingsFragment fragment;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        LifecycleOwner viewLifecycleOwner = fragment.S1();
+        Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+        // The checked state is ignored here. Each change starts a new ApplySecondSwitch in the
+        // view lifecycle scope, and earlier runs are not cancelled.
+        BuildersKt.d(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new ApplySecondSwitch(this, null), 3, null);
+    }
+
+    SwitchLaunchListener(BaseMonitorSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

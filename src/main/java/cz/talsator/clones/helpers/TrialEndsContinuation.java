@@ -1,0 +1,28 @@
+package cz.talsator.clones.helpers;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Saved frame for a suspended PreferencesHelper.timeOfTrialEnds call. invokeSuspend stores the
+ * resumed value and re-enters that method.
+ */
+@DebugMetadata(f = "PreferencesHelper.kt", l = {143}, m = "timeOfTrialEnds-LV8wdWc", c = "cz.talsator.clones.helpers.PreferencesHelper")
+final class TrialEndsContinuation extends ContinuationImpl {
+    int label;
+    Object result;
+    final PreferencesHelper this$0;
+
+    TrialEndsContinuation(PreferencesHelper preferencesHelper, Continuation completion) {
+        super(completion);
+        this.this$0 = preferencesHelper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this$0.timeOfTrialEnds(this);
+    }
+}

@@ -1,0 +1,9 @@
+package cz.talsator.clones.services
+
+/**
+ * Keyed by subject.subjectId, while the child path uses service.subject.uuid.
+ */
+internal suspend fun ParentVolumeLauncher.sendParentVolume(volume: Byte) {
+    service.parentMonitorOf
+            .sendVolume(subject.subjectId, volume)
+}

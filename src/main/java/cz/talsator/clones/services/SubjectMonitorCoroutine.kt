@@ -1,0 +1,10 @@
+package cz.talsator.clones.services
+
+import cz.talsator.annie2.childmaster.statushandlers.WebRtcConnection
+
+/**
+ * Only refreshes the subject's notification; nothing else happens here.
+ */
+internal suspend fun ParentService.monitorSubject(subject: WebRtcConnection) {
+    createNotificationFor(subject)
+}

@@ -1,0 +1,29 @@
+package cz.talsator.clones.ui;
+
+import androidx.activity.ComponentActivity;
+
+import kotlin.n0.c.Function0;
+import kotlin.n0.d.Lambda;
+
+import n.e.b.a.ViewModelOwner;
+
+/**
+ * Zero-argument function that builds a ViewModelOwner from the captured activity on every e()
+ * call.
+ */
+public final class ActivityScopeLambda extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
+    final /* synthetic */ ComponentActivity activity;
+
+    @Override
+    public final ViewModelOwner e() {
+        n.e.b.a.a context = ViewModelOwner.c;
+        ComponentActivity componentActivity = this.activity;
+        // The same activity fills both arguments.
+        return context.a(componentActivity, componentActivity);
+    }
+
+    public ActivityScopeLambda(ComponentActivity $receiver) {
+        super(0);
+        this.activity = $receiver;
+    }
+}

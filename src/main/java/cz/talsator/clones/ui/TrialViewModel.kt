@@ -1,0 +1,179 @@
+package cz.talsator.clones.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import cz.talsator.annie2.cache.Annie2RestApi
+import cz.talsator.annie2.data.AccountManager
+import cz.talsator.annie2.rest.annie2.model.AccountState
+import cz.talsator.annie2.storage.SecureStorage
+import cz.talsator.clones.helpers.AppPreferences
+import cz.talsator.clones.helpers.RemoteConfigHelper
+import cz.talsator.clones.helpers.RemoteConfigNames
+import cz.talsator.clones.helpers.RemoteConfigRepository
+
+import api.result.ApiFailure
+import api.result.ApiSuccess
+import logging.core.Logger
+
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+import kotlin.time.Duration
+import kotlin.time.ExperimentalTime
+import kotlin.time.days
+import kotlin.time.milliseconds
+import kotlin.time.seconds
+
+@OptIn(ExperimentalTime::class)
+class TrialViewModel(
+    private val preferences: Deferred<AppPreferences>,
+    private val userRepository: AccountManager,
+    private val remoteConfig: RemoteConfigHelper,
+    private val remoteConfigHelper: RemoteConfigRepository,
+    private val secureStorage: SecureStorage,
+    private val rests: Deferred<Annie2RestApi>
+) : ViewModel() {
+    private val mutex = Mutex()
+    private val trialActive = MutableLiveData<Boolean>()
+    val trialActiveData: LiveData<Boolean> = trialActive
+    private val remainingTrialSec = MutableLiveData<Long>()
+    val remainingTrialSecData: LiveData<Long> = remainingTrialSec
+    private val verifyRequired = MutableLiveData<Boolean>()
+    val verifyRequiredData: LiveData<Boolean> = verifyRequired
+    private val upgradeVisible = MutableLiveData<Boolean>()
+    val upgradeVisibleData: LiveData<Boolean> = upgradeVisible
+
+    /**
+     * Only this method takes the mutex, so two refreshes cannot interleave their clear-then-set of
+     * the stored trial values.
+     */
+    suspend fun refreshTrialPeriod() = mutex.withLock {
+        val appPreferences = preferences.await()
+        // Clearing the end time first means the next handleTrialModel finds no end time and
+        // reapplies the trial model.
+        appPreferences.setTrialEndTime(null)
+        val trial = remoteConfigHelper.getTrial2()
+        appPreferences.setTrialTime(trial.refreshedTrialPeriodSec.seconds)
+    }
+
+    fun requestVerification() {
+        verifyRequired.postValue(true)
+    }
+
+    fun rateDialog(): Deferred<Boolean> = viewModelScope.async {
+        val lastPurchaseCheck = preferences.await().getLastPurchaseCheck()
+        // True once at least defaultPeriod has passed since the last purchase check.
+        System.currentTimeMillis() - lastPurchaseCheck.toLongMilliseconds() >= defaultPeriod
+    }
+
+    suspend fun verifyOnDidBecomeActive() {
+        val verifyOnDidBecomeActive = remoteConfig.getBoolean("verifyOnDidBecomeActive")
+        val minimumDelayToVerify = remoteConfig.getLong("minimumDelayToVerify").seconds
+        val appPreferences = preferences.await()
+        val lastPurchaseCheck = appPreferences.getLastPurchaseCheck()
+        val now = System.currentTimeMillis().milliseconds
+        // All three must hold; for example, minimumDelayToVerify of 3600 limits this to once per
+        // hour.
+        if (verifyOnDidBecomeActive && (now - lastPurchaseCheck >= minimumDelayToVerify) && secureStorage.contains("accessToken")) {
+            val restServices = rests.await()
+            when (val result = restServices.disconnect()) {
+                is ApiSuccess -> {
+                    val disconnect = result.value
+                }
+                is ApiFailure -> {
+                    Logger.log(result.error.toString())
+                }
+            }
+            // Recorded whether disconnect succeeded or failed, so a failure also waits out
+            // minimumDelayToVerify before the next attempt.
+            preferences.await().setLastPurchaseCheckSeconds(now)
+        }
+    }
+
+    suspend fun checkTrialAccount() {
+        val account = userRepository.getUser(true)
+        if (account?.accountState == AccountState.TRIAL || account?.accountState == AccountState.REGISTERED_MISSING_SUBSCRIPTION) {
+            val trialTimeLeftMillis = preferences.await().getTrialTime()
+            // Only an exactly zero remaining time triggers this; a null, never-set value skips it.
+            if (trialTimeLeftMillis != null && trialTimeLeftMillis == Duration.ZERO) {
+                handleTrialModel()
+            }
+        }
+    }
+
+    suspend fun refreshRemainingTrial() {
+        val stopClock = userRepository.getTrialStopClock()
+        if (stopClock != null) {
+            val remainingDuration = stopClock
+            viewModelScope.launch {
+                val model = remoteConfigHelper.getTrial2()
+                if (model.refreshable) {
+                    // For example, a 3600 s refresh period with 600 s on the stop clock waits 3000
+                    // s; a zero or negative result makes delay return immediately.
+                    delay((model.refreshPeriodSec.seconds - remainingDuration).toLongMilliseconds())
+                    remainingTrialSec.postValue(model.refreshedTrialPeriodSec)
+                } else {
+                    delay(remainingDuration.toLongMilliseconds())
+                    remainingTrialSec.postValue(model.refreshedTrialPeriodSec)
+                }
+            }
+        } else {
+            return
+        }
+    }
+
+    suspend fun handleTrialModel() {
+        val model = remoteConfigHelper.getTrial2()
+        val appPreferences = preferences.await()
+        val endTimeSec = appPreferences.getTrialEndTime()
+        if (endTimeSec != null) {
+            val duration = endTimeSec
+            if (model.refreshable) {
+                // Seconds elapsed since the stored trial time
+                val remainingTrialTime = (System.currentTimeMillis().milliseconds - duration).inSeconds.toLong()
+                // Strictly greater: for example, an end time 7200 s ago with a 3600 s period
+                // activates the trial, while exactly 3600 s does not.
+                if (model.refreshPeriodSec < remainingTrialTime) {
+                    trialActive.postValue(true)
+                }
+            } else {
+                return
+            }
+        } else {
+            // With no end time stored, the full refreshed period is written and posted.
+            applyTrialModel(model)
+        }
+    }
+
+    private fun applyTrialModel(model: RemoteConfigNames.TrialModel) {
+        viewModelScope.launch {
+            preferences.await().setTrialTime(model.refreshedTrialPeriodSec.seconds)
+            remainingTrialSec.postValue(model.refreshedTrialPeriodSec)
+        }
+    }
+
+    fun dismissVerification() {
+        verifyRequired.postValue(false)
+    }
+
+    override fun onCleared() {
+        viewModelScope.launch(NonCancellable) {
+            super.onCleared()
+        }
+    }
+
+    companion object {
+        /**
+         * 10 days equals 864,000,000 ms.
+         */
+        private val defaultPeriod = 10.days.toLongMilliseconds()
+    }
+}

@@ -1,0 +1,8 @@
+package cz.talsator.clones.ui
+
+/**
+ * Only forwards to callSuperRefresh so it can run inside a coroutine.
+ */
+internal suspend fun ViewModelClearCoroutine(viewModel: TrialViewModel) {
+	viewModel.callSuperRefresh()
+}

@@ -1,0 +1,34 @@
+package cz.talsator.clones.ui.child;
+
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Observer;
+
+import cz.talsator.clones.binding.MonitorSettingsBinding;
+import cz.talsator.clones.ui.widget.VolumeSlider;
+
+import kotlin.n0.d.Intrinsics;
+
+final class ChildMonitorAudioLevelObserver<T> implements Observer<Byte> {
+    final /* synthetic */ ChildMonitorSettingsFragment fragment;
+
+    ChildMonitorAudioLevelObserver(ChildMonitorSettingsFragment $receiver) {
+        this.fragment = $receiver;
+    }
+
+    @Override
+    public final void a(Byte audioLevel) {
+        VolumeSlider volumeSlider;
+        ViewGroup viewGroup;
+        MonitorSettingsBinding bindingOf = ChildMonitorSettingsFragment.bindingOf(this.fragment);
+        if (!(bindingOf == null || (volumeSlider = bindingOf.thresholdSlider) == null)) {
+            Intrinsics.d(audioLevel, "audioLevel");
+            volumeSlider.setCurrentVolume(audioLevel.byteValue());
+        }
+        // The binding is looked up again so the chart redraw still runs when the slider is absent.
+        bindingOf = ChildMonitorSettingsFragment.bindingOf(this.fragment);
+        if (!(bindingOf == null || (viewGroup = bindingOf.noiseChart) == null)) {
+            viewGroup.invalidate();
+        }
+    }
+}

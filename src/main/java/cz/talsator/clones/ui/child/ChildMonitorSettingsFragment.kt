@@ -1,0 +1,138 @@
+package cz.talsator.clones.ui.child
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.github.mikephil.charting.charts.BarChart
+import cz.talsator.annie2.core2.subject.slave.internal.SlaveStateStore
+import cz.talsator.annie2.messaging.model.MotionState
+import cz.talsator.clones.base.BaseMonitorSettingsFragment
+import cz.talsator.clones.extensions.setWindowBackground
+import cz.talsator.clones.helpers.AnalyticsTracker
+import cz.talsator.nancybabymonitor.R
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class ChildMonitorSettingsFragment : BaseMonitorSettingsFragment() {
+
+    private val viewModel: ChildViewModel by sharedViewModel()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Each new state registers fresh observers on its store, so equal consecutive values are
+        // dropped to avoid stacking duplicate observers.
+        viewModel.state.distinctUntilChanged().observe(viewLifecycleOwner, Observer {
+            observeSlaveSubjectState(it)
+        })
+
+        (requireActivity() as ChildActivity).insets?.getInsets(WindowInsetsCompat.Type.systemBars())?.let { insets ->
+            applyWindowInsets(insets)
+        }
+
+        // Catches later inset changes. The call above only applies insets the activity already
+        // holds. Returning the insets unconsumed lets child views receive them too.
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+            applyWindowInsets(insets.getInsets(WindowInsetsCompat.Type.systemBars()))
+            insets
+        }
+        (requireActivity() as ChildActivity).registerSubject(viewModel.subject.uuid!!, findNavController())
+    }
+
+    private fun observeSlaveSubjectState(it: SlaveStateStore?) {
+        it?.let { state ->
+            state.batteryStatus.observe(viewLifecycleOwner, ChildMonitorAudioLevelObserver(this))
+            state.devices.observe(viewLifecycleOwner, ChildMonitorVolumeObserver(this))
+            state.notificationsControl.observe(viewLifecycleOwner, NotificationsControlObserver(this))
+            state.motionDetectionStatus.onEach {
+                binding?.swMotionDetection?.let { motionSwitch ->
+                    // Detach the listener so the programmatic change is not reported as a user toggle
+                    motionSwitch.setOnCheckedChangeListener(null)
+                    // Any motion state other than OFF shows the switch as on.
+                    motionSwitch.isChecked = it.state != MotionState.OFF
+                    motionSwitch.setOnCheckedChangeListener(checkedChangeListener)
+                }
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
+        }
+    }
+
+    override suspend fun renderBarChart(barChart: BarChart) {
+        viewModel.sendPushMessage(barChart)
+    }
+
+    override val checkedChangeListener: CompoundButton.OnCheckedChangeListener
+        get() = motionListener
+    private val motionListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+        q.a.d_2.a("Motion detection $isChecked")
+        AnalyticsTracker.logEvent(
+            if (isChecked)
+                "motion_detection_on"
+            else
+                "motion_detection_off"
+        )
+        // Runs in the view model scope, so the commands finish even if the view is destroyed
+        // meanwhile. The binding may then be null.
+        viewModel.viewModelScope.launch {
+            if (!isChecked) {
+                viewModel.sendCommand(ElectronicsProtocol.MOTION_OFF.toByte())
+            } else {
+                viewModel.sendCommand(ElectronicsProtocol.MOTION_ON.toByte())
+                // When the microphone is on, enabling motion also sends BLUETOOTH_OFF, always
+                // after MOTION_ON.
+                if (viewModel.microphoneOn) {
+                    viewModel.sendCommand(ElectronicsProtocol.BLUETOOTH_OFF.toByte())
+                }
+            }
+            // The camera flag follows the switch only after the commands have been sent.
+            binding?.monitorScreen?.unit?.cameraOn = isChecked
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): NestedScrollView {
+        // Set before inflation so the background is in place when the view first draws.
+        setWindowBackground(R.drawable.background)
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override suspend fun setThresholdValue(value: Int) {
+        AnalyticsTracker.logEvent("setting_child_unit_threshold")
+        // The threshold is truncated to a byte, so values above 127 wrap: 200 becomes -56.
+        viewModel.sendCommand(value.toByte())
+    }
+
+    override suspend fun applyCurrentThreshold(currentThresholdValue: Byte) {
+        viewModel.sendDeviceCommand(currentThresholdValue)
+    }
+
+    override suspend fun syncSettings() {
+        // Skipped while the switches are being set from device state, so those changes are not
+        // sent back as user settings.
+        if (!isUpdatingSwitches) {
+            binding?.apply {
+                viewModel.sendNotificationsControl(
+                    swDisconnectsFromCharging.isChecked,
+                    swLowBattery.isChecked,
+                    swDisconnectsMonitoring.isChecked,
+                    swNoise.isChecked,
+                    swMobileDataWarning.isChecked
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package cz.talsator.clones.ui.child
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import cz.talsator.annie2.core2.subject.slave.internal.ControlSession
+import cz.talsator.annie2.core2.subject.slave.internal.SlaveStateStore
+import cz.talsator.annie2.masterunit.UnitHost
+import cz.talsator.annie2.data.AccountManager
+import cz.talsator.annie2.webrtc2.AudioVideoMediaManager
+import cz.talsator.annie2.messaging.model.NotificationsControlData
+import cz.talsator.annie2.rest.annie2.model.Subject
+import cz.talsator.clones.helpers.AppPreferences
+import cz.talsator.clones.services.ChildService
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.webrtc.VideoSink
+import q.a.d_2
+
+class ChildMonitorViewModel(
+    private val app: Application,
+    userRepository: AccountManager,
+    private val preferences: Deferred<AppPreferences>,
+    private val mediaManager: AudioVideoMediaManager
+) : ViewModel() {
+
+    lateinit var subject: Subject
+    private val serviceIntent = Intent(app, ChildService::class.java)
+    private var streaming = false
+
+    private val startEventData = MediatorLiveData<Unit>()
+    private val mutableState = MutableLiveData<SlaveStateStore>()
+    private val pendingSettings = MutableLiveData<ControlSession>()
+    /**
+     * Lazy start matters: the body runs only when first awaited, after construction, so
+     * serviceDeferred is then already assigned.
+     */
+    private val serviceStateDeferred: Deferred<UnitHost?> =
+        viewModelScope.async(start = CoroutineStart.LAZY) {
+            serviceDeferred.await().unitHost
+        }
+    /**
+     * Resolves to null when the service has no unit host, so callers skip the settings call.
+     */
+    private val settingsDeferred: Deferred<ControlSession?> =
+        viewModelScope.async(start = CoroutineStart.LAZY) {
+            serviceStateDeferred.await()?.getUnit()
+        }
+    /**
+     * The body reads serviceConnection, assigned further down; LAZY delays it until construction
+     * has finished.
+     */
+    private val serviceDeferred: Deferred<ChildService> = viewModelScope.async(
+        start = CoroutineStart.LAZY
+    ) {
+        val wrapper = this@ChildMonitorViewModel.serviceConnection
+        // Stays suspended until the continuation handed to the connection is resumed; cancelling
+        // unbinds and clears it.
+        suspendCancellableCoroutine { cont ->
+            app.bindService(this@ChildMonitorViewModel.serviceIntent, wrapper, Context.BIND_AUTO_CREATE)
+            wrapper.setSuspend(cont)
+            cont.invokeOnCancellation {
+                this@ChildMonitorViewModel.app.unbindService(wrapper)
+                wrapper.setSuspend(null)
+            }
+        }
+    }
+    private var serviceConnection = ChildServiceConnection(this, userRepository)
+
+    private val state = mutableState
+    val isStreaming get() = streaming
+    val isMediaRunning: Boolean get() = mediaManager.isFrontFacing2
+    val startEvent: LiveData<Unit> get() = startEventData
+    val deviceState: LiveData<SlaveStateStore> get() = state
+
+    suspend fun isCaptureEnabled(): Boolean = preferences.await().loadChildTut()
+
+    fun setStreaming(streaming: Boolean) {
+        this.streaming = streaming
+    }
+
+    fun setRecording(isRecording: Boolean) {
+        viewModelScope.launch {
+            serviceDeferred.await().unitPreview?.enableTorch(isRecording)
+        }
+    }
+
+
+    fun addVideoSink(videoSurfaceRenderer: VideoSink) {
+        mediaManager.videoTrack.addSink(videoSurfaceRenderer)
+        // Uses the same token that removeVideoSink releases, so the two calls must stay paired.
+        mediaManager.startVideoCapture("child_token")
+    }
+
+    fun startMonitoring() = viewModelScope.launch {
+        serviceDeferred.await().unitPreview?.switchCamera()
+    }
+
+    suspend fun sendCommand(value: Byte) {
+        settingsDeferred.await()?.applyAudioThreshold(value)
+    }
+
+    override fun onCleared() {
+        if (mutableState.value != null) {
+            try {
+                // unbindService throws IllegalArgumentException when this connection is not
+                // registered, so that case is logged rather than crashing.
+                app.unbindService(serviceConnection)
+                serviceConnection.setSuspend(null)
+            } catch (ex: IllegalArgumentException) {
+                d_2.m(ex)
+            }
+        }
+        super.onCleared()
+    }
+
+    suspend fun sendPushMessage(chart: h.f.a.a.c.a) {
+        // subject must be set first; a null uuid throws here.
+        serviceDeferred.await().loadChartData(subject.uuid!!, ChartDataCallback(chart))
+    }
+
+    suspend fun bindChildService() {
+        // Starting as well as binding keeps the service alive after unbinding; awaiting suspends
+        // until the bind completes.
+        ContextCompat.startForegroundService(app, serviceIntent)
+        serviceDeferred.await()
+    }
+
+    suspend fun stopChildService() {
+        // Observers get the event before the service is unbound and stopped.
+        startEventData.value = Unit
+        with(app) {
+            if (mutableState.value != null) {
+                try {
+                    unbindService(serviceConnection)
+                } catch (ex: IllegalArgumentException) {
+                    d_2.m(ex)
+                }
+                serviceConnection.disconnect()
+            }
+            // The service only stops once it is also unbound, hence the unbind above.
+            stopService(serviceIntent)
+        }
+    }
+
+    fun removeVideoSink(videoSurfaceRenderer: VideoSink) {
+        mediaManager.releaseVideo("child_token")
+        mediaManager.videoTrack.removeSink(videoSurfaceRenderer)
+    }
+
+    suspend fun setMotionDetection(enabled: Boolean) {
+        val unit = serviceDeferred.await().unitHost
+        unit?.getUnit()?.apply {
+            if (enabled) {
+                startMotionDetection()
+            } else {
+                stopMotionDetection()
+            }
+        }
+    }
+
+    suspend fun enablePreferencesFlag() {
+        preferences.await().isChildTut = true
+    }
+
+    suspend fun sendNotificationsControl(
+        child: Boolean,
+        slave: Boolean,
+        master: Boolean,
+        twilio: Boolean,
+        enabled: Boolean
+    ) {
+        settingsDeferred.await()?.applyNotificationsSettings(
+            NotificationsControlData(child, slave, master, twilio, enabled)
+        )
+    }
+
+    suspend fun sendDeviceCommand(value: Byte) {
+        serviceDeferred.await().setThreshold(subject.uuid!!, value)
+    }
+
+}

@@ -1,0 +1,31 @@
+package cz.talsator.clones.ui.child;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelKt;
+
+import cz.talsator.clones.helpers.AnalyticsTracker;
+
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * Motion detection icon handler.
+ */
+final class MotionDetectionClickListener implements View.OnClickListener {
+    final ChildFragment this$0;
+
+    MotionDetectionClickListener(ChildFragment fragment) {
+        this.this$0 = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Logged before the coroutine starts, so each click is counted even if the work later does
+        // not finish.
+        AnalyticsTracker.INSTANCE.logEvent("click_icon_motion_detection");
+        ChildViewModel viewModel = ChildFragment.getViewModel(this.this$0);
+        // The coroutine runs in the view model's scope. It is cancelled when the view model is
+        // cleared, not when this view goes away.
+        BuildersKt.d(ViewModelKt.getViewModelScope(viewModel), null, null, new MotionStateCoroutine(viewModel, null), 3, null);
+    }
+}

@@ -1,0 +1,11 @@
+package cz.talsator.clones.ui.debugtasks
+
+/**
+ * Debug task that clears the long-session count.
+ */
+internal class ResetLongSessionCoroutine(private val debugViewModel: DebugViewModel) {
+
+    suspend fun run() {
+        debugViewModel.preferences.await().clearLongSessions()
+    }
+}

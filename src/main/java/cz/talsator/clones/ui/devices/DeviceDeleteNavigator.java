@@ -1,0 +1,25 @@
+package cz.talsator.clones.ui.devices;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class DeviceDeleteNavigator extends Lambda implements Function1 {
+    final DevicesActorOwner this$0;
+
+    DeviceDeleteNavigator(DevicesActorOwner owner) {
+        super(1);
+        this.this$0 = owner;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        invoke((DeviceWithState) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(DeviceWithState it) {
+        // Opens the delete dialog for the long-pressed device.
+        androidx.navigation.fragment.b.a(this.this$0.this$0).navigate(DevicesFragmentDirections.Companion.actionDevicesFragmentToDeleteDeviceDialog(it.getDevice()));
+    }
+}

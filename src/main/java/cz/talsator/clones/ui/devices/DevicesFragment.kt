@@ -1,0 +1,161 @@
+package cz.talsator.clones.ui.devices
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.NavigationUI
+import androidx.recyclerview.widget.DividerItemDecoration
+import cz.talsator.annie2.types.GroupId
+import cz.talsator.clones.databinding.FragmentDevicesBinding
+import cz.talsator.clones.support.setLoading
+import cz.talsator.nancybabymonitor.R
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.actor
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class DevicesFragment : Fragment() {
+
+	private val viewModel by sharedViewModel<DevicesViewModel>()
+
+	private var binding: FragmentDevicesBinding? = null
+
+	lateinit var devicesAdapter: DevicesAdapter
+
+	private lateinit var refreshActor: SendChannel<Unit>
+
+	init {
+		@Suppress("DEPRECATION")
+		setHasOptionsMenu(true)
+	}
+
+	override fun onOptionsItemSelected(item: MenuItem): Boolean {
+		// Items whose ids match a navigation destination navigate there; others fall back to the
+		// default handling.
+		return NavigationUI.onNavDestinationSelected(item, findNavController()) || super.onOptionsItemSelected(item)
+	}
+
+	override fun onResume() {
+		super.onResume()
+
+		viewLifecycleOwner.lifecycleScope.launch {
+			// trigger a refresh of the devices list once the refresh actor exists
+			if (::refreshActor.isInitialized) {
+				// The channel is conflated, so several resumes before the actor runs collapse into
+				// one refresh.
+				refreshActor.offer(Unit)
+			}
+		}
+	}
+
+	override fun onStart() {
+		super.onStart()
+		viewLifecycleOwner.lifecycleScope.launch {
+			if (viewModel.hasGroup()) {
+				viewModel.sessionDeferred.await().await().connectToDevice("devices", context, get<Deferred<GroupId?>>(GroupId.qualifier).await())
+			}
+		}
+	}
+
+	override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+		inflater.inflate(R.menu.add_device, menu)
+	}
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+	                          savedInstanceState: Bundle?): View {
+		val binding = FragmentDevicesBinding.inflate(inflater, container, false)
+
+		this.binding = binding
+
+		return binding.root
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+		viewLifecycleOwner.lifecycleScope.launch {
+
+			setLoading(true)
+
+			// Must be set before the actors below start, since they read it.
+			devicesAdapter = DevicesAdapter(requireContext(), viewModel.fetchDeviceId(), DeviceDeleteNavigator(this@DevicesFragment))
+			binding?.recyclerView?.let {
+				it.setHasFixedSize(true)
+				it.adapter = devicesAdapter
+				val divider: DividerItemDecoration = DividerItemDecoration(it.context, DividerItemDecoration.VERTICAL)
+				// Throws if the divider drawable cannot be loaded.
+				divider.setDrawable(ResourcesCompat.getDrawable(it.resources, R.drawable.divider, null)!!)
+				it.addItemDecoration(divider)
+			}
+
+			// devices list actor
+			val channel = viewLifecycleOwner.lifecycleScope.actor<List<Device>>(context = CoroutineName("DevicesActor"), capacity = Channel.CONFLATED) {
+				for (devices in channel) {
+					// An identical list is skipped, leaving the adapter untouched.
+					if (devicesAdapter.devices == devices) continue
+					devicesAdapter.devices = devices
+					devicesAdapter.notifyDataSetChanged()
+					setLoading(false)
+				}
+			}
+
+			// Assigned only after the suspending setup above, so onResume can run first; that is
+			// why it checks isInitialized.
+			refreshActor = viewLifecycleOwner.lifecycleScope.actor<Unit>(context = CoroutineName("Refresh"), capacity = Channel.CONFLATED) {
+				for (action in channel) {
+					setLoading(true)
+					viewModel.refresh()
+				}
+			}
+
+			// we observe the devices fetched and we send that into actor for updating the list
+			viewModel.devices.observe(viewLifecycleOwner, DevicesListObserver(channel))
+
+			// setup swiperefresh
+			binding?.swipeRefreshLayout?.setOnRefreshListener(SwipeRefreshListener(this@DevicesFragment))
+
+			// act on device discovery to force refresh
+			val deviceDiscovery = viewModel.sessionDeferred.await().await()
+			// Each discovery event sends an empty list, which clears the adapter unless a newer
+			// list replaces it in the conflated channel first.
+			deviceDiscovery.observeDevices()
+					.onEach { channel.offer(emptyList()) }
+					.launchIn(viewLifecycleOwner.lifecycleScope)
+
+		}
+
+		viewModel.loading.observe(viewLifecycleOwner, Observer {
+			binding?.swipeRefreshLayout?.isRefreshing = it
+		})
+
+		viewModel.messages.observe(viewLifecycleOwner, viewLifecycleOwner.lifecycleScope) {
+			findNavController().navigate(DevicesFragmentDirections.actionWithName(it))
+		}
+
+		viewModel.events.observe(viewLifecycleOwner, viewLifecycleOwner.lifecycleScope) {
+			findNavController().navigate(DevicesFragmentDirections.actionDefault())
+		}
+	}
+
+	override fun onDestroyView() {
+		// The fragment can outlive its view; callbacks use binding?. so they do nothing once it is
+		// cleared.
+		binding = null
+
+		super.onDestroyView()
+	}
+}

@@ -1,0 +1,35 @@
+package cz.talsator.clones.ui.devices
+
+import result.api.ApiFailure
+import result.api.ApiSuccess
+import util.log.Logger
+
+class GroupDevicesLoader(private val viewModel: DevicesViewModel) {
+
+	suspend operator fun invoke() {
+		val userRepository = viewModel.userRepository
+		val user = userRepository.getUser()
+		val groupId = user?.groupUUID
+
+		// With no group there is nothing to fetch, but loading must still be hidden.
+		if (groupId == null) {
+			Logger.warn("No group id!")
+			viewModel.hideLoading()
+			return
+		}
+
+		when (val result = viewModel.fetchSubjects(groupId)) {
+			is ApiSuccess -> {
+				result.value
+				viewModel.invokeRefresh()
+			}
+			is ApiFailure -> {
+				val failure = result.value
+				viewModel.handleFailure(failure)
+			}
+		}
+
+		// Reached after both success and failure, so loading is hidden either way.
+		viewModel.hideLoading()
+	}
+}

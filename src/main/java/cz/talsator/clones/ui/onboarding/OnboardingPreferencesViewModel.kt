@@ -1,0 +1,22 @@
+package cz.talsator.clones.ui.onboarding
+
+import androidx.lifecycle.ViewModel
+import cz.talsator.clones.helpers.AppPreferences
+import kotlinx.coroutines.Deferred
+
+class OnboardingPreferencesViewModel(
+        private val preferences: Deferred<AppPreferences>
+) : ViewModel() {
+
+    /**
+     * Suspends until preferences load, then sets all three fields together.
+     */
+    suspend fun setBuildVersion(versionCode: Int) {
+        preferences.await().apply {
+            isOnboarding = true
+            lastChangelog = versionCode
+            isFirstInstall = true
+        }
+        q.a.d_2.a("Build version: $versionCode")
+    }
+}

@@ -1,0 +1,32 @@
+package cz.talsator.clones.ui.pairing;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Resumption state for EnterCodeViewModel.consume; L$0 to L$2 and label hold progress between
+ * suspension points.
+ */
+@DebugMetadata(c = "cz.talsator.clones.ui.pairing.EnterCodeViewModel", f = "EnterCodeViewModel.kt", l = {52, 52, 52, 57, 54}, m = "consume")
+final class EnterCodeConsumeContinuation extends ContinuationImpl {
+    Object L$0;
+    Object L$1;
+    Object L$2;
+    int label;
+    Object result;
+    final /*synthetic*/ EnterCodeViewModel this$0;
+
+    EnterCodeConsumeContinuation(EnterCodeViewModel enterCodeViewModel, Continuation continuation) {
+        super(continuation);
+        this.this$0 = enterCodeViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resumption of consume.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.consume(null, this);
+    }
+}

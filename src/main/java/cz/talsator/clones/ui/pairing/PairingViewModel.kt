@@ -1,0 +1,74 @@
+package cz.talsator.clones.ui.pairing
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import cz.talsator.annie2.cache.Annie2RestApi
+import cz.talsator.annie2.data.AccountManager
+import cz.talsator.annie2.storage.SecureStorage
+import network.response.ApiFailure
+import network.response.ApiSuccess
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import logging.core.Logger
+import java.util.UUID
+
+class PairingViewModel(
+    private val userRepository: AccountManager,
+    private val rests: Deferred<Annie2RestApi>,
+    private val secureStorage: SecureStorage
+) : ViewModel() {
+
+    /**
+     * If getUserOrFail throws, the exception comes out of await() on the returned Deferred.
+     * Because it runs in viewModelScope, the Deferred is cancelled when this view model is
+     * cleared.
+     */
+    fun startSessionAsync(): Deferred<Boolean> {
+        return viewModelScope.async {
+            val hasGroupWithDevices = userRepository.getUserOrFail()
+                .hasGroupWithDevices()
+
+            // A user who already has a group with devices skips anonymous registration and gets
+            // true.
+            if (hasGroupWithDevices) {
+                return@async true
+            } else {
+                return@async registerAnonymousUser()
+            }
+        }
+    }
+
+    // Registers a random anonymous user for this device and stores its tokens
+    suspend fun registerAnonymousUser(): Boolean {
+        val restApi = rests.await()
+
+        val deviceId = userRepository.getDeviceId().await()
+        val randomUUID = UUID.randomUUID()
+        // The email local part is a second, independent random UUID, not randomUUID.
+        val email = "${UUID.randomUUID()}@anonymous-user.anonymous".toString()
+
+        val registerCall = restApi.updateUser(deviceId.value, false, true, false, randomUUID.toString(), email)
+
+        // On failure the error is only logged and nothing is written to storage.
+        when (registerCall) {
+            is ApiFailure -> {
+                Logger.warn(registerCall.value.toString())
+                return false
+            }
+            is ApiSuccess -> {
+                val token = registerCall.value.token
+
+                // Both tokens are stored before clearUser() and isLoggedIn() run.
+                secureStorage.writeValue("accessToken", token.accessToken)
+                secureStorage.writeValue("refreshToken", token.refreshToken)
+
+                userRepository.clearUser()
+
+                rests.await().isLoggedIn()
+
+                return true
+            }
+        }
+
+    }
+}

@@ -1,0 +1,100 @@
+package cz.talsator.clones.ui.pairing
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import cz.talsator.annie2.data.AccountManager
+import cz.talsator.annie2.messaging.MessagingClient
+import cz.talsator.annie2.rest.annie2.model.PairingCode
+import cz.talsator.annie2.storage.SecureStorage
+import cz.talsator.annie2.cache.Annie2RestApi
+import cz.talsator.annie2.rest.result.ResultMarker
+import cz.talsator.annie2.types.Converter
+import cz.talsator.clones.base.ErrorHandlingViewModel
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.time.ExperimentalTime
+import kotlin.time.seconds
+import result.core.ApiFailure
+import result.core.ApiSuccess
+
+@OptIn(ExperimentalTime::class)
+class RedeemCodeViewModel(
+        private val userRepository: AccountManager,
+        private val rests: Deferred<Annie2RestApi>,
+        private val secureStorage: SecureStorage,
+        private val mqtt: Deferred<MessagingClient>,
+        private val gson: Gson,
+        restErrorToMessage: Converter<ResultMarker, String>,
+) : ErrorHandlingViewModel(restErrorToMessage, userRepository) {
+
+    private val refreshTrigger = MutableLiveData<Unit>()
+    val refreshEvents: LiveData<Unit> = refreshTrigger
+    private val errorTrigger = MutableLiveData<Unit>()
+    val errorEvents: LiveData<Unit> = errorTrigger
+    private val busyState = MutableLiveData<Boolean>()
+    val busy: LiveData<Boolean> = busyState
+
+    /**
+     * Assigned only when pairing starts, so cancelSpammer checks initialization and is safe to
+     * call before any code is redeemed.
+     */
+    private lateinit var spammer: Job
+
+    /**
+     * Suspends until the messaging client is ready, so no subscription is made before it exists.
+     */
+    private suspend fun startPairing(pairingCode: PairingCode) {
+        val user = pairingCode.user
+        mqtt.await()
+                .run {
+                    // Repeats the request until the other device answers
+                    spammer = viewModelScope.launch {
+                        // The loop ends only when the job is cancelled, which takes effect at the
+                        // subscribe or delay suspension points.
+                        while (true) {
+                            subscribeToWebRTC(user.groupUUID)
+                            delay(SPAM_INTERVAL)
+                        }
+                    }
+                    // The callback cancels the repeating loop above, so requests stop once this
+                    // subscription fires.
+                    subscribeToDeviceControl(user.groupUUID, true) { cancelSpammer() }
+                }
+    }
+
+    fun cancelSpammer() {
+        if (::spammer.isInitialized) {
+            spammer.cancel()
+        }
+    }
+
+    /**
+     * On success pairing starts for the returned user's group; on failure only handleFailure runs
+     * and nothing is subscribed.
+     */
+    suspend fun redeemCode(code: CharSequence) {
+        val responseOnce = rests.await().redeemCode(code, userRepository.getDeviceId().await())
+        when (responseOnce) {
+            is ApiSuccess -> {
+                val response = responseOnce.value
+                startPairing(response)
+            }
+            is ApiFailure -> {
+                val error = responseOnce.value
+                handleFailure(error)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * With 5 seconds, an answer after 12 seconds follows three requests, at 0, 5 and 10
+         * seconds.
+         */
+        private val SPAM_INTERVAL = 5.seconds
+    }
+}

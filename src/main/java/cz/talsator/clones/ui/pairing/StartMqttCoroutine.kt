@@ -1,0 +1,39 @@
+package cz.talsator.clones.ui.pairing
+
+import cz.talsator.annie2.messaging.model.MessageResponse
+import cz.talsator.annie2.messaging.model.Pairing
+import cz.talsator.annie2.messaging.model.PairingSubtype
+import cz.talsator.clones.helpers.AnalyticsTracker
+import kotlin.time.ExperimentalTime
+import logging.core.Logger
+import result.core.ApiFailure
+import result.core.ApiSuccess
+
+@OptIn(ExperimentalTime::class)
+internal suspend fun CreateCodeViewModel.startMqttCoroutine(message: MessageResponse, code: CharSequence) {
+    // Subtypes are compared by their string form, as sent in the message.
+    when (message.subtype) {
+        PairingSubtype.REQUEST.toString() ->
+            pairingRequests = pairingRequests + (message.sender to gson.fromJson(message.data, Pairing::class.java))
+        PairingSubtype.RESPONSE_ACK.toString() -> {
+            // Messaging stops first, so no further requests arrive while pairing finishes.
+            stopMqtt()
+            // pairingDone is posted on both outcomes; a failed code delete is only logged.
+            when (val result = rests.await().deletePairingCode(code)) {
+                is ApiSuccess -> {
+                    rests.await().refreshDevices()
+                    AnalyticsTracker.trackEvent("successfully_paired")
+                    // inSeconds is a Double, such as 12.5 for twelve and a half seconds since the
+                    // clock mark.
+                    AnalyticsTracker.trackValue("time_to_pair", clock.elapsedNow().inSeconds)
+                    pairingDone.postValue(Unit)
+                }
+                is ApiFailure -> {
+                    Logger.log(restErrorToMessage.convert(result.value))
+                    pairingDone.postValue(Unit)
+                }
+            }
+        }
+        else -> Logger.log("Unhandled message type ${message.subtype}")
+    }
+}

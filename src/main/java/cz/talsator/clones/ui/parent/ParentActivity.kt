@@ -1,0 +1,431 @@
+package cz.talsator.clones.ui.parent
+
+import android.annotation.SuppressLint
+import android.app.PictureInPictureParams
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.util.Rational
+import android.view.Menu
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.NavHostFragment
+import cz.talsator.annie2.InternetStatusViewModel
+import cz.talsator.annie2.billing.ConfirmDialog
+import cz.talsator.annie2.service.WakeLockService
+import cz.talsator.annie2.types.DeviceId
+import cz.talsator.annie2.types.SubjectId
+import cz.talsator.annie2.auth.TimeFormatter
+import cz.talsator.clones.BillingDirections
+import cz.talsator.clones.binding.ParentActivityBinding
+import cz.talsator.clones.extensions.applyActionBarTint
+import cz.talsator.clones.extensions.setParentLoading
+import cz.talsator.clones.extensions.setToolbarVisible
+import cz.talsator.clones.helpers.InternetLiveData
+import cz.talsator.clones.ui.settings.TrialSettingsViewModel
+import cz.talsator.clones.ui.skins.PermissionAnimationActivity
+import cz.talsator.nancybabymonitor.R
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import q.a.d_2
+import kotlin.reflect.full.staticProperties
+import kotlin.reflect.jvm.isAccessible
+import kotlin.time.Duration
+
+class ParentActivity : PermissionAnimationActivity() {
+
+    val navController: NavController by lazy { navHostFragment.navController }
+
+    private val navHostFragment by lazy {
+        supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+    }
+
+    private val viewBinding by lazy { ParentActivityBinding.inflate(layoutInflater) }
+
+    val contentBinding by lazy { viewBinding.progressIndicator }
+
+    private val internetStatus: InternetStatusViewModel by viewModel()
+
+    private val viewModel: ParentViewModel by viewModel()
+
+
+    private val settingsController: TrialSettingsViewModel by viewModel()
+
+
+    // Last insets delivered to the root view
+    var windowInsets: WindowInsetsCompat? = null
+        private set
+    private val navListener = NavController.OnDestinationChangedListener { _, destination, _ ->
+        lifecycleScope.launch {
+            toggleMonitorMessageVisibility(destination.id == R.id.grid_fragment)
+        }
+    }
+
+    private fun showMonitorTime() {
+        viewModel.elapsedTimeLiveDataPublic.observe(this, Observer { time ->
+            viewBinding.totalMonitoringTime.apply {
+                base = time
+                start()
+                visibility = View.VISIBLE
+            }
+        })
+        viewBinding.message.text = String.format(getString(R.string.monitoring_time) + ": ")
+        viewBinding.groupMonitorText.visibility =
+            if (!isInPictureInPictureMode && isGridOnTop) View.VISIBLE else View.GONE
+        viewBinding.remainingTime.visibility = View.GONE
+        viewBinding.trialArrow.visibility = View.GONE
+    }
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    private fun setupActionBarTitle() {
+        // With several devices the title is not set from a device name. With exactly one, index 0
+        // is used. An empty list throws at index 0.
+        if (deepLinkArgs.devices.size > 1) {
+            supportActionBar?.v(false)
+            return
+        }
+
+        supportActionBar?.B(deepLinkArgs.devices[0].name)
+    }
+
+    private fun showEndMonitoringDialog() {
+        EndMonitoringDialog {
+            // GlobalScope keeps endMonitoring running even if the activity is destroyed while it
+            // runs.
+            GlobalScope.launch {
+                finishEvents.endMonitoring()
+            }
+        }.f4(supportFragmentManager, null)
+    }
+
+    private val subjectNavControllers = mutableMapOf<SubjectId, NavController>()
+
+    /**
+     * True only when the main controller is on the grid and every registered subject controller is
+     * on its detail screen. With no subjects, all() is true, so only the main destination counts.
+     */
+    private val isGridOnTop: Boolean
+        get() = subjectNavControllers.values.all { it.currentDestination?.id == R.id.parent_detail } &&
+                navController.currentDestination?.id == R.id.grid_fragment
+
+    private fun showNoInternetStatus() {
+        viewBinding.apply {
+            message.setText(R.string.error_no_internet_connection_status_bar)
+            groupMonitorText.visibility =
+                if (!isInPictureInPictureMode && isGridOnTop) View.VISIBLE else View.GONE
+            // The remaining time is cleared so a stale value is not left beside the offline
+            // message.
+            remainingTime.text = ""
+            totalMonitoringTime.visibility = View.GONE
+            trialArrow.visibility = View.GONE
+        }
+    }
+
+    private val deepLinkArgs: ParentFragmentArgs by lazy {
+        try {
+            ParentFragmentArgs.fromBundle(intent.extras!!)
+        } catch (e: IllegalArgumentException) {
+            // Deep links nest the arguments in a bundle stored under NavController's hidden key
+            val keyDeepLinkExtras = NavController::class.staticProperties
+                .first { it.name == "KEY_DEEP_LINK_EXTRAS" }
+                .apply { isAccessible = true }
+                .get() as String
+            // The first attempt throws IllegalArgumentException when the extras do not hold the
+            // arguments directly. The key is read by reflection from NavController's private
+            // constant, so a Navigation release that renames it makes first() throw. Null extras
+            // or a missing nested bundle throw from the !! and are not caught here.
+            ParentFragmentArgs.fromBundle(intent.extras!!.getBundle(keyDeepLinkExtras)!!)
+        }
+    }
+
+    private val finishEvents: ParentDeviceViewModel by viewModel {
+        // The view model is tied to the first device and first id only.
+        parametersOf(deepLinkArgs.devices[0], DeviceId(deepLinkArgs.deviceIds[0]))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        d_2.a("onCreate")
+
+        setContentView(viewBinding.root)
+        // Insets are stored and returned unconsumed, so child views still receive them.
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root) { _, i -> windowInsets = i; i }
+
+        navController.setGraph(R.navigation.parent_activity, intent.extras)
+
+        setupActionBarTitle()
+
+        // Added after setGraph so the first destination is already known when the listener fires.
+        navController.addOnDestinationChangedListener(navListener)
+
+        internetStatus.loading().observe(this, Observer { status ->
+            setParentLoading(status)
+        })
+
+        viewModel.showBillingDialog().observe(this, Observer {
+            if (it)
+                ConfirmDialog {
+                    lifecycleScope.launch {
+                        navController.navigate(openBillingAction())
+                    }
+                }.f4(supportFragmentManager, null)
+        })
+
+        finishEvents.finishEvent().observe(this, Observer {
+            finish()
+        })
+
+
+        viewModel.timeExpired().observe(this, Observer {
+            // Failures are caught so they do not escape the observer callback.
+            runCatching {
+                if (it) {
+                    finish()
+                }
+            }.onFailure {
+                d_2.m(it)
+            }
+        })
+
+        viewBinding.trialArrow.setOnClickListener {
+            lifecycleScope.launch {
+                navController.navigate(openBillingAction())
+            }
+        }
+
+        InternetLiveData.connected.observe(this, Observer { connected ->
+            lifecycleScope.launch {
+                if (connected) setObtainedInternetConnection() else showNoInternetStatus()
+            }
+        })
+    }
+
+    private suspend fun openBillingAction(): NavDirections {
+        // Both package lists are awaited before the directions are built, which is why callers
+        // launch a coroutine.
+        return BillingDirections.myAction(
+            packageNames = viewModel.packageNames().await().toTypedArray(),
+            foreignPackageNames = viewModel.foreignPackageNames().await().toTypedArray(),
+            showOnlyOneTimePurchases = true,
+            addSotaPackages = true,
+            showTypes = true,
+            foreignPurchases = settingsController.getForeignPurchases(getString(R.string.foreignPurchases)),
+            createMailAppButton = true,
+            showInstructionsArrow = true
+        )
+    }
+
+    private suspend fun setupTrialMessage() {
+        // The trial data is observed only after the pending check finishes, so early values do not
+        // describe an unfinished trial.
+        if (viewModel.checkInProgressFlow().await()) {
+            viewModel.waitForTrial()
+        }
+
+        viewModel.trialTimeData.observe(this, Observer {
+            updateRemainingTime(it)
+        })
+        viewBinding.message.text = String.format("${getString(R.string.trial_time_label)} ")
+        viewBinding.groupMonitorText.visibility =
+            if (!isInPictureInPictureMode && isGridOnTop) View.VISIBLE else View.GONE
+        viewBinding.trialArrow.visibility =
+            if (!isInPictureInPictureMode && isGridOnTop) View.VISIBLE else View.GONE
+    }
+
+    private fun showTrialMessage() {
+        viewModel.trialShownLiveData.observe(this, Observer { isPremiumAccount ->
+            if (isPremiumAccount) {
+                d_2.a("Has in-app premium")
+                viewModel.elapsedTime()
+            }
+        })
+
+        viewModel.premiumData.observe(this, Observer {
+            updateRemainingTime(it)
+        })
+
+        viewBinding.message.text = String.format(getString(R.string.six_hours_valid_until_monitoring), "")
+        viewBinding.groupMonitorText.visibility =
+            if (isInPictureInPictureMode || !isGridOnTop) View.GONE else View.VISIBLE
+        viewBinding.trialArrow.visibility = View.GONE
+    }
+
+    private suspend fun toggleMonitorMessageVisibility(switchOn: Boolean) {
+        d_2.i("toggleMonitorMessageVisibility($switchOn)")
+        // The message shows only on the grid, outside picture-in-picture, and when all subjects
+        // are at their top screen.
+        val makeVisible = switchOn && !isInPictureInPictureMode && isGridOnTop
+
+        viewBinding.groupMonitorText.visibility =
+            if (makeVisible) View.VISIBLE else View.GONE
+
+        // The trial arrow additionally needs the trial check to be in progress.
+        viewBinding.trialArrow.visibility = if (makeVisible && viewModel.checkInProgressFlow().await())
+            View.VISIBLE else View.GONE
+        // The toolbar tint is applied only when the message is hidden.
+        if (!makeVisible) applyActionBarTint(R.color.parent_audio_toolbar_tint)
+    }
+
+    private fun updateRemainingTime(time: Duration) {
+        viewBinding.remainingTime.text =
+            String.format(TimeFormatter.formatTime(time))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        lifecycleScope.launch {
+            // A null value, meaning nothing observed yet, is treated as offline.
+            if (InternetLiveData.connected.value != true) {
+                showNoInternetStatus()
+                return@launch
+            }
+
+            setObtainedInternetConnection()
+        }
+
+        // State is restored before resuming. onPause mirrors this as pause then save.
+        lifecycleScope.launch {
+            viewModel.restoreState()
+            viewModel.resume()
+        }
+    }
+
+    override fun onBackPressed() {
+        when {
+            navController.currentDestination?.id == R.id.grid_fragment -> {
+                when {
+                    // ask to end the monitoring
+                    isGridOnTop -> {
+                        showEndMonitoringDialog()
+                    }
+
+                    // single device, hand the back press to its navigation
+                    subjectNavControllers.size == 1 -> {
+                        subjectNavControllers.values.first().y()
+                    }
+
+                    else -> {
+                        super.onBackPressed()
+                    }
+                }
+            }
+
+            else -> super.onBackPressed()
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        lifecycleScope.launch {
+            viewModel.pause()
+            viewModel.saveState()
+        }
+    }
+
+    override fun onUserLeaveHint() {
+        val disabled = !WakeLockService.enabled
+        val pip = packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
+
+        // Picture-in-picture is entered only when the wake-lock flag is off, the device has the
+        // feature, and it is not suppressed.
+        if (disabled && pip && !pictureInPictureSuppressed) {
+            // PictureInPictureParams needs API 26. Older versions fall back to the no-argument
+            // call and cannot set an aspect ratio.
+            if (Build.VERSION.SDK_INT >= 26) {
+                val params = PictureInPictureParams.Builder()
+
+                pictureInPictureAspectRatio?.let { params.setAspectRatio(it) }
+
+                enterPictureInPictureMode(params.build())
+            } else {
+                enterPictureInPictureMode()
+            }
+        }
+
+        // The flag is cleared after every leave hint, so the next leave hint allows
+        // picture-in-picture unless the flag is set again.
+        WakeLockService.enabled = false
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
+
+        // The toolbar is restored on leaving picture-in-picture. Entering it does not hide the
+        // toolbar here.
+        if (!isInPictureInPictureMode) {
+            setToolbarVisible(true)
+        }
+    }
+
+    var pictureInPictureAspectRatio: Rational? = null
+    var pictureInPictureSuppressed: Boolean = false
+
+    suspend fun setObtainedInternetConnection() {
+        d_2.i("setObtainedInternetConnection()")
+
+        // Precedence is trial check in progress, then trial shown, then plain monitoring time.
+        // Only one of the three message layouts is applied.
+        if (viewModel.checkInProgressFlow().await())
+            setupTrialMessage() else if (viewModel.isTrialShown())
+        showTrialMessage() else
+        showMonitorTime()
+    }
+
+    fun addSubject(subject: SubjectId, navController: NavController) {
+        subjectNavControllers[subject] = navController
+        // This listener is added per subject, so every subject navigation re-renders the status
+        // message. isGridOnTop depends on subject destinations, so visibility must be recomputed.
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            d_2.a("$subject navigated to $destination")
+            lifecycleScope.launch {
+                setObtainedInternetConnection()
+            }
+        }
+    }
+
+    fun removeSubject(subject: SubjectId): NavController? {
+        return subjectNavControllers.remove(subject)
+    }
+
+    fun setVideoState(streaming: Boolean) {
+        viewBinding.root.setVideoState(streaming)
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        return when (navController.currentDestination?.id) {
+            R.id.grid_fragment -> {
+                when {
+                    // ask to end the monitoring
+                    isGridOnTop -> {
+                        showEndMonitoringDialog()
+                        false
+                    }
+
+                    // single device, hand the navigation to its controller
+                    subjectNavControllers.size == 1 -> {
+                        subjectNavControllers.values.first().y()
+                        false
+                    }
+
+                    else -> {
+                        super.onSupportNavigateUp()
+                    }
+                }
+            }
+
+            else -> super.onSupportNavigateUp()
+        }
+    }
+}

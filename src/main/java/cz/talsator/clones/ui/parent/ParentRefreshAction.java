@@ -1,0 +1,38 @@
+package cz.talsator.clones.ui.parent;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * Holds the coroutine so the refresh can be started later from a plain callback.
+ */
+final class ParentRefreshAction extends Lambda implements Function0 {
+
+  final VideoChangedCoroutine coroutine;
+
+  ParentRefreshAction(VideoChangedCoroutine coroutine) {
+    super(0);
+    this.coroutine = coroutine;
+  }
+
+  public final void invokeRefresh() {
+    // The fragment is reached through two enclosing instances. Its view lifecycle owner throws if
+    // no view exists.
+    LifecycleOwner owner = this.coroutine.this$0.this$0.getViewLifecycleOwner();
+    Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
+    // The refresh runs in the view lifecycle scope and is cancelled with the view.
+    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(owner), null, null, new ParentRefreshLambda(this, null), 3, null);
+  }
+
+  @Override
+  public Object invoke() {
+    this.invokeRefresh();
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,27 @@
+package cz.talsator.clones.ui.parent
+
+import android.content.Context
+import android.content.Intent
+import androidx.core.content.ContextCompat
+import cz.talsator.clones.services.ParentService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.suspendCancellableCoroutine
+import log.debug.Logger
+
+class ParentServiceStarter(val viewModel: ParentViewModel) {
+    suspend fun start(scope: CoroutineScope) {
+        // The continuation goes to the connection owner, so start stays suspended until that owner
+        // resumes it.
+        return suspendCancellableCoroutine {
+            val intent = Intent(viewModel.application, ParentService::class.java)
+            viewModel.serviceConnection = ServiceConnectionCoroutineOwner(it, this, scope)
+            // The service is started, not only bound, so unbinding alone does not stop it.
+            ContextCompat.startForegroundService(viewModel.application, intent)
+            Logger.log("startForegroundService")
+            viewModel.application.bindService(intent, viewModel.serviceConnection, Context.BIND_AUTO_CREATE)
+            Logger.log("${viewModel.subject.name} bound")
+            // Cancelling the caller runs UnbindServiceAction with the same scope.
+            it.invokeOnCancellation(UnbindServiceAction(this, scope))
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package cz.talsator.clones.ui.parent
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class StartScreenshotTutorialCoroutine(
+  private val callback: ParentFragment.ScreenshotTutorialCallback
+) : suspend (CoroutineScope) -> Unit {
+  public override suspend fun invoke(scope: CoroutineScope) {
+    // Starts the screenshot tutorial through the fragment's view model.
+    ParentFragment.getViewModel(callback.fragment).runScreenshotTutorial()
+  }
+}

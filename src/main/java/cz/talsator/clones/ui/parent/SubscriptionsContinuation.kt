@@ -1,0 +1,9 @@
+package cz.talsator.clones.ui.parent
+
+internal class SubscriptionsContinuation(private val viewModel: ParentActivityViewModel) {
+
+    /**
+     * Reads the "subscriptions" remote config key as a list of strings.
+     */
+    suspend fun `get`() = ParentActivityViewModel.getRemoteConfig(viewModel).getStringList("subscriptions")
+}

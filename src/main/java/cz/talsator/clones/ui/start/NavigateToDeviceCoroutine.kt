@@ -1,0 +1,19 @@
+package cz.talsator.clones.ui.start
+
+import androidx.navigation.fragment.findNavController
+import cz.talsator.annie2.rest.annie2.model.Subject
+
+internal fun StartFragment.NavigateToDeviceCoroutine(
+    subjects: List<Subject>
+) {
+    // Without a device uuid nothing navigates; only the first subject is passed, and an empty list
+    // throws.
+    viewModel.getDeviceUuid()?.let { deviceUuid ->
+        this.findNavController().navigate(
+            StartDirections.actions.actionToDevice(
+                subjects = arrayOf(subjects.first()),
+                deviceUuid = arrayOf("${deviceUuid.value}")
+            )
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package cz.talsator.clones.ui.start
+
+internal suspend fun StartFragment.ResetLoadingCoroutine() {
+    // The device uuid is loaded before subjects are reloaded with false.
+    viewModel.loadFirstDeviceUuid()
+    viewModel.loadSubjects(false)
+}

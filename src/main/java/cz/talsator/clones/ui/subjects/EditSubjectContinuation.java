@@ -1,0 +1,30 @@
+package cz.talsator.clones.ui.subjects;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "cz.talsator.clones.ui.subjects.SubjectsViewModel", f = "SubjectsViewModel.kt", l = {163, 163, 169, 169, 169, 172, 165}, m = "edit")
+final class EditSubjectContinuation extends ContinuationImpl {
+    Object spill0;
+    Object spill1;
+    Object spill2;
+    int label;
+    Object result;
+    final SubjectsViewModel viewModel;
+
+    EditSubjectContinuation(SubjectsViewModel viewModel, Continuation continuation) {
+        super(continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Flag the call as resumed before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        // The null argument is not real input here, because edit takes its saved state from this
+        // continuation.
+        return this.viewModel.edit(null, this);
+    }
+}

@@ -1,0 +1,6 @@
+package cz.talsator.clones.ui.subjects
+
+/**
+ * Returns the remote config string list under the "inapps" key.
+ */
+private suspend fun SubjectsViewModel.loadInAppsCoroutine() = remoteConfig.getStringList("inapps")

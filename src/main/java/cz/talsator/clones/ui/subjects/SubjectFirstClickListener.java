@@ -1,0 +1,19 @@
+package cz.talsator.clones.ui.subjects;
+
+import android.view.View;
+
+final class SubjectFirstClickListener implements View.OnClickListener {
+   final SubjectsAdapter.SubjectViewHolder $subjectsAdapterItem;
+   final SubjectWithDevice $subjectWithDevice;
+
+   SubjectFirstClickListener(SubjectsAdapter.SubjectViewHolder subjectsAdapterItem, SubjectWithDevice subjectWithDevice) {
+      this.$subjectsAdapterItem = subjectsAdapterItem;
+      this.$subjectWithDevice = subjectWithDevice;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Forwards only the subject to the edit handler. The device in the pair is not passed on.
+      SubjectsAdapter.getOnEditSubject(this.$subjectsAdapterItem.this$0).K(this.$subjectWithDevice.getSubject());
+   }
+}
