@@ -1,7 +1,6 @@
 package cz.talsator.annie2.account
 
-import api.result.ApiFailure
-import api.result.ApiSuccess
+import arrow.core.Either
 import cz.talsator.annie2.rest.result.HttpError
 
 internal suspend fun PasswordViewModel.ChangePasswordContinuation(
@@ -21,9 +20,9 @@ internal suspend fun PasswordViewModel.ChangePasswordContinuation(
             // HTTP 404 and 401 become WRONG_PASSWORD. Any other HTTP code, or a non-HTTP failure,
             // becomes INTERNAL_ERROR.
             when (it) {
-                is ApiSuccess -> PasswordError.SUCCESS
+                is Either.Right -> PasswordError.SUCCESS
 
-                is ApiFailure -> it.value.let { http ->
+                is Either.Left -> it.value.let { http ->
                     when (http) {
                         is HttpError -> http.code.takeIf { c ->
                             c != 404 && c != 401

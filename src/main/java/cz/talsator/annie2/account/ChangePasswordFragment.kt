@@ -11,7 +11,7 @@ import cz.talsator.annie2.account.binding.AccountFormScrollBinding
 import cz.talsator.annie2.dialog.BaseFragment
 import cz.talsator.annie2.ui.getInputText
 import cz.talsator.annie2.ui.showToast
-import logging.util.Logger
+import cz.talsator.annie2.logging.Logger
 
 /**
  * Change-password form. Validation and server results both arrive through userViewModel.state, and

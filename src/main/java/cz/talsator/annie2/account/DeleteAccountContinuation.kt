@@ -1,7 +1,6 @@
 package cz.talsator.annie2.account
 
-import api.result.ApiFailure
-import api.result.ApiSuccess
+import arrow.core.Either
 import cz.talsator.annie2.rest.result.HttpError
 import cz.talsator.annie2.rest.result.Idle
 
@@ -12,12 +11,12 @@ import cz.talsator.annie2.rest.result.Idle
 internal suspend fun PasswordViewModel.DeleteAccountContinuation() =
     restApi.await().clearSession().let {
         when (it) {
-            is ApiSuccess -> {
+            is Either.Right -> {
                 userRepository.deleteLocalAccount()
                 mutableRecord.postValue(true)
             }
 
-            is ApiFailure -> it.value.let { error ->
+            is Either.Left -> it.value.let { error ->
                 when (error) {
                     is Idle -> {
                         userRepository.deleteLocalAccount()

@@ -1,7 +1,7 @@
 package cz.talsator.annie2.billing
 
 import com.android.billingclient.api.Purchase
-import q.a.Logger
+import cz.talsator.annie2.logging.Logger
 
 /**
  * Each purchase is routed by SKU, and a warning is logged for SKUs in neither list.

@@ -1,13 +1,12 @@
 package cz.talsator.annie2.billing
 
+import arrow.core.Either
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import cz.talsator.annie2.UserFirebaseMessagingService
 import cz.talsator.annie2.account.HeaderFragment
 import cz.talsator.annie2.account.R
 import cz.talsator.annie2.rest.result.NetworkError
-import e.a.ApiFailure
-import e.a.ApiSuccess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.actor
@@ -15,7 +14,7 @@ import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import q.a.Logger
+import cz.talsator.annie2.logging.Logger
 
 class RegistrationFlowCoroutine(
     val fragment: BillingFragment,
@@ -33,9 +32,9 @@ class RegistrationFlowCoroutine(
                 val result = fragment.purchaseManager.loadAuthenticatedUser()
                 Logger.info("Register $result")
                 when (result) {
-                    is ApiSuccess -> {
+                    is Either.Right -> {
                     }
-                    is ApiFailure -> {
+                    is Either.Left -> {
                         // Success needs no action. Only a NetworkError is logged, other failures
                         // pass silently, and the flow continues in every case.
                         when (val error = result.value) {

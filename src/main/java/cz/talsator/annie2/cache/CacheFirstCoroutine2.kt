@@ -1,6 +1,6 @@
 package cz.talsator.annie2.cache
 
-import result.core.ApiResult
+import arrow.core.Either
 import java.io.File
 import java.lang.reflect.Type
 import java.util.UUID
@@ -14,6 +14,6 @@ fun Annie2RestHelper.cacheFirst(
     groupUUID: UUID,
     cacheFile: File,
     typeHint: Type?
-): Flow<ApiResult<*>> = flow<ApiResult<*>> {
+): Flow<Either<*, *>> = flow<Either<*, *>> {
     cacheFirstFlow(this, groupUUID, cacheFile, typeHint)
 }

@@ -1,6 +1,6 @@
 package cz.talsator.annie2.cache
 
-import result.core.ApiResult
+import arrow.core.Either
 import java.io.File
 import java.lang.reflect.Type
 import java.util.UUID
@@ -8,13 +8,13 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.supervisorScope
-import logging.core.Logger
+import cz.talsator.annie2.logging.Logger
 
 /**
  * Emits the cached result first, then the fresh fetch result; both start at once.
  */
 suspend fun Annie2RestHelper.cacheFirstFlow(
-    collector: FlowCollector<ApiResult<*>>,
+    collector: FlowCollector<Either<*, *>>,
     groupUUID: UUID,
     cacheFile: File,
     typeHint: Type?

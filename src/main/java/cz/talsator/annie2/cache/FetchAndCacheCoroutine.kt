@@ -1,7 +1,7 @@
 package cz.talsator.annie2.cache
 
+import arrow.core.Either
 import cz.talsator.annie2.coroutines.AppDispatchers
-import result.core.ApiResult
 import java.io.File
 import java.lang.reflect.Type
 import java.util.UUID
@@ -11,7 +11,7 @@ suspend fun Annie2RestHelper.fetchAndCache(
     groupUUID: UUID,
     cacheFile: File,
     typeHint: Type?
-): ApiResult<*> {
+): Either<*, *> {
     val resp = deviceApi.getDevices(groupUUID)
 
     // The cache write inside withCache does blocking file I/O, so the whole call runs on the IO

@@ -1,7 +1,7 @@
 package cz.talsator.annie2.cache
 
+import arrow.core.Either
 import cz.talsator.annie2.coroutines.AppDispatchers
-import result.core.ApiResult
 import java.io.File
 import java.lang.reflect.Type
 import kotlinx.coroutines.withContext
@@ -9,10 +9,10 @@ import kotlinx.coroutines.withContext
 /**
  * Read errors propagate to the caller as exceptions rather than becoming a failure result.
  */
-suspend fun Annie2RestHelper.loadCacheFile(cacheFile: File, typeHint: Type?): ApiResult<*> {
+suspend fun Annie2RestHelper.loadCacheFile(cacheFile: File, typeHint: Type?): Either<*, *> {
     val cacheData = withContext(AppDispatchers.ioDispatcher) {
         readDevicesCache(cacheFile, typeHint)
     }
 
-    return ApiResult.of(cacheData)
+    return Either.right(cacheData)
 }

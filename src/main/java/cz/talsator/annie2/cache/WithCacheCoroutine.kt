@@ -1,30 +1,28 @@
 package cz.talsator.annie2.cache
 
+import arrow.core.Either
 import androidx.security.crypto.EncryptedFile
 import cz.talsator.annie2.coroutines.AppDispatchers
 import cz.talsator.annie2.rest.result.NetworkError
-import result.core.ApiFailure
-import result.core.ApiResult
-import result.core.ApiSuccess
 import java.io.File
 import java.io.OutputStreamWriter
 import java.lang.reflect.Type
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import logging.core.Logger
+import cz.talsator.annie2.logging.Logger
 
 /**
  * Saves a successful result to the encrypted cache and returns it unchanged. On a network failure
  * it returns cached data instead, or the original failure if the cache cannot be read.
  */
 suspend fun Annie2RestHelper.withCache(
-    r: ApiResult<*>,
+    r: Either<*, *>,
     cacheFile: File,
     typeHint: Type?
-): ApiResult<*> {
+): Either<*, *> {
 
     return when(r) {
-        is ApiSuccess<*> -> {
+        is Either.Right<*> -> {
             val data = r.value
 
             // Holding the mutex keeps this delete and rewrite from interleaving with another
@@ -44,7 +42,7 @@ suspend fun Annie2RestHelper.withCache(
             r
         }
 
-        is ApiFailure<*> -> {
+        is Either.Left<*> -> {
             // Only network errors fall back to the cache; any other failure passes through as is.
             if(r.exception is NetworkError) {
                 try {
@@ -52,7 +50,7 @@ suspend fun Annie2RestHelper.withCache(
                         readDevicesCache(cacheFile, typeHint)
                     }
 
-                    ApiResult.of(cacheData)
+                    Either.right(cacheData)
                 } catch (e: Throwable) {
                     Logger.error(e)
                     r

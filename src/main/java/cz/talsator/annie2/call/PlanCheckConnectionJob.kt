@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.job
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import logging.api.Logger
+import cz.talsator.annie2.logging.Logger
 import java.util.UUID
 
 internal suspend fun CoroutineScope.planCheckConnectionJob(deviceManager: DeviceCallManager, deviceId: UUID) {

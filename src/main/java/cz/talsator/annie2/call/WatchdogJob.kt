@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.sync.withLock
-import logging.api.Logger
+import cz.talsator.annie2.logging.Logger
 
 internal suspend fun CoroutineScope.watchdogJob(deviceManager: DeviceCallManager) {
     // Each pass first sleeps longDelay. Cancellation thrown from delay is caught below, then

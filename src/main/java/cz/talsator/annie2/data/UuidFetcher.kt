@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothAdapter
 import android.os.Build
 import cz.talsator.annie2.coroutines.AppDispatchers
 import cz.talsator.annie2.types.DeviceId
-import q.a.Logger
+import cz.talsator.annie2.logging.Logger
 import kotlinx.coroutines.withContext
 
 class UuidFetcher(

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.navArgs
 import cz.talsator.annie2.account.R
 import cz.talsator.annie2.dialog.BaseDialog
-import q.a.Logger
+import cz.talsator.annie2.logging.Logger
 import java.lang.reflect.InvocationTargetException
 
 class DeleteVerifyDialog() : BaseDialog() {

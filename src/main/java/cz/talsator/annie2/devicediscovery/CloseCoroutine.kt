@@ -1,6 +1,6 @@
 package cz.talsator.annie2.devicediscovery
 
-import app.logging.Logger
+import cz.talsator.annie2.logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import leakcanary.AppWatcher

@@ -1,6 +1,6 @@
 package cz.talsator.annie2.devicediscovery
 
-import app.logging.Logger
+import cz.talsator.annie2.logging.Logger
 import cz.talsator.annie2.res.DefaultStyleHolder
 import cz.talsator.annie2.messaging.model.InfoSubtype
 import cz.talsator.annie2.messaging.model.PingPongByeData

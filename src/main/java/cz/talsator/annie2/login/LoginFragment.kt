@@ -26,7 +26,7 @@ import cz.talsator.annie2.ui.setValidity
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.log.Logger
+import cz.talsator.annie2.logging.Logger
 
 class LoginFragment : AccessFragment() {
 

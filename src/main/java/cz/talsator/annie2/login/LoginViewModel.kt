@@ -1,5 +1,6 @@
 package cz.talsator.annie2.login
 
+import arrow.core.Either
 import android.app.Application
 import android.content.Intent
 import androidx.core.os.bundleOf
@@ -21,11 +22,8 @@ import cz.talsator.annie2.rest.result.ResultMarker
 import cz.talsator.annie2.rest.result.UnknownError
 import cz.talsator.annie2.storage.SecureStorage
 import cz.talsator.annie2.types.Converter
-import result.core.ApiFailure
-import result.core.ApiResult
-import result.core.ApiSuccess
 import kotlinx.coroutines.Deferred
-import logging.core.Logger
+import cz.talsator.annie2.logging.Logger
 import java.util.Locale
 
 /**
@@ -91,8 +89,8 @@ class LoginViewModel(
         val deviceId = userRepository.getDeviceId().await()
         val user = api.findUserByCode(deviceId.value, validEmail, "fakesocialpassword")
         when (user) {
-            is ApiSuccess -> trackLoginSuccess(user.value, socialMethod)
-            is ApiFailure -> when (val error: ResultMarker = user.value) {
+            is Either.Right -> trackLoginSuccess(user.value, socialMethod)
+            is Either.Left -> when (val error: ResultMarker = user.value) {
                 is HttpError -> when (error.code()) {
                     // Bad request or unauthorized: log in with the social token instead
                     400, 401 -> loginWithMethod(socialToken, socialMethod)
@@ -147,7 +145,7 @@ class LoginViewModel(
      * FACEBOOK has no branch here, so it ends in an UnknownError that is reported through
      * logAndHandleError.
      */
-    private suspend fun loginWithMethod(socialToken: String, method: LoginMethod): ApiResult<ResultMarker, User> =
+    private suspend fun loginWithMethod(socialToken: String, method: LoginMethod): Either<ResultMarker, User> =
         when (val response = when (method) {
             LoginMethod.GOOGLE -> {
                 val api = rests.await()
@@ -159,9 +157,9 @@ class LoginViewModel(
                 val deviceId = userRepository.getDeviceId().await()
                 api.fetchUser(deviceId.value, socialToken)
             }
-            else -> ApiResult.failure(UnknownError(IllegalArgumentException("Unknown method $method!")))
+            else -> Either.left(UnknownError(IllegalArgumentException("Unknown method $method!")))
         }) {
-            is ApiSuccess -> {
+            is Either.Right -> {
                 val user = response.value
                 // Locale.ROOT keeps the lower-casing locale-independent: "EMAIL" always gives
                 // "email", while a Turkish default locale would give a dotless i.
@@ -174,7 +172,7 @@ class LoginViewModel(
                 // The result is returned as well as posted, but performLogin does not use it.
                 response
             }
-            is ApiFailure -> {
+            is Either.Left -> {
                 logAndHandleError(response.value)
                 response
             }

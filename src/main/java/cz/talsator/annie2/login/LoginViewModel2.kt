@@ -1,5 +1,6 @@
 package cz.talsator.annie2.login
 
+import arrow.core.Either
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -16,10 +17,7 @@ import cz.talsator.annie2.types.Converter
 import cz.talsator.annie2.types.GroupId
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.first
-import logging.core.Logger
-import result.core.ApiFailure
-import result.core.ApiResult
-import result.core.ApiSuccess
+import cz.talsator.annie2.logging.Logger
 import java.net.HttpURLConnection
 
 class LoginViewModel2(
@@ -57,8 +55,8 @@ class LoginViewModel2(
 
         // Only the first emission of the flow is read.
         return when (val devices = rests.await().getDevices(groupUuid).first()) {
-            is ApiFailure -> -1
-            is ApiSuccess -> {
+            is Either.Left -> -1
+            is Either.Right -> {
                 val size = devices.value.devices.size
                 Logger.debug("devices: $size")
                 if (size == 0) {
@@ -71,8 +69,8 @@ class LoginViewModel2(
     }
     suspend fun onFormSubmitted2(email: String, password: String) {
         Logger.debug("onFormSubmitted()")
-        when (val loggedIn: ApiResult<User, ResultMarker> = loginWithEmail(email, password)) {
-            is ApiSuccess<User> -> {
+        when (val loggedIn: Either<ResultMarker, User> = loginWithEmail(email, password)) {
+            is Either.Right<User> -> {
                 // Only logged after earlier failures. For example, two failures and then a success
                 // logs value 2.
                 if (failedAttempts > 0) {
@@ -80,7 +78,7 @@ class LoginViewModel2(
                 }
                 mutableStage.value = ValidationState.VALID
             }
-            is ApiFailure<ResultMarker> -> {
+            is Either.Left<ResultMarker> -> {
                 Logger.error("user login failed")
                 // Failures without an HTTP status code map to NOTHING.
                 when (loggedIn.value) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import log.util.Logger
+import cz.talsator.annie2.logging.Logger
 
 suspend fun masterUnitStart(
     deviceDiscovery: DeviceDiscovery,

@@ -5,7 +5,7 @@ import cz.talsator.annie2.types.DeviceId
 import cz.talsator.annie2.types.SubjectId
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
-import log.util.Logger
+import cz.talsator.annie2.logging.Logger
 
 suspend fun startMonitoringCoroutine(
     subjectManager: SubjectManager,

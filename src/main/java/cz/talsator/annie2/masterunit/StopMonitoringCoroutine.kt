@@ -3,7 +3,7 @@ package cz.talsator.annie2.masterunit
 import cz.talsator.annie2.types.DeviceId
 import cz.talsator.annie2.types.SubjectId
 import java.util.UUID
-import log.util.Logger
+import cz.talsator.annie2.logging.Logger
 
 suspend fun stopMonitoringCoroutine(
     subjectManager: SubjectManager,

@@ -2,7 +2,7 @@ package cz.talsator.annie2.webrtc2;
 
 import android.media.AudioManager;
 
-import util.log.Logger;
+import cz.talsator.annie2.logging.Logger;
 
 /**
  * Focus changes are only logged; losing focus neither pauses nor ducks any audio here.

@@ -15,7 +15,7 @@ import leakcanary.w0;
 
 import org.webrtc.voiceengine.WebRtcAudioEffects;
 
-import util.log.Logger;
+import cz.talsator.annie2.logging.Logger;
 
 public final class AudioRecorder implements Closeable {
 

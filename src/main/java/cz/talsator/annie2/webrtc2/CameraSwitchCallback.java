@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 
 import org.webrtc.CameraVideoCapturer;
 
-import util.log.Logger;
+import cz.talsator.annie2.logging.Logger;
 
 /**
  * Resumes a suspended camera switch with the new front-facing flag, or fails it with

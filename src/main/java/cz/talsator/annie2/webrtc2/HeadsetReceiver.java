@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import util.log.Logger;
+import cz.talsator.annie2.logging.Logger;
 
 public final class HeadsetReceiver extends BroadcastReceiver {
     final AudioVideoMediaManager this$0;

@@ -9,7 +9,7 @@ import org.webrtc.PeerConnection;
 import org.webrtc.SdpObserver;
 import org.webrtc.SessionDescription;
 
-import util.log.Logger;
+import cz.talsator.annie2.logging.Logger;
 
 /**
  * Completes setting the local description: resumes with Unit once set, or with a RuntimeException

@@ -12,7 +12,7 @@ import org.webrtc.PeerConnection;
 import org.webrtc.SdpObserver;
 import org.webrtc.SessionDescription;
 
-import util.log.Logger;
+import cz.talsator.annie2.logging.Logger;
 
 /**
  * Completes offer creation: resumes with the new description, or with a RuntimeException holding

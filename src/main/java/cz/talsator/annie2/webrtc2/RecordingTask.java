@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import util.log.Logger;
+import cz.talsator.annie2.logging.Logger;
 
 final class RecordingTask extends Lambda implements Function0<Unit> {
     final AudioRecorder this$0;

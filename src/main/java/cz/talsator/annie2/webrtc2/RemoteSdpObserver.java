@@ -9,7 +9,7 @@ import org.webrtc.PeerConnection;
 import org.webrtc.SdpObserver;
 import org.webrtc.SessionDescription;
 
-import util.log.Logger;
+import cz.talsator.annie2.logging.Logger;
 
 /**
  * Completes setting the remote description: Unit on success, or a RuntimeException holding the

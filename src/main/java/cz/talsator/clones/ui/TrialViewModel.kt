@@ -1,5 +1,6 @@
 package cz.talsator.clones.ui
 
+import arrow.core.Either
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -14,9 +15,7 @@ import cz.talsator.clones.helpers.RemoteConfigHelper
 import cz.talsator.clones.helpers.RemoteConfigNames
 import cz.talsator.clones.helpers.RemoteConfigRepository
 
-import api.result.ApiFailure
-import api.result.ApiSuccess
-import logging.core.Logger
+import cz.talsator.annie2.logging.Logger
 
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.NonCancellable
@@ -85,10 +84,10 @@ class TrialViewModel(
         if (verifyOnDidBecomeActive && (now - lastPurchaseCheck >= minimumDelayToVerify) && secureStorage.contains("accessToken")) {
             val restServices = rests.await()
             when (val result = restServices.disconnect()) {
-                is ApiSuccess -> {
+                is Either.Right -> {
                     val disconnect = result.value
                 }
-                is ApiFailure -> {
+                is Either.Left -> {
                     Logger.log(result.error.toString())
                 }
             }

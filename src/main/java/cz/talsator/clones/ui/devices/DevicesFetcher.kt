@@ -1,9 +1,8 @@
 package cz.talsator.clones.ui.devices
 
+import arrow.core.Either
 import kotlinx.coroutines.n4.s
-import result.api.ApiFailure
-import result.api.ApiSuccess
-import util.log.Logger
+import cz.talsator.annie2.logging.Logger
 
 class DevicesFetcher(private val viewModel: DevicesViewModel) {
 
@@ -21,12 +20,12 @@ class DevicesFetcher(private val viewModel: DevicesViewModel) {
 		val response = api.getDevices(groupId)
 
 		when (val result = response.s()) {
-			is ApiSuccess -> {
+			is Either.Right -> {
 				// On failure devicesData keeps its previous list rather than being cleared.
 				devicesData.value = result.value.devices
 			}
 
-			is ApiFailure -> {
+			is Either.Left -> {
 				viewModel.handleFailure(result.value)
 			}
 		}

@@ -1,8 +1,7 @@
 package cz.talsator.clones.ui.devices
 
-import result.api.ApiFailure
-import result.api.ApiSuccess
-import util.log.Logger
+import arrow.core.Either
+import cz.talsator.annie2.logging.Logger
 
 class GroupDevicesLoader(private val viewModel: DevicesViewModel) {
 
@@ -19,11 +18,11 @@ class GroupDevicesLoader(private val viewModel: DevicesViewModel) {
 		}
 
 		when (val result = viewModel.fetchSubjects(groupId)) {
-			is ApiSuccess -> {
+			is Either.Right -> {
 				result.value
 				viewModel.invokeRefresh()
 			}
-			is ApiFailure -> {
+			is Either.Left -> {
 				val failure = result.value
 				viewModel.handleFailure(failure)
 			}

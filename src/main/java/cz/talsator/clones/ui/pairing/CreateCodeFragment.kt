@@ -20,7 +20,7 @@ import cz.talsator.clones.support.setLoading
 import cz.talsator.nancybabymonitor.R
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
-import logging.util.logDebug
+import cz.talsator.annie2.logging.logDebug
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import cz.talsator.clones.binding.EnterCodeBinding
 import cz.talsator.clones.support.setLoading
 import cz.talsator.nancybabymonitor.R
-import logging.core.Logger
+import cz.talsator.annie2.logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EnterCodeFragment : Fragment() {

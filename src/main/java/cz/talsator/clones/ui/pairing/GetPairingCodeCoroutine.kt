@@ -1,7 +1,6 @@
 package cz.talsator.clones.ui.pairing
 
-import result.core.ApiFailure
-import result.core.ApiSuccess
+import arrow.core.Either
 
 /**
  * Loading is hidden after both success and failure, since both branches fall through to the end.
@@ -14,7 +13,7 @@ internal suspend fun CreateCodeViewModel.getPairingCodeCoroutine() {
     )
 
     when (pairingResponseOnce) {
-        is ApiSuccess -> {
+        is Either.Right -> {
             val pairingCode = pairingResponseOnce.value
             // The user is saved before messaging starts and before the code reaches observers.
             saveUser(pairingCode.user)
@@ -22,7 +21,7 @@ internal suspend fun CreateCodeViewModel.getPairingCodeCoroutine() {
             mutablePairingCode.postValue(pairingCode.code)
         }
 
-        is ApiFailure -> {
+        is Either.Left -> {
             val error = pairingResponseOnce.value
             handleFailure(error)
         }

@@ -6,7 +6,7 @@ import cz.talsator.annie2.messaging.model.PairingResponse
 import cz.talsator.annie2.messaging.model.PairingSubtype
 import cz.talsator.annie2.rest.annie2.model.PairingCode
 import cz.talsator.annie2.rest.annie2.model.User
-import logging.core.Logger
+import cz.talsator.annie2.logging.Logger
 
 suspend fun EnterCodeViewModel.PairingResponseContinuation(
     response1: MessageResponse,

@@ -1,15 +1,14 @@
 package cz.talsator.clones.ui.pairing
 
+import arrow.core.Either
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cz.talsator.annie2.cache.Annie2RestApi
 import cz.talsator.annie2.data.AccountManager
 import cz.talsator.annie2.storage.SecureStorage
-import network.response.ApiFailure
-import network.response.ApiSuccess
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import logging.core.Logger
+import cz.talsator.annie2.logging.Logger
 import java.util.UUID
 
 class PairingViewModel(
@@ -51,11 +50,11 @@ class PairingViewModel(
 
         // On failure the error is only logged and nothing is written to storage.
         when (registerCall) {
-            is ApiFailure -> {
+            is Either.Left -> {
                 Logger.warn(registerCall.value.toString())
                 return false
             }
-            is ApiSuccess -> {
+            is Either.Right -> {
                 val token = registerCall.value.token
 
                 // Both tokens are stored before clearUser() and isLoggedIn() run.

@@ -1,5 +1,6 @@
 package cz.talsator.clones.ui.pairing
 
+import arrow.core.Either
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -18,8 +19,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.ExperimentalTime
 import kotlin.time.seconds
-import result.core.ApiFailure
-import result.core.ApiSuccess
 
 @OptIn(ExperimentalTime::class)
 class RedeemCodeViewModel(
@@ -79,11 +78,11 @@ class RedeemCodeViewModel(
     suspend fun redeemCode(code: CharSequence) {
         val responseOnce = rests.await().redeemCode(code, userRepository.getDeviceId().await())
         when (responseOnce) {
-            is ApiSuccess -> {
+            is Either.Right -> {
                 val response = responseOnce.value
                 startPairing(response)
             }
-            is ApiFailure -> {
+            is Either.Left -> {
                 val error = responseOnce.value
                 handleFailure(error)
             }

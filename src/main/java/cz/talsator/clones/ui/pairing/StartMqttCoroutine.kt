@@ -1,13 +1,12 @@
 package cz.talsator.clones.ui.pairing
 
+import arrow.core.Either
 import cz.talsator.annie2.messaging.model.MessageResponse
 import cz.talsator.annie2.messaging.model.Pairing
 import cz.talsator.annie2.messaging.model.PairingSubtype
 import cz.talsator.clones.helpers.AnalyticsTracker
 import kotlin.time.ExperimentalTime
-import logging.core.Logger
-import result.core.ApiFailure
-import result.core.ApiSuccess
+import cz.talsator.annie2.logging.Logger
 
 @OptIn(ExperimentalTime::class)
 internal suspend fun CreateCodeViewModel.startMqttCoroutine(message: MessageResponse, code: CharSequence) {
@@ -20,7 +19,7 @@ internal suspend fun CreateCodeViewModel.startMqttCoroutine(message: MessageResp
             stopMqtt()
             // pairingDone is posted on both outcomes; a failed code delete is only logged.
             when (val result = rests.await().deletePairingCode(code)) {
-                is ApiSuccess -> {
+                is Either.Right -> {
                     rests.await().refreshDevices()
                     AnalyticsTracker.trackEvent("successfully_paired")
                     // inSeconds is a Double, such as 12.5 for twelve and a half seconds since the
@@ -28,7 +27,7 @@ internal suspend fun CreateCodeViewModel.startMqttCoroutine(message: MessageResp
                     AnalyticsTracker.trackValue("time_to_pair", clock.elapsedNow().inSeconds)
                     pairingDone.postValue(Unit)
                 }
-                is ApiFailure -> {
+                is Either.Left -> {
                     Logger.log(restErrorToMessage.convert(result.value))
                     pairingDone.postValue(Unit)
                 }

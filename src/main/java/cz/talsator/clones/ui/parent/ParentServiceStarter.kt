@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import cz.talsator.clones.services.ParentService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
-import log.debug.Logger
+import cz.talsator.annie2.logging.Logger
 
 class ParentServiceStarter(val viewModel: ParentViewModel) {
     suspend fun start(scope: CoroutineScope) {

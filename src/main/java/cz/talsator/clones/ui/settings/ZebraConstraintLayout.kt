@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import cz.talsator.clones.support.resolveThemeAttrData
 import cz.talsator.nancybabymonitor.R
-import logging.util.Logger
+import cz.talsator.annie2.logging.Logger
 
 class ZebraConstraintLayout @JvmOverloads constructor(
     context: Context,

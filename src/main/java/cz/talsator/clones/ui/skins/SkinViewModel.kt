@@ -3,7 +3,7 @@ package cz.talsator.clones.ui.skins
 import androidx.lifecycle.ViewModel
 import cz.talsator.clones.helpers.AppPreferences
 import kotlinx.coroutines.Deferred
-import q.a.Logger
+import cz.talsator.annie2.logging.Logger
 
 class SkinViewModel(private val prefs: Deferred<AppPreferences>) : ViewModel() {
 

@@ -12,7 +12,7 @@ import cz.talsator.clones.ui.skins.SkinViewModel
 import cz.talsator.nancybabymonitor.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import q.a.Logger
+import cz.talsator.annie2.logging.Logger
 
 class NewSkinDialog : BaseFragment() {
 
