@@ -45,6 +45,8 @@ links+=(-R "$FLAT/zz-app.zip")
 packages+=(cz.talsator.annie2.account cz.talsator.annie2.core2)
 extra=$(IFS=:; echo "${packages[*]}")
 includes=(-I "$FW"); [ -n "$SUP" ] && includes+=(-I "$SUP")
+# resource ids that the code holds as numbers keep their values (one line each: PACKAGE:TYPE/NAME = 0xPPTTEEEE)
+[ -s "$BASEDIR/src/main/res-ids.txt" ] && includes+=(--stable-ids "$BASEDIR/src/main/res-ids.txt")
 "$AAPT2" link -o "$TARGET/resources.ap_" "${includes[@]}" \
   --manifest "$BASEDIR/src/main/AndroidManifest.xml" \
   --java "$GEN" --extra-packages "$extra" \

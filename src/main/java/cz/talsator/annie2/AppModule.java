@@ -1,5 +1,7 @@
 package cz.talsator.annie2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import cz.talsator.annie2.account.AccountViewModel;
 import cz.talsator.annie2.billing.BillingFragmentViewModel;
 import cz.talsator.annie2.billing.BillingViewModel;
@@ -23,7 +25,7 @@ final class AppModule extends kotlin.n0.d.o_2 implements kotlin.n0.c.l_2 {
     }
 
     public final void invoke(n.e.c.l.a $receiver) {
-        kotlin.n0.d.n_2.e($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         ChangePasswordViewModelDefinition changePasswordDefinition = ChangePasswordViewModelDefinition.INSTANCE;
         // Every factory below uses the helper's default options, with both flags false.
         n.e.c.h.g_2 changePasswordOptions = n.e.c.l.a.f($receiver, false, false, 2, null);
@@ -126,8 +128,8 @@ final class AppModule extends kotlin.n0.d.o_2 implements kotlin.n0.c.l_2 {
 
     @Override
     public Object K(Object o) {
-        // Adapts the untyped call to invoke and returns kotlin.f0.a as the result.
+        // Adapts the untyped call to invoke and returns kotlin.Unit.INSTANCE as the result.
         invoke((n.e.c.l.a) o);
-        return kotlin.f0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

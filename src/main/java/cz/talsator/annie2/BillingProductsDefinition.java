@@ -1,5 +1,7 @@
 package cz.talsator.annie2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import cz.talsator.annie2.billing.BillingViewModel;
 
 import java.util.List;
@@ -15,8 +17,8 @@ final class BillingProductsDefinition extends kotlin.n0.d.o_2<BillingViewModel> 
 
     @Override
     public final BillingViewModel L(Scope $receiver, n.e.c.m.a $dstr$inAppSkus$subSkus$lowSubSkus) {
-        kotlin.n0.d.n_2.e($receiver, "$receiver");
-        kotlin.n0.d.n_2.e($dstr$inAppSkus$subSkus$lowSubSkus, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($dstr$inAppSkus$subSkus$lowSubSkus, "<name for destructuring parameter 0>");
         // The parameters are positional: 0 is inAppSkus, 1 is subSkus and 2 is lowSubSkus. Callers
         // must supply all three Lists in that order.
         List inAppSkus = (List) $dstr$inAppSkus$subSkus$lowSubSkus.a(0, kotlin.n0.d.d0.b(List.class));

@@ -16,6 +16,6 @@ final class ResetActionLambda extends kotlin.n0.d.o_2 implements kotlin.n0.c.a {
     @Override
     public Object e() {
         invoke();
-        return kotlin.f0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

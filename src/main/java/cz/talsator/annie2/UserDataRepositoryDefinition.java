@@ -1,5 +1,7 @@
 package cz.talsator.annie2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import cz.talsator.annie2.data.AccountManager;
 import cz.talsator.annie2.rest.annie2.model.Capabilities;
 import cz.talsator.annie2.storage.SecureStorage;
@@ -18,8 +20,8 @@ final class UserDataRepositoryDefinition extends kotlin.n0.d.o_2<AccountManager>
 
     @Override
     public final AccountManager L(Scope $receiver, n.e.c.m.a it) {
-        kotlin.n0.d.n_2.e($receiver, "$receiver");
-        kotlin.n0.d.n_2.e(it, "it");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // h1 is resolved under the Annie2RestApi-based qualifier. SecureStorage and Capabilities
         // are resolved by type alone.
         return new AccountManager(n.e.a.b.b.f_2.b($receiver), (h1) $receiver.j(kotlin.n0.d.d0.b(h1.class), new n.e.c.n.d_2(kotlin.n0.d.d0.b(Annie2RestApi.class)), null), (SecureStorage) $receiver.j(kotlin.n0.d.d0.b(SecureStorage.class), null, null), (Capabilities) $receiver.j(kotlin.n0.d.d0.b(Capabilities.class), null, null));

@@ -1,5 +1,7 @@
 package cz.talsator.annie2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 final class ViewClickListener implements View.OnClickListener {
@@ -14,7 +16,7 @@ final class ViewClickListener implements View.OnClickListener {
         // Each click launches its own coroutine in the view lifecycle scope, so repeated clicks
         // each start one.
         androidx.lifecycle.z viewLifecycleOwner = this.this$0.this$0.S1();
-        kotlin.n0.d.n_2.d(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         kotlinx.coroutines.i_2.d(androidx.lifecycle.a0.a(viewLifecycleOwner), null, null, new ClickContinuation(this, null), 3, null);
     }
 }

@@ -1,5 +1,7 @@
 package cz.talsator.annie2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class ViewLifecycleLaunchLambda extends kotlin.n0.d.o_2 implements kotlin.n0.c.a {
     final kotlin.k0.g_2 $continuation$inlined;
     final AccessFragment this$0;
@@ -16,13 +18,13 @@ final class ViewLifecycleLaunchLambda extends kotlin.n0.d.o_2 implements kotlin.
         // Binding the launch to the view lifecycle ends the coroutine with the view rather than
         // with the fragment.
         androidx.lifecycle.z $this$apply = this.this$0.S1();
-        kotlin.n0.d.n_2.d($this$apply, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue($this$apply, "viewLifecycleOwner");
         kotlinx.coroutines.i_2.d(androidx.lifecycle.a0.a($this$apply), null, null, new LaunchContinuation(this, null), 3, null);
     }
 
     @Override
     public Object e() {
         invoke();
-        return kotlin.f0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

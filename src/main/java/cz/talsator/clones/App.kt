@@ -3,7 +3,11 @@ package cz.talsator.clones
 import android.app.Application
 import android.os.Build
 import android.widget.Toast
-import androidx.fragment.app.r1
+import androidx.fragment.app.FragmentManager
+import arrow.core.Either
+import cat.ereza.customactivityoncrash.config.CaocConfig
+import coil.Coil
+import coil.ImageLoader
 import coil.util.CoilUtils
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -11,8 +15,8 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.ktx.messaging
 import com.kochava.base.Tracker
 import cz.talsator.annie2.AppModules
-import cz.talsator.annie2.core.coroutines.ioDispatcher
-import cz.talsator.annie2.core.coroutines.mainDispatcher
+import cz.talsator.annie2.coroutines.AppDispatchers.ioDispatcher
+import cz.talsator.annie2.coroutines.AppDispatchers.mainDispatcher
 import cz.talsator.annie2.data.AccountManager
 import cz.talsator.annie2.discovery.DiscoveryQualifiers
 import cz.talsator.annie2.logging.BaseLogTree
@@ -38,7 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import l.n1
+import okhttp3.OkHttpClient
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.koin.androidContext
@@ -48,7 +52,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.logger.Level
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
-import q.a.d_2
+import timber.log.Timber
 import java.io.IOException
 import java.net.UnknownHostException
 
@@ -58,14 +62,14 @@ class App : Application() {
 
 		// Set in the constructor so it takes effect before any coroutine is created in onCreate.
 		System.setProperty("kotlinx.coroutines.debug", "off")
-		r1.Y(false)
+		FragmentManager.enableDebugLogging(false)
 	}
 
 	override fun onCreate() {
 
 		super.onCreate()
 
-		pendingConfig?.let { d_2.h(it) }
+		pendingConfig?.let { Timber.plant(it) }
 
 		startKoin {
 			androidContext(this@App)
@@ -78,6 +82,7 @@ class App : Application() {
 				StreamScopeManager.koinModule,
 				AppModules.appModule,
 				DiscoveryQualifiers.discoveryModule,
+				ModuleHolder(this@App).module,
 				module {
 					// Blocks whichever thread first resolves this DeviceId until the account
 					// manager's id is ready.
@@ -96,12 +101,12 @@ class App : Application() {
 		}
 		GlobalScope.launch {
 
-			val okHttpClient = get<Deferred<n1>>(TypeQualifier(n1::class)).await()
-			val imageLoaderBuilder = g.k_2(this@App)
-			imageLoaderBuilder.e(okHttpClient.A().apply {
-				e(CoilUtils.createDefaultCache(this@App))
-			}.d())
-			g.a.c(imageLoaderBuilder.b())
+			val okHttpClient = get<Deferred<OkHttpClient>>(TypeQualifier(OkHttpClient::class)).await()
+			val imageLoaderBuilder = ImageLoader.Builder(this@App)
+			imageLoaderBuilder.okHttpClient(okHttpClient.newBuilder().apply {
+				cache(CoilUtils.createDefaultCache(this@App))
+			}.build())
+			Coil.setImageLoader(imageLoaderBuilder.build())
 		}
 
 		// The Crashlytics and analytics user ids are set only after the device id resolves. On I/O
@@ -110,36 +115,36 @@ class App : Application() {
 			get<AccountManager>().apply {
 				try {
 					deviceId.await().apply {
-						FirebaseCrashlytics.getInstance().setUserId("$value")
-						Firebase.analytics.setUserId("$value")
+						FirebaseCrashlytics.getInstance().setUserId("$uuid")
+						Firebase.analytics.setUserId("$uuid")
 					}
 				} catch (e: IOException) {
-					d_2.n(e, "DNS")
+					Timber.w(e, "DNS")
 					ioToast(e)
 				} catch (e: IllegalStateException) {
-					d_2.m(e)
+					Timber.w(e)
 				}
-				loadUser()?.also { setCrashUser(it) }
+				getUser()?.also { setCrashUser(it) }
 			}
-			d_2.h(CrashlyticsLogTree())
+			Timber.plant(CrashlyticsLogTree())
 			val restApi = get<Deferred<Annie2RestApi>>(TypeQualifier(Annie2RestApi::class))
 			// Any activation failure is logged and swallowed, so this coroutine never crashes the
 			// app.
 			try {
 				restApi.await().activateAccount(Firebase.messaging.token.await())
 			} catch (e: Throwable) {
-				d_2.m(e)
+				Timber.w(e)
 			}
 		}
 		GlobalScope.launch {
 			val restApi = get<Deferred<Annie2RestApi>>(TypeQualifier(Annie2RestApi::class)).await()
 			restApi.registerDevice(get<Capabilities>()).apply {
 				when (this) {
-					is e.a.f_2 -> {
-						val response: DeviceResponse = g()
+					is Either.Right -> {
+						val response: DeviceResponse = value
 					}
-					is e.a.d_2 -> {
-						d_2.l(g().toString())
+					is Either.Left -> {
+						Timber.w(value.toString())
 					}
 				}
 			}
@@ -148,11 +153,11 @@ class App : Application() {
 			try {
 				val remoteConfig = get<RemoteConfigRepository>()
 				// "blog" is only set when a URL loads, so readers may find it absent at first.
-				remoteConfig.loadBlogUrl()?.apply {
+				remoteConfig.getBlogUrl()?.apply {
 					getKoin().setProperty("blog", this)
 				}
 			} catch (e: IllegalStateException) {
-				d_2.m(e)
+				Timber.w(e)
 			}
 		}
 		configureErrorScreen()
@@ -168,13 +173,13 @@ class App : Application() {
 
 	fun configureErrorScreen() {
 
-		f.a.a.k.a.b().apply {
-			c(true)
-			f(false)
-			g(true)
-			e(MainActivity::class.java)
-			d(ErrorActivity::class.java)
-		}.a()
+		CaocConfig.Builder.create().apply {
+			enabled(true)
+			showErrorDetails(false)
+			showRestartButton(true)
+			restartActivity(MainActivity::class.java)
+			errorActivity(ErrorActivity::class.java)
+		}.apply()
 	}
 
 	/**
@@ -193,13 +198,13 @@ class App : Application() {
 		fun setCrashUser(user: User) {
 
 			try {
-				// The user is attached to crash reports without its name and tokens
+				// The user is attached to crash reports without its e-mail and tokens
 				FirebaseCrashlytics.getInstance().setCustomKey("user",
-					user.copy(name = "", token = TokenResponse("", "", "", null)).toString())
+					user.copy(email = "", token = TokenResponse("", "", "", null)).toString())
 			} catch (e: IllegalStateException) {
 				// Failures are logged and not rethrown, so callers keep going without the user
 				// key.
-				d_2.m(e)
+				Timber.w(e)
 			}
 		}
 	}

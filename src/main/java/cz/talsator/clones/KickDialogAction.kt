@@ -15,9 +15,9 @@ internal data class KickDialogAction(
     val subject: Subject,
     val device: String
 ) : NavDirections {
-    override val actionId: Int = R.id.kick_dialog_action
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int = R.id.kick_dialog_action
+
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Subject goes in as Parcelable when possible, otherwise as Serializable. Any other
             // type throws when arguments is read.
@@ -31,6 +31,6 @@ internal data class KickDialogAction(
             }
             result.putString("device", this.device)
             return result
-        }
+    }
 
 }

@@ -5,4 +5,5 @@ public abstract class AccountStyleIds {
     * Compile-time constant, inlined into callers, so edits need a full recompile.
     */
    public static final int styleRes = 2131951656;
+   public static final int style = styleRes;
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.n0.c.Function0;
-import kotlin.n0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.n0.d.Lambda;
 
 public final class ActivityScopeProvider extends Lambda<n.e.b.a.b> implements Function0<n.e.b.a.b> {
@@ -18,7 +18,7 @@ public final class ActivityScopeProvider extends Lambda<n.e.b.a.b> implements Fu
     public final n.e.b.a.b invoke() {
         n.e.b.a.a registry = n.e.b.a.b.c;
         FragmentActivity activity = this.fragment.requireActivity();
-        Intrinsics.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         return registry.a(activity, this.fragment.requireActivity());
     }
 

@@ -15,7 +15,7 @@ import d.h.n.x0;
 
 import kotlin.i0.l_2;
 import kotlin.k0.Continuation;
-import kotlin.n0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds the account header each time the trial time changes. Later steps overwrite visibility
@@ -40,10 +40,10 @@ final class TrialStateObserver<T> implements Observer<kotlin.v0.e_2> {
             AccountOverviewBinding binding = HeaderFragment.bindingOf(this.accountFragment);
             if (binding != null) {
                 TextView loggedInUserEmail = binding.loggedInUserEmail;
-                Intrinsics.d(loggedInUserEmail, "loggedInUserEmail");
+                Intrinsics.checkNotNullExpressionValue(loggedInUserEmail, "loggedInUserEmail");
                 loggedInUserEmail.setText(this.accountFragment.getString(StringIds.loggedInUserEmailFormat, this.user.getEmail()));
                 View register = binding.register;
-                Intrinsics.d(register, "register");
+                Intrinsics.checkNotNullExpressionValue(register, "register");
                 register.setVisibility(8);
             }
         } else {
@@ -52,15 +52,15 @@ final class TrialStateObserver<T> implements Observer<kotlin.v0.e_2> {
             AccountOverviewBinding binding = HeaderFragment.bindingOf(this.accountFragment);
             if (binding != null) {
                 View loggedInUserEmail = binding.loggedInUserEmail;
-                Intrinsics.d(loggedInUserEmail, "loggedInUserEmail");
+                Intrinsics.checkNotNullExpressionValue(loggedInUserEmail, "loggedInUserEmail");
                 loggedInUserEmail.setVisibility(8);
                 View changePassword = binding.changePassword;
-                Intrinsics.d(changePassword, "changePassword");
+                Intrinsics.checkNotNullExpressionValue(changePassword, "changePassword");
                 changePassword.setVisibility(8);
             }
         }
         HeaderFragment headerFragment = this.accountFragment;
-        Intrinsics.d(trialTime, "trialTime");
+        Intrinsics.checkNotNullExpressionValue(trialTime, "trialTime");
         double trialTimeValue = trialTime.M();
         // Only TRIAL_EXPIRED and PREMIUM_EXPIRED go in this array. The current state is passed
         // alongside it to showTrialTime.
@@ -77,29 +77,29 @@ final class TrialStateObserver<T> implements Observer<kotlin.v0.e_2> {
             AccountOverviewBinding binding = HeaderFragment.bindingOf(this.accountFragment);
             if (binding != null) {
                 TextView loggedInUserEmail = binding.loggedInUserEmail;
-                Intrinsics.d(loggedInUserEmail, "loggedInUserEmail");
+                Intrinsics.checkNotNullExpressionValue(loggedInUserEmail, "loggedInUserEmail");
                 loggedInUserEmail.setText(this.accountFragment.getString(StringIds.loggedInUserEmailFormat, this.user.getEmail()));
                 View loggedInUserEmailView = binding.loggedInUserEmail;
-                Intrinsics.d(loggedInUserEmailView, "loggedInUserEmail");
+                Intrinsics.checkNotNullExpressionValue(loggedInUserEmailView, "loggedInUserEmail");
                 loggedInUserEmailView.setVisibility(0);
                 View register = binding.register;
-                Intrinsics.d(register, "register");
+                Intrinsics.checkNotNullExpressionValue(register, "register");
                 register.setVisibility(8);
                 View changePassword = binding.changePassword;
-                Intrinsics.d(changePassword, "changePassword");
+                Intrinsics.checkNotNullExpressionValue(changePassword, "changePassword");
                 changePassword.setVisibility(0);
                 binding.statusTitle.setText(StringIds.premiumExpiredTitle);
                 View statusTitle = binding.statusTitle;
-                Intrinsics.d(statusTitle, "statusTitle");
+                Intrinsics.checkNotNullExpressionValue(statusTitle, "statusTitle");
                 statusTitle.setVisibility(0);
                 View statusSubtitle = binding.statusSubtitle;
-                Intrinsics.d(statusSubtitle, "statusSubtitle");
+                Intrinsics.checkNotNullExpressionValue(statusSubtitle, "statusSubtitle");
                 statusSubtitle.setVisibility(8);
                 View timeRemaining = binding.timeRemaining;
-                Intrinsics.d(timeRemaining, "timeRemaining");
+                Intrinsics.checkNotNullExpressionValue(timeRemaining, "timeRemaining");
                 timeRemaining.setVisibility(8);
                 View btnStartMonitoring = binding.btnStartMonitoring;
-                Intrinsics.d(btnStartMonitoring, "btnStartMonitoring");
+                Intrinsics.checkNotNullExpressionValue(btnStartMonitoring, "btnStartMonitoring");
                 btnStartMonitoring.setVisibility(8);
             }
         }
@@ -109,16 +109,16 @@ final class TrialStateObserver<T> implements Observer<kotlin.v0.e_2> {
             AccountOverviewBinding binding = HeaderFragment.bindingOf(this.accountFragment);
             if (binding != null) {
                 View icon = binding.icon;
-                Intrinsics.d(icon, "icon");
+                Intrinsics.checkNotNullExpressionValue(icon, "icon");
                 icon.setVisibility(8);
                 View statusTitle = binding.statusTitle;
-                Intrinsics.d(statusTitle, "statusTitle");
+                Intrinsics.checkNotNullExpressionValue(statusTitle, "statusTitle");
                 statusTitle.setVisibility(8);
                 View statusSubtitle = binding.statusSubtitle;
-                Intrinsics.d(statusSubtitle, "statusSubtitle");
+                Intrinsics.checkNotNullExpressionValue(statusSubtitle, "statusSubtitle");
                 statusSubtitle.setVisibility(8);
                 View timeRemaining = binding.timeRemaining;
-                Intrinsics.d(timeRemaining, "timeRemaining");
+                Intrinsics.checkNotNullExpressionValue(timeRemaining, "timeRemaining");
                 timeRemaining.setVisibility(8);
             }
         }
@@ -130,13 +130,13 @@ final class TrialStateObserver<T> implements Observer<kotlin.v0.e_2> {
             AccountOverviewBinding binding = HeaderFragment.bindingOf(this.accountFragment);
             if (binding != null) {
                 View register = binding.register;
-                Intrinsics.d(register, "register");
+                Intrinsics.checkNotNullExpressionValue(register, "register");
                 register.setVisibility(8);
                 View loggedInUserEmail = binding.loggedInUserEmail;
-                Intrinsics.d(loggedInUserEmail, "loggedInUserEmail");
+                Intrinsics.checkNotNullExpressionValue(loggedInUserEmail, "loggedInUserEmail");
                 loggedInUserEmail.setVisibility(8);
                 View changePassword = binding.changePassword;
-                Intrinsics.d(changePassword, "changePassword");
+                Intrinsics.checkNotNullExpressionValue(changePassword, "changePassword");
                 changePassword.setVisibility(8);
             }
         }

@@ -1,26 +1,26 @@
 package cz.talsator.annie2.adapter;
 
-import kotlin.n0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.r1;
+import okhttp3.Request;
 
-import o.j_2;
-import o.m_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Wraps a call so its results can be retyped. cancel, k and s go straight to the wrapped call;
  * enqueueing and cloning go through subclasses.
  */
-abstract class CallDelegate<TIn, TOut> implements j_2<TOut> {
-   private final j_2<TIn> proxy;
+abstract class CallDelegate<TIn, TOut> implements Call<TOut> {
+   private final Call<TIn> proxy;
 
-   protected final j_2<TIn> getProxy() {
+   protected final Call<TIn> getProxy() {
       return this.proxy;
    }
 
-   public CallDelegate(j_2<TIn> proxy) {
+   public CallDelegate(Call<TIn> proxy) {
       super();
-      n_2.e(proxy, "proxy");
+      Intrinsics.checkNotNullParameter(proxy, "proxy");
       this.proxy = proxy;
    }
 
@@ -30,30 +30,45 @@ abstract class CallDelegate<TIn, TOut> implements j_2<TOut> {
    }
 
    @Override
-   public final void i0(m_2<TOut> callback) {
-      n_2.e(callback, "callback");
+   public final void enqueue(Callback<TOut> callback) {
+      Intrinsics.checkNotNullParameter(callback, "callback");
       // Subclasses wrap the callback so that results reach it in the output type.
       this.enqueueImpl(callback);
    }
 
-   public abstract j_2<TOut> cloneImpl();
+   public abstract Call<TOut> cloneImpl();
 
    @Override
-   public r1 k() {
-      r1 request = this.proxy.k();
-      n_2.d(request, "proxy.request()");
+   public Request request() {
+      Request request = this.proxy.request();
+      Intrinsics.checkNotNullExpressionValue(request, "proxy.request()");
       return request;
    }
 
-   public abstract void enqueueImpl(m_2<TOut> callback);
+   public abstract void enqueueImpl(Callback<TOut> callback);
 
    @Override
-   public boolean s() {
-      return this.proxy.s();
+   public boolean isCanceled() {
+      return this.proxy.isCanceled();
    }
 
    @Override
-   public final j_2<TOut> clone() {
+   public boolean isExecuted() {
+      return this.proxy.isExecuted();
+   }
+
+   @Override
+   public okio.Timeout timeout() {
+      return this.proxy.timeout();
+   }
+
+   @Override
+   public retrofit2.Response<TOut> execute() {
+      throw new UnsupportedOperationException("suspend calls only enqueue");
+   }
+
+   @Override
+   public final Call<TOut> clone() {
       // Subclasses return a new wrapper around a cloned proxy, so the copy keeps the same
       // conversion.
       return this.cloneImpl();

@@ -3,41 +3,41 @@ package cz.talsator.annie2.adapter;
 import cz.talsator.annie2.types.SemVer;
 import cz.talsator.annie2.types.SemVerParser;
 
-import h.g.c.g0;
-import h.g.c.l0.b;
-import h.g.c.l0.c_2;
-import h.g.c.l0.d_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import kotlin.n0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SemVer is written with toString and read back with SemVer.Companion.parse, so the two must stay
  * inverse. A null passes through as null.
  */
-public final class ParsedStringTypeAdapter extends g0<SemVer> {
+public final class ParsedStringTypeAdapter extends TypeAdapter<SemVer> {
     @Override
-    public SemVer b(b json) throws IOException {
-        n_2.e(json, "json");
-        if (json.J0() == c_2.NULL) {
-            json.i0();
+    public SemVer read(JsonReader json) throws IOException {
+        Intrinsics.checkNotNullParameter(json, "json");
+        if (json.peek() == JsonToken.NULL) {
+            json.nextNull();
             return null;
         } else {
             SemVerParser parser = SemVer.Companion;
-            String text = json.t0();
-            n_2.d(text, "json.nextString()");
+            String text = json.nextString();
+            Intrinsics.checkNotNullExpressionValue(text, "json.nextString()");
             return parser.parse(text);
         }
     }
 
     @Override
-    public void d(d_2 json, SemVer value) throws IOException {
-        n_2.e(json, "json");
+    public void write(JsonWriter json, SemVer value) throws IOException {
+        Intrinsics.checkNotNullParameter(json, "json");
         if (value == null) {
-            json.L();
+            json.nullValue();
         } else {
-            json.S0(value.toString());
+            json.value(value.toString());
         }
     }
 }

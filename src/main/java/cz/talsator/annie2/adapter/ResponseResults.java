@@ -1,15 +1,16 @@
 package cz.talsator.annie2.adapter;
 
+import arrow.core.Either;
 import cz.talsator.annie2.rest.result.HttpError;
 import cz.talsator.annie2.rest.result.Idle;
-import cz.talsator.annie2.storage.error.ResponseError;
+import cz.talsator.annie2.rest.result.ResultMarker;
 
-import l.c2;
+import okhttp3.ResponseBody;
 
-import o.s1;
+import retrofit2.Response;
 
 public abstract class ResponseResults {
-   public static final e.a.g_2 toResult(s1 response) {
+   public static final Either toResult(Response response) {
       return parseResponse(response);
    }
 
@@ -18,21 +19,21 @@ public abstract class ResponseResults {
     * Otherwise the result is HttpError with b() and the error body's text, or null if there is no
     * error body.
     */
-   private static final <T> e.a.g_2<ResponseError, T> parseResponse(s1<T> response) {
+   private static final <T> Either<ResultMarker, T> parseResponse(Response<T> response) {
       try {
-         e.a.g_2 result;
-         if (response.e()) {
-            T body = response.a();
+         Either result;
+         if (response.isSuccessful()) {
+            T body = response.body();
             if (body == null) {
-               result = e.a.d_2.c.a(Idle.INSTANCE);
+               result = new Either.Left<>(Idle.INSTANCE);
             } else {
-               result = e.a.f_2.c.a(body);
+               result = new Either.Right<>(body);
             }
 
             return result;
          } else {
-            c2 errorBody = response.d();
-            result = e.a.d_2.c.a(new HttpError(response.b(), errorBody != null ? errorBody.j() : null));
+            ResponseBody errorBody = response.errorBody();
+            result = new Either.Left<>(new HttpError(response.code(), errorBody != null ? errorBody.string() : null));
             return result;
          }
       } catch (Throwable throwable) {

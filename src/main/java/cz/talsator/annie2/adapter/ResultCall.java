@@ -1,29 +1,29 @@
 package cz.talsator.annie2.adapter;
 
-import kotlin.n0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import o.j_2;
-import o.m_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 final class ResultCall<T> extends CallDelegate {
    @Override
-   public void enqueueImpl(m_2 callback) {
-      n_2.e(callback, "callback");
+   public void enqueueImpl(Callback callback) {
+      Intrinsics.checkNotNullParameter(callback, "callback");
       // Wraps the caller's callback so each outcome is converted before it arrives.
-      this.getProxy().i0(new ResultCallback(this, callback));
+      this.getProxy().enqueue(new ResultCallback(this, callback));
    }
 
    @Override
    public ResultCall cloneImpl() {
       // Clones the inner call and wraps the copy again, so the clone converts results the same
       // way.
-      j_2 clonedProxy = this.getProxy().clone();
-      n_2.d(clonedProxy, "proxy.clone()");
+      Call clonedProxy = this.getProxy().clone();
+      Intrinsics.checkNotNullExpressionValue(clonedProxy, "proxy.clone()");
       return new ResultCall(clonedProxy);
    }
 
-   public ResultCall(j_2 proxy) {
+   public ResultCall(Call proxy) {
       super(proxy);
-      n_2.e(proxy, "proxy");
+      Intrinsics.checkNotNullParameter(proxy, "proxy");
    }
 }

@@ -1,6 +1,6 @@
 package cz.talsator.annie2.adapter
 
-import e.a.g_2
+import arrow.core.Either
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import retrofit2.Call
@@ -19,11 +19,11 @@ class ResultCallAdapterFactory2 : CallAdapter.Factory() {
 
         val callInnerType = Factory.getParameterUpperBound(0, returnType as ParameterizedType)
 
-        if (Factory.getRawType(callInnerType) != g_2::class.java) {
+        if (Factory.getRawType(callInnerType) != Either::class.java) {
             return null
         }
 
-        // The second type argument of g_2 selects the adapter; a raw g_2 fails this cast.
+        // The second type argument of Either selects the adapter; a raw Either fails this cast.
         val resultType = Factory.getParameterUpperBound(1, callInnerType as ParameterizedType)
 
         return if (resultType == Unit::class.java) UnitCallAdapterFactory(resultType) else ResultCallAdapterFactory(resultType)

@@ -1,53 +1,54 @@
 package cz.talsator.annie2.adapter;
 
+import arrow.core.Either;
 import cz.talsator.annie2.rest.result.NetworkError;
 import cz.talsator.annie2.rest.result.UnknownError;
 
 import java.io.IOException;
 
-import kotlin.n0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import o.j_2;
-import o.m_2;
-import o.s1;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Every outcome, failure included, is delivered through the delegate's b, so the delegate's a is
  * never called from here.
  */
-public final class ResultCallback implements m_2 {
+public final class ResultCallback implements Callback {
    // $FF: synthetic field
    final ResultCall resultCall;
    // $FF: synthetic field
-   final m_2 delegate;
+   final Callback delegate;
 
    @Override
-   public void a(j_2 call, Throwable throwable) {
-      n_2.e(call, "call");
-      n_2.e(throwable, "throwable");
-      e.a.g_2 failure;
+   public void onFailure(Call call, Throwable throwable) {
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(throwable, "throwable");
+      Either failure;
       // An IOException becomes a NetworkError; any other Throwable becomes an UnknownError.
       if (throwable instanceof IOException) {
-         failure = e.a.d_2.c.a(new NetworkError((IOException) throwable));
+         failure = new Either.Left<>(new NetworkError((IOException) throwable));
       } else {
-         failure = e.a.d_2.c.a(new UnknownError(throwable));
+         failure = new Either.Left<>(new UnknownError(throwable));
       }
 
-      e.a.g_2 result = failure;
+      Either result = failure;
       // Reports against the wrapping ResultCall, not the inner call, so the delegate sees the call
       // it enqueued.
-      this.delegate.b(this.resultCall, s1.h(result));
+      this.delegate.onResponse(this.resultCall, Response.success(result));
    }
 
    @Override
-   public void b(j_2 call, s1 response) {
-      n_2.e(call, "call");
-      n_2.e(response, "response");
-      e.a.g_2 result = ResponseResults.toResult(response);
-      this.delegate.b(this.resultCall, s1.h(result));
+   public void onResponse(Call call, Response response) {
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(response, "response");
+      Either result = ResponseResults.toResult(response);
+      this.delegate.onResponse(this.resultCall, Response.success(result));
    }
 
-   ResultCallback(ResultCall resultCall, m_2 delegate) {
+   ResultCallback(ResultCall resultCall, Callback delegate) {
       this.resultCall = resultCall;
       this.delegate = delegate;
    }

@@ -1,29 +1,30 @@
 package cz.talsator.annie2.adapter;
 
+import arrow.core.Either;
 import cz.talsator.annie2.rest.result.ResultMarker;
 
 import java.lang.reflect.Type;
 
-import kotlin.f0;
-import kotlin.n0.d.n_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import o.j_2;
-import o.l_2;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 
 /**
  * Wraps every call in a UnitResultCall; a() reports the type given at construction.
  */
-final class UnitCallAdapterFactory implements l_2<Type, j_2<e.a.g_2<? extends ResultMarker, ? extends f0>>> {
+final class UnitCallAdapterFactory implements CallAdapter<Type, Call<Either<? extends ResultMarker, ? extends Unit>>> {
     private final Type type;
 
     @Override
-    public Type a() {
+    public Type responseType() {
         return this.type;
     }
 
     @Override
-    public j_2<e.a.g_2<? extends ResultMarker, ? extends f0>> b(j_2<Type> call) {
-        n_2.e(call, "call");
+    public Call<Either<? extends ResultMarker, ? extends Unit>> adapt(Call<Type> call) {
+        Intrinsics.checkNotNullParameter(call, "call");
         // Because every call is wrapped, failures reach the caller as result values, and a success
         // carries no body.
         return new UnitResultCall<>(call);
@@ -31,7 +32,7 @@ final class UnitCallAdapterFactory implements l_2<Type, j_2<e.a.g_2<? extends Re
 
     public UnitCallAdapterFactory(Type type) {
         super();
-        n_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
     }
 }

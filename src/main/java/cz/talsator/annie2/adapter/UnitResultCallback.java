@@ -1,71 +1,72 @@
 package cz.talsator.annie2.adapter;
 
+import arrow.core.Either;
 import cz.talsator.annie2.rest.result.HttpError;
 import cz.talsator.annie2.rest.result.NetworkError;
 import cz.talsator.annie2.rest.result.UnknownError;
 
 import java.io.IOException;
 
-import kotlin.f0;
-import kotlin.n0.d.n_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.c2;
+import okhttp3.ResponseBody;
 
-import o.j_2;
-import o.m_2;
-import o.s1;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Works like ResultCallback but never reads a success body: success carries f0.a, and failures
+ * Works like ResultCallback but never reads a success body: success carries Unit.INSTANCE, and failures
  * carry the error.
  */
-public final class UnitResultCallback implements m_2 {
+public final class UnitResultCallback implements Callback {
    // $FF: synthetic field
    final UnitResultCall resultCall;
    // $FF: synthetic field
-   final m_2 delegate;
+   final Callback delegate;
 
    @Override
-   public void a(j_2 call, Throwable throwable) {
-      n_2.e(call, "call");
-      n_2.e(throwable, "throwable");
-      e.a.g_2 failure;
+   public void onFailure(Call call, Throwable throwable) {
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(throwable, "throwable");
+      Either failure;
       // An IOException becomes a NetworkError; any other Throwable becomes an UnknownError.
       if (throwable instanceof IOException) {
-         failure = e.a.d_2.c.a(new NetworkError((IOException) throwable));
+         failure = new Either.Left<>(new NetworkError((IOException) throwable));
       } else {
-         failure = e.a.d_2.c.a(new UnknownError(throwable));
+         failure = new Either.Left<>(new UnknownError(throwable));
       }
 
-      e.a.g_2 result = failure;
+      Either result = failure;
       // Reports against the UnitResultCall, so the delegate sees the call it enqueued.
-      this.delegate.b(this.resultCall, s1.h(result));
+      this.delegate.onResponse(this.resultCall, Response.success(result));
    }
 
    @Override
-   public void b(j_2 call, s1 response) {
+   public void onResponse(Call call, Response response) {
       // Any exception, checked ones included, propagates to the caller unwrapped.
       try {
-         n_2.e(call, "call");
-         n_2.e(response, "response");
-         e.a.g_2 outcome;
+         Intrinsics.checkNotNullParameter(call, "call");
+         Intrinsics.checkNotNullParameter(response, "response");
+         Either outcome;
          // Success depends only on e(); any body that is present is ignored.
-         if (response.e()) {
-            outcome = e.a.f_2.c.a(f0.a);
+         if (response.isSuccessful()) {
+            outcome = new Either.Right<>(Unit.INSTANCE);
          } else {
-            c2 errorBody = response.d();
+            ResponseBody errorBody = response.errorBody();
             // The error text is null when the response has no error body.
-            outcome = e.a.d_2.c.a(new HttpError(response.b(), (errorBody != null ? errorBody.j() : null)));
+            outcome = new Either.Left<>(new HttpError(response.code(), (errorBody != null ? errorBody.string() : null)));
          }
 
-         e.a.g_2 result = outcome;
-         this.delegate.b(this.resultCall, s1.h(result));
+         Either result = outcome;
+         this.delegate.onResponse(this.resultCall, Response.success(result));
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
    }
 
-   UnitResultCallback(UnitResultCall resultCall, m_2 delegate) {
+   UnitResultCallback(UnitResultCall resultCall, Callback delegate) {
       this.resultCall = resultCall;
       this.delegate = delegate;
    }

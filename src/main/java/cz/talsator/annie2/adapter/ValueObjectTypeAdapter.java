@@ -1,36 +1,39 @@
 package cz.talsator.annie2.adapter;
 
-import h.g.c.g0;
-import h.g.c.l0.c_2;
-import h.g.c.l0.d_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import kotlin.n0.d.n_2;
+import org.joda.time.DateTime;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Nulls are handled in both directions: a NULL token reads as null, and a null value takes the L
- * branch instead of j.
+ * Nulls are handled in both directions: a NULL token reads as null, and a null value takes the nullValue
+ * branch instead of value.
  */
-public final class ValueObjectTypeAdapter extends g0<n.d.a.b> {
+public final class ValueObjectTypeAdapter extends TypeAdapter<DateTime> {
     @Override
-    public n.d.a.b b(h.g.c.l0.b json) throws IOException {
-        n_2.e(json, "json");
-        if (json.J0() == c_2.NULL) {
-            json.i0();
+    public DateTime read(JsonReader json) throws IOException {
+        Intrinsics.checkNotNullParameter(json, "json");
+        if (json.peek() == JsonToken.NULL) {
+            json.nextNull();
             return null;
         } else {
-            return new n.d.a.b(json.U());
+            return new DateTime(json.nextLong());
         }
     }
 
     @Override
-    public void d(d_2 json, n.d.a.b value) throws IOException {
-        n_2.e(json, "json");
+    public void write(JsonWriter json, DateTime value) throws IOException {
+        Intrinsics.checkNotNullParameter(json, "json");
         if (value == null) {
-            json.L();
+            json.nullValue();
         } else {
-            json.A0(value.j());
+            json.value(value.getMillis());
         }
     }
 }

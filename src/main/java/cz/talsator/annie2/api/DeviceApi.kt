@@ -1,11 +1,11 @@
 package cz.talsator.annie2.api
 
-import cz.talsator.annie2.network.error.ApiError
+import cz.talsator.annie2.rest.result.ResultMarker as ApiError
 import cz.talsator.annie2.rest.annie2.model.DeviceRequest
 import cz.talsator.annie2.rest.annie2.model.DeviceResponse
 import cz.talsator.annie2.rest.annie2.model.DevicesResponse
 import cz.talsator.annie2.rest.annie2.model.UpdateCapabilitiesRequest
-import e.a.g_2
+import arrow.core.Either
 import java.util.UUID
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -29,15 +29,15 @@ interface DeviceApi {
     suspend fun deleteDevice(
         @Path("deviceUUID") deviceUUID: UUID,
         @Path("groupUUID") groupUUID: UUID
-    ): g_2<ApiError, Unit>
+    ): Either<ApiError, Unit>
 
     @PUT("v1/devices/capabilities")
     suspend fun updateCapabilities(
         @Body capabilities: UpdateCapabilitiesRequest
-    ): g_2<ApiError, DeviceResponse>
+    ): Either<ApiError, DeviceResponse>
 
     @GET("v1/groups/{groupUuid}/devices")
     suspend fun getGroupDevices(
         @Path("groupUuid") groupUuid: UUID
-    ): g_2<ApiError, DevicesResponse>
+    ): Either<ApiError, DevicesResponse>
 }

@@ -1,8 +1,8 @@
 package cz.talsator.annie2.api
 
-import cz.talsator.annie2.network.error.ApiError
+import cz.talsator.annie2.rest.result.ResultMarker as ApiError
 import cz.talsator.annie2.rest.annie2.model.WebReportRequest
-import e.a.g_2
+import arrow.core.Either
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -13,5 +13,5 @@ interface FeedbackApi {
     @POST("v1/feedback")
     suspend fun sendFeedback(
         @Body report: WebReportRequest
-    ): g_2<ApiError, Unit>
+    ): Either<ApiError, Unit>
 }

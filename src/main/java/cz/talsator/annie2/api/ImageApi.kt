@@ -1,7 +1,7 @@
 package cz.talsator.annie2.api
 
-import cz.talsator.annie2.network.error.ApiError
-import e.a.g_2
+import cz.talsator.annie2.rest.result.ResultMarker as ApiError
+import arrow.core.Either
 import java.util.UUID
 import okhttp3.RequestBody
 import retrofit2.http.Multipart
@@ -18,7 +18,7 @@ interface ImageApi {
     suspend fun uploadImage(
         @Path("subjectUUID") subjectUUID: UUID,
         @Part("file\"; filename=\"image") image: RequestBody
-    ): g_2<ApiError, Unit>
+    ): Either<ApiError, Unit>
 
     /**
      * Same part as uploadImage, giving Content-Disposition: form-data; name="file";
@@ -29,5 +29,5 @@ interface ImageApi {
     suspend fun updateImage(
         @Path("subjectUUID") subjectUUID: UUID,
         @Part("file\"; filename=\"image") image: RequestBody
-    ): g_2<ApiError, Unit>
+    ): Either<ApiError, Unit>
 }

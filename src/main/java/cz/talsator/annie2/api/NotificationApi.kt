@@ -1,10 +1,10 @@
 package cz.talsator.annie2.api
 
-import cz.talsator.annie2.network.error.ApiError
+import cz.talsator.annie2.rest.result.ResultMarker as ApiError
 import cz.talsator.annie2.rest.annie2.model.NotificationRequest
 import cz.talsator.annie2.rest.annie2.model.StatusRequest
 import cz.talsator.annie2.rest.annie2.model.UpdateRequest
-import e.a.g_2
+import arrow.core.Either
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -15,7 +15,7 @@ interface NotificationApi {
     @POST("v1/notifications/subject_subscribe")
     suspend fun subscribeToSubject(
         @Body notificationRequest: NotificationRequest
-    ): g_2<ApiError, Unit>
+    ): Either<ApiError, Unit>
 
     /**
      * There is no body parameter, so Retrofit sends an empty one. The value is percent-encoded, so
@@ -24,15 +24,15 @@ interface NotificationApi {
     @POST("v1/notifications/subject_unsubscribe/{subjectUUID}")
     suspend fun unsubscribeFromSubject(
         @Path("subjectUUID") subjectUUID: CharSequence
-    ): g_2<ApiError, Unit>
+    ): Either<ApiError, Unit>
 
     @POST("v1/notifications/subject_status")
     suspend fun updateSubjectStatus(
         @Body statusRequest: StatusRequest
-    ): g_2<ApiError, Unit>
+    ): Either<ApiError, Unit>
 
     @PUT("v1/notifications/update")
     suspend fun updateNotification(
         @Body updateRequest: UpdateRequest
-    ): g_2<ApiError, Unit>
+    ): Either<ApiError, Unit>
 }

@@ -1,10 +1,10 @@
 package cz.talsator.annie2.api
 
-import cz.talsator.annie2.network.error.ApiError
+import cz.talsator.annie2.rest.result.ResultMarker as ApiError
 import cz.talsator.annie2.rest.annie2.model.ConsumePairingRequest
 import cz.talsator.annie2.rest.annie2.model.GeneratePairingRequest
 import cz.talsator.annie2.rest.annie2.model.PairingCode
-import e.a.g_2
+import arrow.core.Either
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.POST
@@ -15,7 +15,7 @@ interface PairingApi {
     @POST("v1/pairing_codes/generate")
     suspend fun generatePairingCode(
         @Body generatePairingRequest: GeneratePairingRequest
-    ): g_2<ApiError, PairingCode>
+    ): Either<ApiError, PairingCode>
 
     /**
      * Consuming returns the same PairingCode type that generation produces.
@@ -23,7 +23,7 @@ interface PairingApi {
     @POST("v1/pairing_codes/consume")
     suspend fun consumePairingCode(
         @Body consumePairingRequest: ConsumePairingRequest
-    ): g_2<ApiError, PairingCode>
+    ): Either<ApiError, PairingCode>
 
     /**
      * The code travels percent-encoded in the URL query string, because this DELETE carries no
@@ -32,5 +32,5 @@ interface PairingApi {
     @DELETE("v1/pairing_codes")
     suspend fun deletePairingCode(
         @Query("pairingCode") pairingCode: CharSequence
-    ): g_2<ApiError, Unit>
+    ): Either<ApiError, Unit>
 }

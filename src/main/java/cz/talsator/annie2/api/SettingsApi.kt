@@ -1,8 +1,8 @@
 package cz.talsator.annie2.api
 
-import cz.talsator.annie2.network.error.ApiError
+import cz.talsator.annie2.rest.result.ResultMarker as ApiError
 import cz.talsator.annie2.rest.annie2.model.ServerResponse
-import e.a.g_2
+import arrow.core.Either
 import retrofit2.http.GET
 
 interface SettingsApi {
@@ -11,5 +11,5 @@ interface SettingsApi {
      * This is a relative path, so the base URL must end with "/" for it to resolve correctly.
      */
     @GET("v1/settings")
-    suspend fun getSettings(): g_2<ApiError, ServerResponse>
+    suspend fun getSettings(): Either<ApiError, ServerResponse>
 }

@@ -1,8 +1,8 @@
 package cz.talsator.annie2.api
 
-import cz.talsator.annie2.network.error.ApiError
+import cz.talsator.annie2.rest.result.ResultMarker as ApiError
 import cz.talsator.annie2.rest.annie2.model.Subject
-import e.a.g_2
+import arrow.core.Either
 import java.util.UUID
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -20,7 +20,7 @@ interface SubjectApi {
     suspend fun createSubject(
         @Path("groupUUID") groupUUID: UUID,
         @Body subject: Subject
-    ): g_2<ApiError, Subject>
+    ): Either<ApiError, Subject>
 
     /**
      * The path id picks the subject; nothing here ties it to any id inside the body.
@@ -29,15 +29,15 @@ interface SubjectApi {
     suspend fun updateSubject(
         @Path("subjectId") subjectId: UUID,
         @Body subject: Subject
-    ): g_2<ApiError, Subject>
+    ): Either<ApiError, Subject>
 
     @DELETE("v1/subjects/{subjectId}")
     suspend fun deleteSubject(
         @Path("subjectId") subjectId: UUID
-    ): g_2<ApiError, Unit>
+    ): Either<ApiError, Unit>
 
     @GET("v1/groups/{groupUUID}/subjects")
     suspend fun getSubjects(
         @Path("groupUUID") groupUUID: UUID
-    ): g_2<ApiError, List<Subject>>
+    ): Either<ApiError, List<Subject>>
 }

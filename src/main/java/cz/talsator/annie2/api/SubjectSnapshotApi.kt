@@ -1,8 +1,8 @@
 package cz.talsator.annie2.api
 
-import cz.talsator.annie2.network.error.ApiError
+import cz.talsator.annie2.rest.result.ResultMarker as ApiError
 import cz.talsator.annie2.rest.annie2.model.SubjectSnapshotResponse
-import e.a.g_2
+import arrow.core.Either
 import java.util.UUID
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -14,5 +14,5 @@ interface SubjectSnapshotApi {
     @POST("v1/subject/{subjectId}/snapshot")
     suspend fun getSubjectSnapshot(
         @Path("subjectId") subjectId: UUID
-    ): g_2<ApiError, SubjectSnapshotResponse>
+    ): Either<ApiError, SubjectSnapshotResponse>
 }

@@ -1,9 +1,9 @@
 package cz.talsator.annie2.api
 
-import cz.talsator.annie2.network.error.ApiError
+import cz.talsator.annie2.rest.result.ResultMarker as ApiError
 import cz.talsator.annie2.rest.annie2.model.RefreshTokenRequest
 import cz.talsator.annie2.rest.annie2.model.TokenResponse
-import e.a.g_2
+import arrow.core.Either
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -16,5 +16,5 @@ interface TokenApi {
     @POST("v1/refresh_token")
     suspend fun refreshToken(
         @Body refreshToken: RefreshTokenRequest
-    ): g_2<ApiError, TokenResponse>
+    ): Either<ApiError, TokenResponse>
 }

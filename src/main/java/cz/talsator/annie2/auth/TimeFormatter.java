@@ -43,10 +43,10 @@ public final class TimeFormatter {
         String formatted;
         if (full) {
             formatted = this.getFullTimeFormatter().format(timeInMillis);
-            Intrinsics.d(formatted, "fullTimeFormatter.format(timeInMillis)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "fullTimeFormatter.format(timeInMillis)");
         } else {
             formatted = this.getShortTimeFormatter().format(timeInMillis);
-            Intrinsics.d(formatted, "shortTimeFormatter.format(timeInMillis)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "shortTimeFormatter.format(timeInMillis)");
         }
 
         return formatted;
@@ -58,8 +58,17 @@ public final class TimeFormatter {
     static {
         // Kotlin's lazy() is synchronized by default. Each formatter is therefore built by its
         // factory once, on first use.
-        fullTimeFormatter$delegate = LazyKt.lazy(FullTimeFormatFactory.INSTANCE);
-        shortTimeFormatter$delegate = LazyKt.lazy(ShortTimeFormatFactory.INSTANCE);
+        fullTimeFormatter$delegate = LazyKt.lazy(() -> utcFormat("HH:mm:ss"));
+        shortTimeFormatter$delegate = LazyKt.lazy(() -> utcFormat("HH:mm"));
+    }
+
+    /**
+     * UTC, so that a span of milliseconds (a remaining or elapsed time) reads as hours and minutes.
+     */
+    private static SimpleDateFormat utcFormat(String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, java.util.Locale.ROOT);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format;
     }
 
 }

@@ -19,6 +19,10 @@ public final class BillingNavActions {
     return new RegisterAction(includeTrial);
   }
 
+  public final NavDirections toRegister() {
+    return toRegister(true);
+  }
+
   public static NavDirections toRegister$default(cz.talsator.annie2.billing.BillingNavActions action, boolean includeTrial, int i, Object obj) {
     if ((i & 1) != 0) {
       includeTrial = true;
@@ -34,7 +38,7 @@ public final class BillingNavActions {
     return cz.talsator.annie2.account.AccountDirections.Companion.actionToPurchase();
   }
 
-  public BillingNavActions(kotlin.n0.d.i_2 marker) {
+  public BillingNavActions(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     this();
   }
 }

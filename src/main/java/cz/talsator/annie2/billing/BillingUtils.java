@@ -1,5 +1,7 @@
 package cz.talsator.annie2.billing;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 public final class BillingUtils {
@@ -8,7 +10,7 @@ public final class BillingUtils {
 
   // Compares the second segment of both SKUs; any failure counts as a mismatch
   public final boolean matchesSkuSegment(String sku, String purchaseSku) {
-    if (kotlin.n0.d.n_2.a(sku, purchaseSku)) {
+    if (Intrinsics.areEqual(sku, purchaseSku)) {
       return true;
     }
     boolean equal = true;
@@ -17,7 +19,7 @@ public final class BillingUtils {
       String skuSegment = skuPieces == null ? null : skuPieces.get(1);
       List<String> purchasePieces = purchaseSku == null ? null : kotlin.u0.p_2.w0(purchaseSku, new char[]{}, false, 0, 6, null);
       String purchaseSegment = purchasePieces == null ? null : purchasePieces.get(1);
-      if (!kotlin.n0.d.n_2.a(skuSegment, purchaseSegment)) {
+      if (!Intrinsics.areEqual(skuSegment, purchaseSegment)) {
         equal = false;
       }
       return equal;
@@ -31,7 +33,7 @@ public final class BillingUtils {
     return (long) (5 * (float) Math.floor(number / 5));
   }
 
-  public BillingUtils(kotlin.n0.d.i_2 marker) {
+  public BillingUtils(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     this();
   }
 }

@@ -18,6 +18,6 @@ final class SkuDetailsObserver<T> implements Observer<List<? extends SkuDetails>
   @Override
   public final void onChanged(List<? extends SkuDetails> list) {
     q.a.d_2.a("Available in-apps: " + list);
-    this.channel.offer(kotlin.f0.a);
+    this.channel.offer(kotlin.Unit.INSTANCE);
   }
 }

@@ -1,5 +1,7 @@
 package cz.talsator.annie2.billing;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.res.Resources;
 
 import com.android.billingclient.api.Purchase;
@@ -23,7 +25,7 @@ public final class SkuPriceCalculator {
     BillingPlan billingPlan = null;
     for (int i2 = 0; i2 < length; i2++) {
       BillingPlan billingPlan2 = values[i2];
-      if (kotlin.n0.d.n_2.a(resources == null ? null : resources.getString(billingPlan2.getProductIdRes()), skuDetails.f())) {
+      if (Intrinsics.areEqual(resources == null ? null : resources.getString(billingPlan2.getProductIdRes()), skuDetails.f())) {
         billingPlan = billingPlan2;
         break;
       }
@@ -35,7 +37,7 @@ public final class SkuPriceCalculator {
     int length2 = values2.length;
     while (i < length2) {
       BillingPlan billingPlan3 = values2[i];
-      if (kotlin.n0.d.n_2.a(billingPlan3.getSubPeriod(), skuDetails.g())) {
+      if (Intrinsics.areEqual(billingPlan3.getSubPeriod(), skuDetails.g())) {
         return billingPlan3;
       }
       i++;
@@ -51,7 +53,7 @@ public final class SkuPriceCalculator {
       BillingPlan billingPlan = values[i];
       String string = resources == null ? null : resources.getString(billingPlan.getProductIdRes());
       i++;
-      if (kotlin.n0.d.n_2.a(string, purchase.f())) {
+      if (Intrinsics.areEqual(string, purchase.f())) {
         return billingPlan;
       }
     }
@@ -70,7 +72,7 @@ public final class SkuPriceCalculator {
             break a;
           }
           billingPlan = values[i];
-          if (kotlin.n0.d.n_2.a(resources.getString(billingPlan.getProductIdRes()), sku)) {
+          if (Intrinsics.areEqual(resources.getString(billingPlan.getProductIdRes()), sku)) {
             break;
           }
           i++;
@@ -105,7 +107,7 @@ public final class SkuPriceCalculator {
       }
       q.a.d_2.a(String.valueOf(dailyPrices));
       Comparable maxPrice = kotlin.i0.x.m0(dailyPrices);
-      kotlin.n0.d.n_2.c(maxPrice);
+      Intrinsics.checkNotNull(maxPrice);
       long maxDailyPrice = ((Number) maxPrice).longValue();
       ArrayList<Float> savings = new ArrayList<>(kotlin.i0.x.s(dailyPrices, 10));
       Iterator<Long> priceIterator = dailyPrices.iterator();
@@ -138,7 +140,7 @@ public final class SkuPriceCalculator {
     }
   }
 
-  public SkuPriceCalculator(kotlin.n0.d.i_2 marker) {
+  public SkuPriceCalculator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     this();
   }
 

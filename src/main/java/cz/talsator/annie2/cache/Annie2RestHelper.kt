@@ -2,13 +2,11 @@ package cz.talsator.annie2.cache
 
 import android.content.Context
 
-import androidx.security.crypto.EncryptedFile
 import androidx.security.crypto.MasterKey
 
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 
-import cz.talsator.annie2.coroutines.AppDispatchers
+import arrow.core.Either
 import cz.talsator.annie2.api.ApiErrorMarker
 import cz.talsator.annie2.api.ApiRequestMarker
 import cz.talsator.annie2.api.ApiResponseMarker
@@ -22,6 +20,7 @@ import cz.talsator.annie2.api.SubjectApi
 import cz.talsator.annie2.api.SubjectSnapshotApi
 import cz.talsator.annie2.api.TokenApi
 import cz.talsator.annie2.api.UserApi
+import cz.talsator.annie2.coroutines.AppDispatchers
 import cz.talsator.annie2.rest.annie2.model.Capabilities
 import cz.talsator.annie2.rest.annie2.model.ChangePasswordRequest
 import cz.talsator.annie2.rest.annie2.model.ConsumePairingRequest
@@ -47,32 +46,30 @@ import cz.talsator.annie2.rest.annie2.model.UpdateRequest
 import cz.talsator.annie2.rest.annie2.model.User
 import cz.talsator.annie2.rest.annie2.model.WebReportRequest
 import cz.talsator.annie2.rest.result.ResultMarker
-
-import e.a.g_2
+import cz.talsator.annie2.types.DeviceId
+import cz.talsator.annie2.types.GroupId
+import cz.talsator.annie2.types.SubjectId
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 import java.io.File
-import java.lang.reflect.Type
 import java.util.UUID
 
-import l.w1
+import okhttp3.RequestBody
 
 import org.koin.core.component.KoinComponent
 
-import q.a.d_2
-
 import retrofit2.Retrofit
 
-class Annie2RestHelper(retrofit: Retrofit, private val context: Context, private val gson: Gson) :
+class Annie2RestHelper(retrofit: Retrofit, internal val context: Context, internal val gson: Gson) :
     Annie2RestApi,
     KoinComponent {
     companion object {
@@ -80,26 +77,26 @@ class Annie2RestHelper(retrofit: Retrofit, private val context: Context, private
          * Kept in the companion so every instance shares one lock, which serializes cache-file
          * checks and reads across all helpers in the process.
          */
-        private val mutex = Mutex()
+        internal val mutex = Mutex()
     }
 
-    private val masterKey = MasterKey(context)
+    internal val masterKey = MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
 
     /**
      * The cache directory is resolved once on the IO dispatcher, off the caller's thread; every
      * cache path awaits this value first.
      */
-    private val cacheDirDeferred = GlobalScope.async(AppDispatchers.io()) {
+    internal val cacheDirAsync = GlobalScope.async(AppDispatchers.ioDispatcher) {
         context.cacheDir
     }
 
     private val apiResponseMarker = retrofit.create(ApiResponseMarker::class.java)
-    private val subjectApi = retrofit.create(SubjectApi::class.java)
+    internal val subjectApi = retrofit.create(SubjectApi::class.java)
     private val pairingApi = retrofit.create(PairingApi::class.java)
     private val notificationApi = retrofit.create(NotificationApi::class.java)
     private val settingsApi = retrofit.create(SettingsApi::class.java)
-    private val userApi = retrofit.create(UserApi::class.java)
-    private val deviceApi = retrofit.create(DeviceApi::class.java)
+    internal val userApi = retrofit.create(UserApi::class.java)
+    internal val deviceApi = retrofit.create(DeviceApi::class.java)
     private val tokenApi = retrofit.create(TokenApi::class.java)
     private val apiErrorMarker = retrofit.create(ApiErrorMarker::class.java)
     private val feedbackApi = retrofit.create(FeedbackApi::class.java)
@@ -111,34 +108,55 @@ class Annie2RestHelper(retrofit: Retrofit, private val context: Context, private
      * Request models take String fields, so CharSequence arguments are converted with toString
      * before the call, as in the other methods here.
      */
-    override suspend fun verifyEmail(email: CharSequence) = userApi.purchase(Purchase(email.toString()))
+    override suspend fun redeemPromoCode(code: CharSequence) = userApi.purchase(Purchase(code.toString()))
 
-    override suspend fun changePassword(oldPassword: String, newPassword: String) =
-        userApi.changePassword(ChangePasswordRequest(oldPassword, newPassword))
+    override suspend fun changePassword(oldPassword: CharSequence, newPassword: CharSequence) =
+        userApi.changePassword(ChangePasswordRequest(newPassword = newPassword.toString(), oldPassword = oldPassword.toString()))
 
     override suspend fun register(
         email: String,
-        firstName: String,
-        lastName: String,
-        password: String
-    ) = feedbackApi.sendFeedback(WebReportRequest(email, firstName, lastName, password))
+        log: String,
+        message: String,
+        problem: String
+    ) = feedbackApi.sendFeedback(WebReportRequest(email, log, message, problem))
 
-    override suspend fun isLoggedIn(): Boolean = withContext(AppDispatchers.io()) {
+    override suspend fun register(
+        deviceId: UUID,
+        nick: CharSequence,
+        email: CharSequence,
+        password: CharSequence,
+        emails: Boolean,
+        android: Boolean,
+        firebaseToken: CharSequence
+    ) = userApi.registerFree(
+        RegisterFreeRequest(
+            deviceUUID = DeviceId(deviceId),
+            hasAppSpecificConsent = android,
+            isMocAnonymousUser = false,
+            isNewsletterAllowed = emails,
+            password = password.toString(),
+            username = nick.toString()
+        )
+    )
+
+    override suspend fun newUser(deviceId: UUID, versionCode: Int) = getUser(true).first()
+
+    override suspend fun isLoggedIn(): Boolean = withContext(AppDispatchers.ioDispatcher) {
         // Logged-in state comes only from whether user.cache exists. The check takes the shared
         // mutex so it cannot interleave with a cached read of the same file.
-        mutex.withLock { File(cacheDirDeferred.await(), "user.cache").exists() }
+        mutex.withLock { File(cacheDirAsync.await(), "user.cache").exists() }
     }
 
-    override suspend fun login(googleToken: CharSequence): g_2<out ResultMarker, TokenResponse> =
-        tokenApi.refreshToken(RefreshTokenRequest(googleToken.toString()))
+    override suspend fun login(refreshToken: CharSequence): Either<ResultMarker, TokenResponse> =
+        tokenApi.refreshToken(RefreshTokenRequest(refreshToken.toString()))
 
-    override suspend fun requestPasswordReset(email: CharSequence) =
-        userApi.purchaseInApp(Purchase(email.toString()))
+    override suspend fun redeemGiftCode(code: CharSequence) =
+        userApi.purchaseInApp(Purchase(code.toString()))
 
     override suspend fun resetPassword(
-        token: CharSequence,
-        password: CharSequence
-    ) = userApi.resetPassword(ResetPasswordRequest(token.toString(), password.toString()))
+        lang: CharSequence,
+        email: CharSequence
+    ) = userApi.resetPassword(ResetPasswordRequest(lang.toString(), email.toString()))
 
     override suspend fun removeUser(userId: UUID) = subjectApi.deleteSubject(userId)
 
@@ -148,177 +166,154 @@ class Annie2RestHelper(retrofit: Retrofit, private val context: Context, private
         notificationApi.updateNotification(UpdateRequest(token.toString()))
 
     override suspend fun createUser(
-        userId: UUID,
-        verified: Boolean,
-        suspended: Boolean,
-        ivorsUser: Boolean,
-        email: CharSequence,
-        verificationToken: CharSequence
+        registrationId: UUID,
+        isEmailValid: Boolean,
+        isMarketingConsent: Boolean,
+        isDataConsent: Boolean,
+        password: CharSequence,
+        email: CharSequence
     ) = userApi.registerTrialFree(
         RegisterFreeRequest(
-            userId,
-            verified,
-            suspended,
-            ivorsUser,
-            email.toString(),
-            verificationToken.toString()
+            DeviceId(registrationId),
+            isEmailValid,
+            isMarketingConsent,
+            isDataConsent,
+            password.toString(),
+            email.toString()
         )
     )
 
     override suspend fun updateUser(
-        userId: UUID,
-        verified: Boolean,
-        suspended: Boolean,
-        ivorsUser: Boolean,
-        email: CharSequence,
-        verificationToken: CharSequence
+        newRegistrationId: UUID,
+        isEmailValid: Boolean,
+        isMarketingConsent: Boolean,
+        isDataConsent: Boolean,
+        password: CharSequence,
+        newEmail: CharSequence
     ) = userApi.registerFree(
         RegisterFreeRequest(
-            userId,
-            verified,
-            suspended,
-            ivorsUser,
-            email.toString(),
-            verificationToken.toString()
+            DeviceId(newRegistrationId),
+            isEmailValid,
+            isMarketingConsent,
+            isDataConsent,
+            password.toString(),
+            newEmail.toString()
         )
     )
 
-    override suspend fun findUser(userId: UUID, externalToken: CharSequence) =
-        userApi.loginWithGoogle(ExternalLoginRequest(userId, externalToken.toString()))
+    override suspend fun findUser(deviceId: UUID, token: CharSequence) =
+        userApi.loginWithGoogle(ExternalLoginRequest(DeviceId(deviceId), token.toString()))
 
-    override suspend fun fetchUser(userId: UUID, accessToken: CharSequence) =
-        userApi.loginWithFacebook(ExternalLoginRequest(userId, accessToken.toString()))
+    override suspend fun fetchUser(deviceId: UUID, token: CharSequence) =
+        userApi.loginWithFacebook(ExternalLoginRequest(DeviceId(deviceId), token.toString()))
 
-    override suspend fun findUserByCode(userId: UUID, email: CharSequence, password: CharSequence) =
-        userApi.login(LoginRequest(userId, email.toString(), password.toString()))
+    override suspend fun findUserByCode(deviceId: UUID, email: CharSequence, password: CharSequence) =
+        userApi.login(LoginRequest(DeviceId(deviceId), email.toString(), password.toString()))
 
-    override suspend fun resendVerification(userId: UUID): g_2<out ResultMarker, Unit> =
-        notificationApi.unsubscribeFromSubject(userId.toString())
+    override suspend fun resendVerification(subjectId: UUID): Either<ResultMarker, Unit> =
+        notificationApi.unsubscribeFromSubject(subjectId.toString())
 
-    override suspend fun saveSubject(subject: Subject): g_2<out ResultMarker, Subject> =
-        subjectApi.updateSubject(subject.uuid!!, subject)
+    override suspend fun saveSubject(subject: Subject): Either<ResultMarker, Subject> =
+        subjectApi.updateSubject(subject.uuid!!.uuid, subject)
 
     override suspend fun updateSubject(
-        subjectId: UUID,
+        groupId: GroupId,
         subject: Subject
-    ): g_2<out ResultMarker, Subject> = subjectApi.createSubject(subjectId, subject)
+    ): Either<ResultMarker, Subject> = subjectApi.createSubject(groupId.uuid, subject)
 
-    override suspend fun createSubjectPairing(
-        userId: CharSequence,
-        subjectId: UUID
-    ): g_2<out ResultMarker, PairingCode> =
-        pairingApi.consumePairingCode(ConsumePairingRequest(userId.toString(), subjectId))
+    override suspend fun redeemCode(
+        code: CharSequence,
+        deviceId: DeviceId
+    ): Either<ResultMarker, PairingCode> =
+        pairingApi.consumePairingCode(ConsumePairingRequest(code.toString(), deviceId))
 
     override suspend fun deleteDevice(
-        userId: UUID,
-        subjectId: UUID
-    ): g_2<out ResultMarker, Unit> {
-        val i = deviceApi.deleteDevice(userId, subjectId)
-        d_2.n(Throwable(), "WTF DELETE")
-        return i
-    }
+        deviceId: UUID,
+        groupId: GroupId
+    ): Either<ResultMarker, Unit> = deviceApi.deleteDevice(deviceId, groupId.uuid)
 
 
-    override suspend fun getSubjectSnapshot(subjectId: UUID): g_2<out ResultMarker, SubjectSnapshotResponse> =
+    override suspend fun getSubjectSnapshot(subjectId: UUID): Either<ResultMarker, SubjectSnapshotResponse> =
         subjectSnapshotApi.getSubjectSnapshot(subjectId)
 
-    override suspend fun disconnect() = userApi.verifyPurchase()
+    override suspend fun verifyPurchase() = userApi.verifyPurchase()
 
-    override suspend fun unpairDevice(pairingId: CharSequence): g_2<out ResultMarker, Unit> =
-        pairingApi.deletePairingCode(pairingId)
+    override suspend fun unpairDevice(pairingCode: CharSequence): Either<ResultMarker, Unit> =
+        pairingApi.deletePairingCode(pairingCode)
 
     override suspend fun registerDevice(capabilities: Capabilities) =
         deviceApi.updateCapabilities(UpdateCapabilitiesRequest(gson.toJson(capabilities)))
 
     override suspend fun renameDevice(
-        deviceId: UUID,
+        subjectId: UUID,
         name: CharSequence
-    ): g_2<out ResultMarker, Unit> =
-        notificationApi.subscribeToSubject(NotificationRequest(deviceId, name.toString()))
+    ): Either<ResultMarker, Unit> =
+        notificationApi.subscribeToSubject(NotificationRequest(SubjectId(subjectId), name.toString()))
 
     override suspend fun createPairingCode(
         groupId: UUID,
         deviceId: UUID
-    ): g_2<out ResultMarker, PairingCode> =
-        pairingApi.generatePairingCode(GeneratePairingRequest(groupId, deviceId))
+    ): Either<ResultMarker, PairingCode> =
+        pairingApi.generatePairingCode(GeneratePairingRequest(deviceUUID = DeviceId(deviceId), groupUUID = GroupId(groupId)))
 
-    override suspend fun getDevices(groupId: UUID): Flow<g_2<out ResultMarker, DevicesResponse>> {
+    override suspend fun getDevices(groupId: GroupId): Flow<Either<ResultMarker, DevicesResponse>> {
         // One devices.cache file is used for every groupId, so the cache path does not depend on
         // the group.
-        val cacheFile = File(cacheDirDeferred.await(), "devices.cache")
-        return cachedFlow(cacheFile) { deviceApi.getDevices(groupId) }
+        val cacheFile = File(cacheDirAsync.await(), "devices.cache")
+        @Suppress("UNCHECKED_CAST")
+        return cacheFirst(groupId.uuid, cacheFile, null) as Flow<Either<ResultMarker, DevicesResponse>>
     }
 
-    override suspend fun setDeviceStatus(statusType: StatusType, deviceId: UUID) =
-        notificationApi.updateSubjectStatus(StatusRequest(statusType, deviceId))
+    override suspend fun refreshDevices(): Boolean = mutex.withLock {
+        File(cacheDirAsync.await(), "devices.cache").delete()
+    }
 
-    override suspend fun getServerInfo(): g_2<out ResultMarker, ServerResponse> =
+    override suspend fun setDeviceStatus(statusType: StatusType, subjectId: UUID) =
+        notificationApi.updateSubjectStatus(StatusRequest(statusType, SubjectId(subjectId)))
+
+    override suspend fun getServerInfo(): Either<ResultMarker, ServerResponse> =
         settingsApi.getSettings()
 
-    override suspend fun getSubjects(landscapeId: UUID): Flow<g_2<out ResultMarker, List<Subject>>> {
-        // As with devices, one subjects.cache file serves every landscapeId.
-        val cacheFile = File(cacheDirDeferred.await(), "subjects.cache")
+    override suspend fun getSubjects(groupId: GroupId): Flow<Either<ResultMarker, List<Subject>>> {
+        // As with devices, one subjects.cache file serves every group.
+        val cacheFile = File(cacheDirAsync.await(), "subjects.cache")
         // Kotlin erases generics, so List<Subject>::class.java would lose the element type and
         // Gson would build maps instead of Subject objects; the TypeToken keeps the full
         // List<Subject> type for parsing.
-        val typeHint = object : TypeToken<List<Subject>>() {}.type
-        return cachedFlow(cacheFile, typeHint) { subjectApi.getSubjects(landscapeId) }
+        val typeHint = SubjectListType().type
+        return CacheFirstFlow<List<Subject>>(this, this, cacheFile, typeHint, groupId.uuid).build()
     }
 
     override suspend fun createDevice(
-        subjectNumber: CharSequence,
-        subjectType: CharSequence,
+        model: CharSequence,
+        name: CharSequence,
         capabilities: Capabilities
     ) = deviceApi.registerDevice(
         DeviceRequest(
-            subjectNumber.toString(),
-            subjectType.toString(),
+            model.toString(),
+            name.toString(),
             gson.toJson(capabilities)
         )
     )
 
-    override suspend fun setSubjectSettings(subjectId: UUID, data: w1) =
+    override suspend fun setSubjectSettings(subjectId: UUID, data: RequestBody) =
         imageApi.uploadImage(subjectId, data)
 
-    override suspend fun setSubjectStatus(subjectId: UUID, data: w1) =
+    override suspend fun setSubjectStatus(subjectId: UUID, data: RequestBody) =
         imageApi.updateImage(subjectId, data)
 
     /**
      * flowOf evaluates its argument right away, so with refresh set the request runs when getUser
-     * is called, not when the flow is collected. The other branch is cold and fetches only on
-     * collection.
+     * is called, not when the flow is collected. The other branch is cold and emits the cached user
+     * first, then the fetched one.
      */
-    override suspend fun getUser(refresh: Boolean): Flow<g_2<out ResultMarker, User>> = if (refresh) {
-        flowOf(userApi.getUser())
-    } else {
-        cachedFlow(File(cacheDirDeferred.await(), "user.cache")) { userApi.getUser() }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getUser(refresh: Boolean): Flow<Either<ResultMarker, User>> {
+        val cacheFile = File(cacheDirAsync.await(), "user.cache")
+        return if (refresh) {
+            flowOf(cacheFirstUser(cacheFile, null))
+        } else {
+            flow<Any?> { CacheFirstCoroutine(this@Annie2RestHelper, cacheFile, User::class.java)(this) }
+        } as Flow<Either<ResultMarker, User>>
     }
-
-    private inline fun <reified T> cachedFlow(
-        cacheFile: File,
-        typeHint: Type? = null,
-        crossinline fetch: suspend () -> g_2<out ResultMarker, T>
-    ): Flow<g_2<out ResultMarker, T>> = flow {
-        // The mutex is held only around the cache file access; the network fetch and emit happen
-        // outside it, so a slow request or slow collector never blocks other cache readers.
-        mutex.withLock {
-            if (cacheFile.exists()) {
-                readFromCache<T>(cacheFile, typeHint)
-            }
-        }
-        emit(fetch())
-    }.flowOn(AppDispatchers.io())
-
-    // The cache files are encrypted with the app's master key and hold the JSON of the cached value
-    private suspend inline fun <reified T> readFromCache(cacheFile: File, typeHint: Type?): T =
-        withContext(AppDispatchers.io()) {
-            // Cache files have to be written through EncryptedFile with this same master key for
-            // this read to decode them.
-            EncryptedFile(context, cacheFile, masterKey)
-                .openFileInput()
-                .reader()
-                .use { reader ->
-                    if (typeHint != null) gson.fromJson<T>(reader, typeHint) else gson.fromJson(reader, T::class.java)
-                }
-        }
 }

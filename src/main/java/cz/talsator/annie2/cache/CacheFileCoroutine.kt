@@ -1,7 +1,7 @@
 package cz.talsator.annie2.cache
 
 import cz.talsator.annie2.coroutines.AppDispatchers
-import e.a.g_2
+import arrow.core.Either
 import java.io.File
 import java.lang.reflect.Type
 import kotlinx.coroutines.withContext
@@ -9,12 +9,12 @@ import kotlinx.coroutines.withContext
 internal suspend fun Annie2RestHelper.readCacheResult(
 	cacheFile: File,
 	typeHint: Type?
-): g_2<*> = withContext(AppDispatchers.ioDispatcher) {
+): Either<*, *> = withContext(AppDispatchers.ioDispatcher) {
 	// Exceptions propagate to cacheWrite, which keeps the network result.
 	readFromCache(
 		cacheFile = cacheFile,
 		typeHint = typeHint
 	).let {
-		g_2.a.c(it)
+		Either.right(it)
 	}
 }

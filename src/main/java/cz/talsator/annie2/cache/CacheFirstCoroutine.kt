@@ -5,9 +5,9 @@ import java.lang.reflect.Type
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
-class CacheFirstCoroutine internal constructor(private val flowObject: Annie2RestHelper,
-                                               private val cacheFile: File,
-                                               private val typeHint: Type) {
+class CacheFirstCoroutine internal constructor(internal val flowObject: Annie2RestHelper,
+                                               internal val cacheFile: File,
+                                               internal val typeHint: Type) {
     suspend operator fun invoke(flowCollector: FlowCollector<Any?>) = coroutineScope  {
         // run supplies this scope as the receiver that the CoroutineScope extension invoke
         // requires.

@@ -2,13 +2,12 @@ package cz.talsator.annie2.cache
 
 import androidx.security.crypto.EncryptedFile
 import cz.talsator.annie2.rest.result.NetworkError
-import e.a.d_2
-import e.a.f_2
-import e.a.g_2
+import arrow.core.Either
 import kotlinx.coroutines.sync.withLock
 import java.io.File
 import java.io.OutputStreamWriter
 import java.lang.reflect.Type
+import timber.log.Timber
 
 /**
  * @param result - result of network api call
@@ -16,16 +15,16 @@ import java.lang.reflect.Type
  */
 internal suspend fun <T> cacheWrite(
 	helper: Annie2RestHelper,
-	result: g_2<T?>,
+	result: Either<*, T?>,
 	cacheFile: File,
 	typeHint: Type?
-): g_2<*> {
+): Either<*, *> {
 	// Only results matched here reach the cache; reading happens only when the error is a
 	// NetworkError.
 	return when (result) {
-		is d_2 -> {
+		is Either.Left -> {
 			//only NetworkError causes cache reading
-			if (result.g() is NetworkError)
+			if (result.value is NetworkError)
 				try {
 					helper.readCacheResult(
 						typeHint = typeHint,
@@ -33,7 +32,7 @@ internal suspend fun <T> cacheWrite(
 					)
 				} catch (t: Throwable) {
 					//when cache can't be read, we just return the failure we got from network api call
-					q.a.d_2.m(t)
+					Timber.w(t)
 					// Any read failure, such as a missing or undecryptable file, falls back to the
 					// network result.
 					result
@@ -41,11 +40,11 @@ internal suspend fun <T> cacheWrite(
 			else
 				result
 		}
-		is f_2 -> {
+		is Either.Right -> {
 			//requested data to be cached
-			val outputData = result.g()
+			val outputData = result.value
 			//write data to file
-			helper.serial.withLock {
+			Annie2RestHelper.mutex.withLock {
 				// EncryptedFile will not open output over an existing file, so the old cache must
 				// go first.
 				cacheFile.delete()

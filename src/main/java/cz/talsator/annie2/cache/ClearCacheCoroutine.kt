@@ -1,7 +1,7 @@
 package cz.talsator.annie2.cache
 
 import java.io.File
-import q.a.d_2
+import timber.log.Timber
 
 private class ClearCacheCoroutine(private val flowObject: Annie2RestHelper) {
     // Tries every cache file; true only if all of them were deleted
@@ -14,7 +14,7 @@ private class ClearCacheCoroutine(private val flowObject: Annie2RestHelper) {
                 // files.
                 success = File(flowObject.cacheDirAsync.await(), file).delete() && success
             } catch (e: Throwable) {
-                d_2.m(e)
+                Timber.w(e)
                 success = false
             }
         }

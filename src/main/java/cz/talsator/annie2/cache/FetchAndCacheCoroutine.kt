@@ -12,7 +12,7 @@ suspend fun Annie2RestHelper.fetchAndCache(
     cacheFile: File,
     typeHint: Type?
 ): Either<*, *> {
-    val resp = deviceApi.getDevices(groupUUID)
+    val resp = deviceApi.getGroupDevices(groupUUID)
 
     // The cache write inside withCache does blocking file I/O, so the whole call runs on the IO
     // dispatcher.

@@ -15,7 +15,7 @@ suspend fun Annie2RestHelper.readDevicesCache(
     typeHint: Type?
 ): Any? {
     return InputStreamReader(
-        EncryptedFile(context, f, masterKey).openFileInput(),
+        EncryptedFile.Builder(context, f, masterKey, EncryptedFile.FileEncryptionScheme.AES256_GCM_HKDF_4KB).build().openFileInput(),
         Charsets.UTF_8
     ).use {
         if(typeHint != null) {

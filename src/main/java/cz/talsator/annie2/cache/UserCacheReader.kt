@@ -16,11 +16,11 @@ internal class UserCacheReader(
      * Throws if the file is missing or unreadable; without typeHint it is read as User.
      */
     fun read(): User? {
-        InputStreamReader(EncryptedFile(helper.context, cacheFile, helper.masterKey).openFileInput(), Charsets.UTF_8).use {
+        InputStreamReader(EncryptedFile.Builder(helper.context, cacheFile, helper.masterKey, EncryptedFile.FileEncryptionScheme.AES256_GCM_HKDF_4KB).build().openFileInput(), Charsets.UTF_8).use {
             return if (typeHint != null) {
-                helper.gson.k(it, typeHint)
+                helper.gson.fromJson(it, typeHint)
             } else {
-                helper.gson.j(it, User::class.java)
+                helper.gson.fromJson(it, User::class.java)
             }
         }
     }

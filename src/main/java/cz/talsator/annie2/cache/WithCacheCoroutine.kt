@@ -27,12 +27,12 @@ suspend fun Annie2RestHelper.withCache(
 
             // Holding the mutex keeps this delete and rewrite from interleaving with another
             // writer using the same lock.
-            mutex.withLock {
+            Annie2RestHelper.mutex.withLock {
                 // EncryptedFile refuses to overwrite an existing file
                 cacheFile.delete()
 
                 OutputStreamWriter(
-                    EncryptedFile(context, cacheFile, masterKey).openFileOutput(),
+                    EncryptedFile.Builder(context, cacheFile, masterKey, EncryptedFile.FileEncryptionScheme.AES256_GCM_HKDF_4KB).build().openFileOutput(),
                     Charsets.UTF_8
                 ).use {
                     gson.toJson(data, it)
@@ -44,7 +44,7 @@ suspend fun Annie2RestHelper.withCache(
 
         is Either.Left<*> -> {
             // Only network errors fall back to the cache; any other failure passes through as is.
-            if(r.exception is NetworkError) {
+            if(r.value is NetworkError) {
                 try {
                     val cacheData = withContext(AppDispatchers.ioDispatcher) {
                         readDevicesCache(cacheFile, typeHint)

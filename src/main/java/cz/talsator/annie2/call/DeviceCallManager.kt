@@ -18,10 +18,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import leakcanary.w0
+import leakcanary.AppWatcher
 import org.koin.core.component.KoinComponent
 import org.webrtc.RtpTransceiver
-import q.a.d_2
+import timber.log.Timber
 import java.util.Collections
 import java.util.UUID
 
@@ -55,8 +55,8 @@ class DeviceCallManager : ConnectionManager, KoinComponent, CoroutineScope {
     }
 
     override fun close() {
-        d_2.a("close()")
-        w0.d.d().a(this@DeviceCallManager, "Watchdog")
+        Timber.d("close()")
+        AppWatcher.objectWatcher.watch(this@DeviceCallManager, "Watchdog")
         // After this, launches in this scope start cancelled, so startCall jobs never run.
         scope.cancel() // Close all sessionJobs forever
     }
@@ -65,27 +65,27 @@ class DeviceCallManager : ConnectionManager, KoinComponent, CoroutineScope {
         val session = sessionDeferred.await()
         // With no saved state, the call is left unchanged.
         val savedState: ConnectionConfig = session.getSavedState(uuid) ?: return
-        d_2.a("Original directions $savedState")
+        Timber.d("Original directions $savedState")
         // Both streams are stopped before the saved audio and video settings are applied again.
         session.stopAudioVideo(uuid, RtpTransceiver.RtpTransceiverDirection.SEND_RECV)
 
-        d_2.a("Start audio ${savedState.audio}")
+        Timber.d("Start audio ${savedState.audio}")
         session.startAudio(uuid, savedState.audio)
 
-        d_2.a("Start video ${savedState.video}")
+        Timber.d("Start video ${savedState.video}")
         session.startVideo(uuid, savedState.video)
     }
 
     @SuppressLint("BinaryOperationInTimber")
     override fun startCall(deviceId: DeviceId): Job = launch(CoroutineName("planCheckConnection($deviceId)")) { PlanCheckConnectionJob(this@DeviceCallManager, deviceId)() }
         .also { newJob: Job ->
-            d_2.a("Planned $newJob")
+            Timber.d("Planned $newJob")
             // Keeps at most one planned job per device. A previous job for the same device is
             // cancelled rather than left running beside the new one.
             sessionJobs.put(deviceId, newJob)?.also {
                 it.cancel()
-                d_2.a("$it cancelled and replaced")
-            } ?: d_2.a("$newJob just put") // New one
+                Timber.d("$it cancelled and replaced")
+            } ?: Timber.d("$newJob just put") // New one
         }
 
     private companion object {

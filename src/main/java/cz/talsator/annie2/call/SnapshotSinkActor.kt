@@ -1,5 +1,7 @@
 package cz.talsator.annie2.call
 
+import timber.log.Timber
+
 import android.graphics.ImageFormat
 import android.graphics.Rect
 import android.graphics.YuvImage
@@ -81,7 +83,7 @@ class SnapshotSinkActor(
                 when (val result = sink.restApi.await().getSubjectSnapshot(subjectId)) {
                     is e.a.f_2 -> {
                         val data = result.g()
-                        q.a.d_2.a(data.toString())
+                        Timber.d(data.toString())
                         val httpClient = sink.httpClient.await()
                         val upReq = Request.Builder()
                         upReq.url(data.url)
@@ -99,14 +101,14 @@ class SnapshotSinkActor(
                     }
                     is e.a.d_2 -> {
                         when (val marker = result.g()) {
-                            is UnknownError -> q.a.d_2.l("${marker.reason()}")
-                            else -> q.a.d_2.l(marker.toString())
+                            is UnknownError -> Timber.w("${marker.reason()}")
+                            else -> Timber.w(marker.toString())
                         }
                     }
                 }
             } catch (e: Throwable) {
                 // Any failure is logged and the next frame is processed.
-                q.a.d_2.m(e)
+                Timber.w(e)
             }
         }
     }

@@ -1,10 +1,12 @@
 package cz.talsator.annie2.coroutines
 
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
 // Keeps the first emitted value and returns it once the flow completes
+@OptIn(InternalCoroutinesApi::class)
 suspend fun <T> Flow<T>.firstOf(): T? {
     val result = Ref.ObjectRef<T?>()
     result.element = null

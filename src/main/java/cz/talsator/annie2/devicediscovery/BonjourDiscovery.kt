@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.sync.Mutex
-import q.a.d
+import timber.log.Timber
 import java.io.Closeable
 import kotlin.coroutines.CoroutineContext
 
@@ -25,7 +25,7 @@ class BonjourDiscovery(
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    internal val services = MutableStateFlow<Set<NsdServiceInfo>>(setOf())
+    val services = MutableStateFlow<Set<NsdServiceInfo>>(setOf())
     val servicesFlow: StateFlow<Set<NsdServiceInfo>> = services
 
     internal val nsdManager = context.getSystemService<NsdManager>()!!
@@ -35,11 +35,11 @@ class BonjourDiscovery(
     ).apply {
         // Not reference counted, so the single release() in close() frees the lock however many
         // times acquire() ran.
-        isReferenceCounted = false
+        setReferenceCounted(false)
 
-        d.a("$this")
+        Timber.d("$this")
         acquire()
-        d.a("$this")
+        Timber.d("$this")
     }
 
 
@@ -47,24 +47,24 @@ class BonjourDiscovery(
      * Unlimited capacity means senders never suspend. Items are handled one at a time, in send
      * order, until cancel() in close() stops the actor.
      */
-    internal val resolveChannel = actor<NsdServiceInfo>(capacity = Channel.UNLIMITED) {
+    val resolveChannel = actor<NsdServiceInfo>(capacity = Channel.UNLIMITED) {
         ResolverLoop(this@BonjourDiscovery).run(this)
     }
 
-    internal val removeChannel = actor<NsdServiceInfo>(capacity = Channel.UNLIMITED) {
+    val removeChannel = actor<NsdServiceInfo>(capacity = Channel.UNLIMITED) {
         ResolverRemoveLoop(this@BonjourDiscovery).run(this)
     }
 
-    internal val mutex = Mutex()
+    val mutex = Mutex()
 
     /**
      * Mutex.unlock() throws when the mutex is not locked; the check avoids that.
      */
-    internal fun unlockIfLocked(mutex: Mutex) {
+    fun unlockIfLocked(mutex: Mutex) {
         if (mutex.isLocked) {
             mutex.unlock()
         } else {
-            d.i("Not locked")
+            Timber.v("Not locked")
         }
     }
 
@@ -76,7 +76,7 @@ class BonjourDiscovery(
      * registration starts.
      */
     init {
-        d.a("$serviceInfo")
+        Timber.d("$serviceInfo")
         nsdManager.apply {
             registerService(serviceInfo, NsdManager.PROTOCOL_DNS_SD, registrationListener)
             discoverServices(
@@ -94,13 +94,13 @@ class BonjourDiscovery(
             // close() still goes on to the remaining steps.
             nsdManager.unregisterService(registrationListener)
         } catch (e: IllegalArgumentException) {
-            d.m(e)
+            Timber.w(e)
         }
         nsdManager.stopServiceDiscovery(discoveryListener)
 
-        d.a("$multicastLock")
+        Timber.d("$multicastLock")
         multicastLock.release()
-        d.a("$multicastLock")
+        Timber.d("$multicastLock")
 
         services.value = setOf()
 
@@ -110,28 +110,28 @@ class BonjourDiscovery(
     suspend fun updateServiceName2(newName: CharSequence) {
         // Returns early when the name is unchanged, so the mutex is never taken and the service is
         // not re-registered.
-        d.i("updateServiceName($newName)")
+        Timber.v("updateServiceName($newName)")
         if (newName == serviceInfo.serviceName) {
             return
         }
-        d.i("New name differs")
+        Timber.v("New name differs")
 
         val manager = nsdManager
-        d.i("Locking before unregister")
+        Timber.v("Locking before unregister")
         // Held across unregister. The second lock() below suspends until this hold is released; if
         // unregister throws, that release happens right away through unlockIfLocked.
         mutex.lock()
-        d.i("Locked before unregister")
+        Timber.v("Locked before unregister")
         try {
             manager.unregisterService(registrationListener)
         } catch (e: Throwable) {
-            d.m(e)
+            Timber.w(e)
             unlockIfLocked(mutex)
         }
 
-        d.i("Locking before register")
+        Timber.v("Locking before register")
         mutex.lock()
-        d.i("Locked before register")
+        Timber.v("Locked before register")
         // Mutates the same NsdServiceInfo object that is registered and exposed as serviceInfo.
         serviceInfo.serviceName = newName.toString()
         manager.registerService(

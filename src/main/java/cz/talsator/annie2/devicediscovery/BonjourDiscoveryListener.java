@@ -1,9 +1,10 @@
 package cz.talsator.annie2.devicediscovery;
 
+
+import timber.log.Timber;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
-import kotlin.i0.y0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,36 +20,36 @@ public final class BonjourDiscoveryListener implements NsdManager.DiscoveryListe
 
     @Override // android.net.nsd.NsdManager.DiscoveryListener
     public void onDiscoveryStarted(String serviceType) {
-        q.a.d_2.a("onDiscoveryStarted" + '(' + serviceType + ')');
+        Timber.d("onDiscoveryStarted" + '(' + serviceType + ')');
         // Start, stop and both failure callbacks set services to this same value, so every
         // discovery run begins and ends from the same state.
-        BonjourDiscovery.getServices(this.bonjour).setValue(y0.d());
+        this.bonjour.getServices().setValue(kotlin.collections.SetsKt.emptySet());
     }
 
     @Override // android.net.nsd.NsdManager.DiscoveryListener
     public void onDiscoveryStopped(String serviceType) {
-        q.a.d_2.a("onDiscoveryStopped" + '(' + serviceType + ')');
-        BonjourDiscovery.getServices(this.bonjour).setValue(y0.d());
+        Timber.d("onDiscoveryStopped" + '(' + serviceType + ')');
+        this.bonjour.getServices().setValue(kotlin.collections.SetsKt.emptySet());
     }
 
     @Override // android.net.nsd.NsdManager.DiscoveryListener
     public void onServiceFound(NsdServiceInfo serviceInfo) {
-        q.a.d_2.a("onServiceFound" + '(' + serviceInfo + ')');
+        Timber.d("onServiceFound" + '(' + serviceInfo + ')');
         // Our own registered service is ignored
         if (!Intrinsics.areEqual(serviceInfo.getServiceName(), this.bonjour.getServiceInfo().getServiceName())) {
             // offer() never suspends, so the NSD callback returns at once. A service the channel
             // does not accept is not retried.
-            BonjourDiscovery.getResolveChannel(this.bonjour).offer(serviceInfo);
+            this.bonjour.getResolveChannel().offer(serviceInfo);
         }
     }
 
     @Override // android.net.nsd.NsdManager.DiscoveryListener
     public void onServiceLost(NsdServiceInfo serviceInfo) {
-        q.a.d_2.a("onServiceLost" + '(' + serviceInfo + ')');
+        Timber.d("onServiceLost" + '(' + serviceInfo + ')');
         // Uses the same name check as onServiceFound, so losing our own registration never reaches
         // the remove channel.
         if (!Intrinsics.areEqual(serviceInfo.getServiceName(), this.bonjour.getServiceInfo().getServiceName())) {
-            BonjourDiscovery.getRemoveChannel(this.bonjour).offer(serviceInfo);
+            this.bonjour.getRemoveChannel().offer(serviceInfo);
         }
     }
 
@@ -56,13 +57,13 @@ public final class BonjourDiscoveryListener implements NsdManager.DiscoveryListe
     public void onStartDiscoveryFailed(String serviceType, int errorCode) {
         // Logs the registered service info rather than serviceType. errorCode is an NsdManager
         // failure constant.
-        q.a.d_2.l("onStartDiscoveryFailed(" + this.bonjour.getServiceInfo() + ", " + errorCode + ')');
-        BonjourDiscovery.getServices(this.bonjour).setValue(y0.d());
+        Timber.w("onStartDiscoveryFailed(" + this.bonjour.getServiceInfo() + ", " + errorCode + ')');
+        this.bonjour.getServices().setValue(kotlin.collections.SetsKt.emptySet());
     }
 
     @Override // android.net.nsd.NsdManager.DiscoveryListener
     public void onStopDiscoveryFailed(String serviceType, int errorCode) {
-        q.a.d_2.l("onStopDiscoveryFailed(" + this.bonjour.getServiceInfo() + ", " + errorCode + ')');
-        BonjourDiscovery.getServices(this.bonjour).setValue(y0.d());
+        Timber.w("onStopDiscoveryFailed(" + this.bonjour.getServiceInfo() + ", " + errorCode + ')');
+        this.bonjour.getServices().setValue(kotlin.collections.SetsKt.emptySet());
     }
 }

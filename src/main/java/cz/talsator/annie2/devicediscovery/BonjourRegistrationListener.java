@@ -1,5 +1,7 @@
 package cz.talsator.annie2.devicediscovery;
 
+
+import timber.log.Timber;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
@@ -16,28 +18,28 @@ public final class BonjourRegistrationListener implements NsdManager.Registratio
 
     @Override // android.net.nsd.NsdManager.RegistrationListener
     public void onRegistrationFailed(NsdServiceInfo serviceInfo, int errorCode) {
-        q.a.d_2.l("onRegistrationFailed" + '(' + serviceInfo + ", " + errorCode + ')');
-        BonjourDiscovery.unlockIfLockedFor(this.bonjour, BonjourDiscovery.getMutex(this.bonjour));
+        Timber.w("onRegistrationFailed" + '(' + serviceInfo + ", " + errorCode + ')');
+        this.bonjour.unlockIfLocked(this.bonjour.getMutex());
     }
 
     @Override // android.net.nsd.NsdManager.RegistrationListener
     public void onServiceRegistered(NsdServiceInfo serviceInfo) {
-        q.a.d_2.a("onServiceRegistered" + '(' + serviceInfo + ')');
+        Timber.d("onServiceRegistered" + '(' + serviceInfo + ')');
         // NSD may rename the service to settle a name conflict. Storing the granted name keeps the
         // own-service filter in BonjourDiscoveryListener matching it.
         this.bonjour.getServiceInfo().setServiceName(serviceInfo.getServiceName());
-        BonjourDiscovery.unlockIfLockedFor(this.bonjour, BonjourDiscovery.getMutex(this.bonjour));
+        this.bonjour.unlockIfLocked(this.bonjour.getMutex());
     }
 
     @Override // android.net.nsd.NsdManager.RegistrationListener
     public void onServiceUnregistered(NsdServiceInfo serviceInfo) {
-        q.a.d_2.a("onServiceUnregistered" + '(' + serviceInfo + ')');
-        BonjourDiscovery.unlockIfLockedFor(this.bonjour, BonjourDiscovery.getMutex(this.bonjour));
+        Timber.d("onServiceUnregistered" + '(' + serviceInfo + ')');
+        this.bonjour.unlockIfLocked(this.bonjour.getMutex());
     }
 
     @Override // android.net.nsd.NsdManager.RegistrationListener
     public void onUnregistrationFailed(NsdServiceInfo serviceInfo, int errorCode) {
-        q.a.d_2.l("onUnregistrationFailed" + '(' + serviceInfo + ", " + errorCode + ')');
-        BonjourDiscovery.unlockIfLockedFor(this.bonjour, BonjourDiscovery.getMutex(this.bonjour));
+        Timber.w("onUnregistrationFailed" + '(' + serviceInfo + ", " + errorCode + ')');
+        this.bonjour.unlockIfLocked(this.bonjour.getMutex());
     }
 }

@@ -19,16 +19,14 @@ public final class BonjourResolveListener implements NsdManager.ResolveListener 
     @Override // android.net.nsd.NsdManager.ResolveListener
     public void onResolveFailed(NsdServiceInfo serviceInfo, int errorCode) {
         Continuation continuation = this.completion;
-        kotlin.r_2 companion = kotlin.t.a;
         // Resumes the waiting coroutine with a failure result
-        continuation.resumeWith(kotlin.t.a(kotlin.u.a(new Exception("onResolveFailed(" + serviceInfo + ", " + errorCode + ')'))));
+        continuation.resumeWith(kotlin.ResultKt.createFailure(new Exception("onResolveFailed(" + serviceInfo + ", " + errorCode + ')')));
     }
 
     @Override // android.net.nsd.NsdManager.ResolveListener
     public void onServiceResolved(NsdServiceInfo serviceInfo) {
         Continuation continuation = this.completion;
-        kotlin.r_2 companion = kotlin.t.a;
         // On success it resumes with the resolved info, which carries host and port.
-        continuation.resumeWith(kotlin.t.a(serviceInfo));
+        continuation.resumeWith(serviceInfo);
     }
 }

@@ -4,7 +4,7 @@ import cz.talsator.annie2.messaging.model.MessageResponse
 import cz.talsator.annie2.messaging.model.MessageType
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
-import q.a.d
+import timber.log.Timber
 
 internal class ResponseActorLoop(
     private val manager: DeviceDiscoveryManager
@@ -14,7 +14,7 @@ internal class ResponseActorLoop(
             when (response.type) {
                 MessageType.INFO.toString() -> manager.dispatchMessage(response)
                 MessageType.CONTROL.toString() -> manager.dispatchControl(response)
-                else -> d.l(manager.threadName() + "\tUnhandled type ${response.type}")
+                else -> Timber.w(manager.threadName() + "\tUnhandled type ${response.type}")
             }
         }
     }

@@ -4,23 +4,23 @@ import cz.talsator.annie2.coroutines.AppDispatchers
 import cz.talsator.annie2.mqtt.DeviceMessenger
 import cz.talsator.annie2.mqtt.MqttClient
 import cz.talsator.annie2.types.DeviceId
-import h.g.c.r_2
+import com.google.gson.Gson
 import kotlinx.coroutines.Deferred
-import n.b.a.a.a.o_2
+import org.eclipse.paho.client.mqttv3.MqttException
 import org.koin.core.scope.Scope
-import q.a.d_2
+import timber.log.Timber
 
 /**
  * Each deferred is awaited in turn, so setup suspends until the device id, URL and client id are
  * ready. The messenger is returned even if connecting fails.
  */
 suspend fun MqttClientSetupCoroutine(scope: Scope): DeviceMessenger {
-    val deviceId = scope.get<Deferred<DeviceId>>(MqttQualifiers.LocalDeviceId).await()
+    val deviceId = scope.get<Deferred<DeviceId>>(MqttQualifiers.localDeviceId).await()
     val baseTopic =
-        scope.getProperty<String>("baseTopic")
-    val repo = scope.get<r_2>()
-    val mqttUrl = scope.get<Deferred<String>>(MqttQualifiers.MqttUrl).await()
-    val clientId = scope.get<Deferred<String>>(MqttQualifiers.ClientId).await()
+        scope.getProperty("baseTopic")
+    val repo = scope.get<Gson>()
+    val mqttUrl = scope.get<Deferred<String>>(MqttQualifiers.mqttUrl).await()
+    val clientId = scope.get<Deferred<String>>(MqttQualifiers.clientId).await()
     val client = MqttClient(
         mqttUrl, clientId
     )
@@ -33,17 +33,17 @@ suspend fun MqttClientSetupCoroutine(scope: Scope): DeviceMessenger {
     )
     // Missing credentials are only logged; the client still tries to connect
     try {
-        val username = scope.get<Deferred<CharSequence>>(MqttQualifiers.Username).await()
-        val password = scope.get<Deferred<CharSequence>>(MqttQualifiers.Password).await()
+        val username = scope.get<Deferred<CharSequence>>(MqttQualifiers.username).await()
+        val password = scope.get<Deferred<CharSequence>>(MqttQualifiers.password).await()
         device.login(username = username, password = password)
     } catch (e: Throwable) {
-        d_2.n(e, "No credentials")
+        Timber.w(e, "No credentials")
     }
     try {
-        // Only o_2 is caught here. Any other exception from connecting propagates to the caller.
+        // Only MqttException is caught here. Any other exception from connecting propagates to the caller.
         device.connect2()
-    } catch (e: o_2) {
-        d_2.e(e)
+    } catch (e: MqttException) {
+        Timber.e(e)
     }
     return device
 }

@@ -1,11 +1,11 @@
 package cz.talsator.annie2.discovery
 
+import com.google.gson.Gson
 import cz.talsator.annie2.core2.devicediscovery.DeviceDiscoveryManager
-import cz.talsator.annie2.messaging.MessagingClient
 import cz.talsator.annie2.di.MqttQualifiers
+import cz.talsator.annie2.messaging.MessagingClient
 import cz.talsator.annie2.types.DeviceId
 import cz.talsator.annie2.types.GroupId
-import h.g.c.r_2
 import kotlinx.coroutines.Deferred
 import org.koin.core.scope.Scope
 
@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
  * the local device ID and the messaging client are available.
  */
 suspend fun Scope.sessionSetup() = DeviceDiscoveryManager(
-    groupId = get<Deferred<GroupId>>(GroupId.qualifier).await(),
-    localDeviceId = get<Deferred<DeviceId>>(MqttQualifiers.LOCAL_DEVICE_ID).await(),
+    targetUuid = get<Deferred<GroupId>>(GroupId.qualifier).await().uuid,
+    localUuid = get<Deferred<DeviceId>>(MqttQualifiers.LOCAL_DEVICE_ID).await(),
     messenger = get<Deferred<MessagingClient>>(MqttQualifiers.MESSENGER).await(),
-    coreRepository = get<r_2>(),
-    appVersion = get<CharSequence>(DiscoveryQualifiers.APP_VERSION))
+    serializer = get<Gson>(),
+    version = get<CharSequence>(DiscoveryQualifiers.APP_VERSION).toString())

@@ -1,9 +1,13 @@
 package cz.talsator.annie2.logging2;
 
-import j.a.b.g_2;
-import j.a.b.j.e_2;
-import j.a.b.j.f_2;
-import j.a.b.j.h_2;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptConnectMessage;
+import io.moquette.interception.messages.InterceptConnectionLostMessage;
+import io.moquette.interception.messages.InterceptDisconnectMessage;
+import io.moquette.interception.messages.InterceptPublishMessage;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
+import io.moquette.interception.messages.InterceptUnsubscribeMessage;
+import io.netty.buffer.ByteBufUtil;
 
 import java.util.List;
 
@@ -11,43 +15,43 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
-import q.a.d_2;
+import timber.log.Timber;
 
 /**
  * Logs each broker event as one line built from the message's fields, with no other side effects.
  */
-final class LoggingHandler extends g_2 {
+final class LoggingHandler extends AbstractInterceptHandler {
 	public LoggingHandler() {
 	}
 
 	@Override
-	public void a(j.a.b.j.g_2 msg) {
-		d_2.a(msg.a() + " subscribed " + msg.b());
+	public void onSubscribe(InterceptSubscribeMessage msg) {
+		Timber.d(msg.getClientID() + " subscribed " + msg.getTopicFilter());
 	}
 	
 	@Override
-	public void b(h_2 msg) {
-		d_2.a(msg.a() + " unsubscribed " + msg.b());
+	public void onUnsubscribe(InterceptUnsubscribeMessage msg) {
+		Timber.d(msg.getClientID() + " unsubscribed " + msg.getTopicFilter());
 	}
 	
 	@Override
-	public void c(e_2 msg) {
-		d_2.a(msg.a() + " disconnected");
+	public void onDisconnect(InterceptDisconnectMessage msg) {
+		Timber.d(msg.getClientID() + " disconnected");
 	}
 	
 	@Override
-	public void d(j.a.b.j.c_2 msg) {
-		d_2.a(msg.a() + " connected");
+	public void onConnect(InterceptConnectMessage msg) {
+		Timber.d(msg.getClientID() + " connected");
 	}
 	
 	@Override
-	public void g(j.a.b.j.d_2 msg) {
-		d_2.a(msg.a() + " lost");
+	public void onConnectionLost(InterceptConnectionLostMessage msg) {
+		Timber.d(msg.getClientID() + " lost");
 	}
 	
 	@Override
-	public void h(f_2 msg) {
-		byte[] payload = msg.b().F();
+	public void onPublish(InterceptPublishMessage msg) {
+		byte[] payload = ByteBufUtil.getBytes(msg.getPayload());
 		// Trailing zero bytes are dropped before the payload is decoded
 		int index = ArraysKt.getLastIndex(payload);
 		List<Byte> trimmed;
@@ -66,11 +70,11 @@ final class LoggingHandler extends g_2 {
 		}
 		// decodeToString reads UTF-8 and replaces malformed sequences instead of throwing.
 		String text = StringsKt.decodeToString(CollectionsKt.toByteArray(trimmed));
-		d_2.a(msg.a() + ": " + msg.c() + ": " + text);
+		Timber.d(msg.getClientID() + ": " + msg.getTopicName() + ": " + text);
 	}
 	
 	@Override
-	public String e() {
+	public String getID() {
 		return "LoggingHandler";
 	}
 }

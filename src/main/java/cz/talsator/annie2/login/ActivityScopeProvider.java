@@ -25,7 +25,7 @@ public final class ActivityScopeProvider extends Lambda<ViewModelOwner> implemen
     public final ViewModelOwner invoke() {
         n.e.b.a.a companion = ViewModelOwner.c;
         FragmentActivity activity = this.fragment.q3();
-        Intrinsics.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         return companion.a(activity, this.fragment.q3());
     }
 }

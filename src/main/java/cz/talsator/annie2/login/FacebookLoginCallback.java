@@ -32,7 +32,7 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
 
     @Override
     public void onError(FacebookException error) {
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         Timber.n(error, "Facebook error");
         SocialLoginViewModel.postIdleAndReturn(this.viewModel);
     }
@@ -40,7 +40,7 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
     @Override
     @SuppressLint({"BinaryOperationInTimber"})
     public void onSuccess(LoginResult result) {
-        Intrinsics.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         Timber.a("Facebook success" + "\t" + result.b() + "\t" + result.a());
         // On success the login is not finished yet: a Graph request fetches the email, and
         // FacebookGraphCallback continues from there.

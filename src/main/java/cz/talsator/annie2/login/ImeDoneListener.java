@@ -28,7 +28,7 @@ final class ImeDoneListener implements TextView.OnEditorActionListener {
             handled = false;
         } else {
             LifecycleOwner viewLifecycleOwner = this.fragment.S1();
-            Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
             // The coroutine is started from the fragment's viewLifecycleOwner rather than from the
             // fragment.
             BuildersKt.d(LifecycleOwnerKt.a(viewLifecycleOwner), null, null, new PasswordEditorActionSuspendLambda(this, null), 3, null);

@@ -15,7 +15,7 @@ public final class LoginFragmentArgsFactory {
      */
     public final LoginFragmentArgs fromBundle(Bundle bundle) {
         boolean register;
-        Intrinsics.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before any read so the bundle unparcels with the app's classes.
         bundle.setClassLoader(LoginFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("register")) {

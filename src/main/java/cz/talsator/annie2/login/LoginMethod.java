@@ -3,7 +3,7 @@ package cz.talsator.annie2.login;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.n0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum LoginMethod implements Parcelable {
     EMAIL,
@@ -17,7 +17,7 @@ public enum LoginMethod implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        n_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The constant is stored by name, so renaming a constant breaks reading parcels already
         // written, but reordering constants does not.
         parcel.writeString(this.name());

@@ -21,15 +21,15 @@ public final class LoginNavigationActions {
     }
 
     public final NavDirections toErrorDialog(String errorMessage) {
-        Intrinsics.e(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         // The error dialog and the success screen come from
         // DialogNavigationHolder.dialogNavigation, not from local action IDs. errorMessage is
         // passed through unchanged.
-        return DialogNavigationHolder.dialogNavigation.toErrorDialog(errorMessage);
+        return DialogNavigationHolder.dialogNavigation.errorDialogAction(errorMessage);
     }
 
     public final NavDirections toLoginSuccess() {
-        return DialogNavigationHolder.dialogNavigation.toLoginSuccess();
+        return new ActionOnlyNavDirections(AccountDestinations.actionAccount);
     }
 
     public final NavDirections toRegistration() {

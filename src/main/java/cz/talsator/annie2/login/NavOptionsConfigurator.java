@@ -25,7 +25,7 @@ final class NavOptionsConfigurator extends Lambda implements Function1 {
     }
 
     public final void configure(e1 builder) {
-        Intrinsics.e(builder, "$receiver");
+        Intrinsics.checkNotNullParameter(builder, "$receiver");
         builder.b(true);
     }
 }

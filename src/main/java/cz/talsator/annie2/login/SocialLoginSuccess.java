@@ -2,7 +2,7 @@ package cz.talsator.annie2.login;
 
 import cz.talsator.annie2.rest.annie2.model.User;
 
-import kotlin.n0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two instances are equal when both user and method are equal.
@@ -13,8 +13,8 @@ public final class SocialLoginSuccess extends SocialRegistrationState {
 
     public SocialLoginSuccess(User user, LoginMethod method) {
         super(null);
-        n_2.e(user, "user");
-        n_2.e(method, "method");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(method, "method");
         this.user = user;
         this.method = method;
     }
@@ -24,7 +24,7 @@ public final class SocialLoginSuccess extends SocialRegistrationState {
         if (this != other) {
             if (other instanceof SocialLoginSuccess) {
                 SocialLoginSuccess that = (SocialLoginSuccess) other;
-                if (n_2.a(this.user, that.user) && n_2.a(this.method, that.method)) {
+                if (Intrinsics.areEqual(this.user, that.user) && Intrinsics.areEqual(this.method, that.method)) {
                     return true;
                 }
             }

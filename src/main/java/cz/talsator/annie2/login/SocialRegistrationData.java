@@ -14,9 +14,9 @@ public final class SocialRegistrationData extends SocialRegistrationState {
 
     public SocialRegistrationData(String email, String token, LoginMethod method) {
         super((DefaultConstructorMarker) null);
-        Intrinsics.e(email, "email");
-        Intrinsics.e(token, "token");
-        Intrinsics.e(method, "method");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(method, "method");
         this.email = email;
         this.token = token;
         this.method = method;
@@ -29,7 +29,7 @@ public final class SocialRegistrationData extends SocialRegistrationState {
                 SocialRegistrationData other = (SocialRegistrationData) obj;
                 // Equal only when email, token and method all match. The same instance is equal
                 // without any field checks.
-                if (!Intrinsics.a(this.email, other.email) || !Intrinsics.a(this.token, other.token) || !Intrinsics.a(this.method, other.method)) {
+                if (!Intrinsics.areEqual(this.email, other.email) || !Intrinsics.areEqual(this.token, other.token) || !Intrinsics.areEqual(this.method, other.method)) {
                     return false;
                 }
             } else {

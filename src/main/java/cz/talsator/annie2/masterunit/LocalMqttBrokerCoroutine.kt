@@ -8,7 +8,7 @@ import kotlin.time.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import q.a.d_2
+import timber.log.Timber
 
 internal suspend fun localMqttBroker(
     host: UnitHost,
@@ -21,7 +21,7 @@ internal suspend fun localMqttBroker(
             scope.initialize()
             break // success
         } catch (e: Throwable) {
-            d_2.e(e)
+            Timber.e(e)
             scope.disconnect()
             delay(1.seconds)
         }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.n4.o2
 import kotlinx.coroutines.withContext
 import leakcanary.w0
 import org.webrtc.RtpTransceiver
-import q.a.d_2
+import timber.log.Timber
 
 /**
  * Holds one WebRtcConnection per subject in this group and routes trigger calls to it; its
@@ -79,7 +79,7 @@ class SubjectManager(
     }
 
     suspend fun triggerVideo(on: Boolean, subjectId: UUID, direction: RtpTransceiver.RtpTransceiverDirection)  {
-        d_2.a("Trigger video on subject ${SubjectId(subjectId)}")
+        Timber.d("Trigger video on subject ${SubjectId(subjectId)}")
 
         // Throws NullPointerException for an unknown subject; the error reaches the caller.
         val subject = subjectsById[SubjectId(subjectId)]!!
@@ -88,18 +88,18 @@ class SubjectManager(
     }
 
     suspend fun triggerAudio(on: Boolean, subjectId: UUID, direction: RtpTransceiver.RtpTransceiverDirection)  {
-        d_2.a("Trigger audio on subject ${SubjectId(subjectId)}")
+        Timber.d("Trigger audio on subject ${SubjectId(subjectId)}")
         // Any failure here, including an unknown subject, is logged and swallowed.
         try {
             val subject = subjectsById[SubjectId(subjectId)]!!
             subject.setLocalDirection(on, direction)
         } catch (e: Throwable) {
-            d_2.m(e)
+            Timber.w(e)
         }
     }
 
     suspend fun triggerTorch(on: Byte, subjectId: UUID)  {
-        d_2.a("Trigger torch on subject ${SubjectId(subjectId)}")
+        Timber.d("Trigger torch on subject ${SubjectId(subjectId)}")
 
         // An unknown subject is ignored.
         val subject = subjectsById[SubjectId(subjectId)] ?: return
@@ -107,7 +107,7 @@ class SubjectManager(
     }
 
     suspend fun triggerCameraChange(subjectId: UUID)  {
-        d_2.a("Trigger camera change on subject ${SubjectId(subjectId)}")
+        Timber.d("Trigger camera change on subject ${SubjectId(subjectId)}")
 
         val subject = subjectsById[SubjectId(subjectId)]!!
         subject.sendNextCamera()

@@ -1,11 +1,11 @@
 package cz.talsator.annie2.motiondetection;
 
 import kotlin.Unit;
-import kotlin.k0.Continuation;
-import kotlin.k0.t.b;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import kotlinx.coroutines.n4.Flow;
-import kotlinx.coroutines.n4.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import org.webrtc.VideoFrame;
 
@@ -19,12 +19,12 @@ public final class BufferFlow implements Flow<VideoFrame.Buffer> {
    @Override
    public Object collect(FlowCollector collector, Continuation continuation) {
       Object result = this.$this_scaleDown$inlined.collect(new ScaleDownFrameCollector(collector, this), continuation);
-      Object suspended = b.d();
+      Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
       // Pass the suspension marker through, else report completion with Unit.
       if (result == suspended) {
          return result;
       } else {
-         return Unit.a;
+         return Unit.INSTANCE;
       }
    }
 

@@ -1,6 +1,6 @@
 package cz.talsator.annie2.motiondetection;
 
-import kotlin.n0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 final class Companion {
    private Companion() {

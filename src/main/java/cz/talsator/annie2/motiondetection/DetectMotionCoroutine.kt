@@ -6,8 +6,8 @@ import kotlinx.coroutines.channels.awaitClose
 import org.webrtc.VideoFrame
 import org.webrtc.VideoTrack
 
-private class DetectMotionCoroutine(private val track: VideoTrack) {
-    suspend operator fun invoke(producer: ProducerScope<VideoFrame>) {
+internal class DetectMotionCoroutine(private val track: VideoTrack) : suspend (ProducerScope<VideoFrame>) -> Unit {
+    override suspend fun invoke(producer: ProducerScope<VideoFrame>) {
         val sink = FrameSink(producer)
         track.addSink(sink)
         // Suspends until the producer closes, then detaches the sink so frames stop arriving.

@@ -10,7 +10,7 @@ class FrameReleaseFilter(
 ) : FlowCollector<VideoFrame.I420Buffer> {
     override suspend fun emit(value: VideoFrame.I420Buffer) {
         // Each frame suspends here until initialization has finished.
-        val initialized = MotionDetector.initJob.await()
+        val initialized = MotionDetector.getInitJob().await()
         // On failure no later stage sees the frame, so its buffer is released here.
         if (!initialized) value.release()
         if (!initialized) return

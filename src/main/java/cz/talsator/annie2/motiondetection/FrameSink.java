@@ -1,7 +1,7 @@
 package cz.talsator.annie2.motiondetection;
 
-import kotlinx.coroutines.m4.ProducerScope;
-import kotlinx.coroutines.m4.d0;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import org.webrtc.VideoFrame;
 import org.webrtc.VideoSink;
@@ -14,7 +14,7 @@ final class FrameSink implements VideoSink {
       // Retained so the frame outlives this callback while it waits downstream; the consumer must
       // release it.
       frame.retain();
-      d0.c(this.$channel, frame);
+      ChannelsKt.sendBlocking(this.$channel, frame);
    }
 
    FrameSink(ProducerScope channel) {

@@ -1,11 +1,11 @@
 package cz.talsator.annie2.motiondetection;
 
 import kotlin.Unit;
-import kotlin.k0.Continuation;
-import kotlin.k0.t.b;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import kotlinx.coroutines.n4.Flow;
-import kotlinx.coroutines.n4.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import org.webrtc.VideoFrame;
 
@@ -18,13 +18,13 @@ public final class I420BufferFrameFlow implements Flow<VideoFrame.I420Buffer> {
    @Override
    public Object collect(FlowCollector collector, Continuation continuation) {
       Object result = this.$this_framesOf$inlined.collect(new FrameReleaseFilter(collector, this), continuation);
-      Object suspended = b.d();
+      Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
       // The suspension marker goes back unchanged so the caller suspends; otherwise collection has
       // finished.
       if (result == suspended) {
          return result;
       } else {
-         return Unit.a;
+         return Unit.INSTANCE;
       }
    }
 

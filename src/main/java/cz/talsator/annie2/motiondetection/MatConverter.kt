@@ -13,7 +13,7 @@ import org.webrtc.VideoFrame
  */
 class MatConverter(
     private val downstream: FlowCollector<Mat>,
-    flow: I420BufferFlow
+    flow: MatFlow
 ) : FlowCollector<VideoFrame.I420Buffer> {
     override suspend fun emit(value: VideoFrame.I420Buffer) {
         // The Y, U and V planes are copied back to back into one direct buffer.
@@ -24,7 +24,7 @@ class MatConverter(
             .put(value.dataU)
             .put(value.dataV) as Buffer)
             .flip() as ByteBuffer
-        val mat = Mat(value.height, value.width, CvType.a, byteBuffer)
+        val mat = Mat(value.height, value.width, CvType.CV_8UC1, byteBuffer)
         // The plane data was already copied, so the frame can be released here.
         value.release()
         downstream.emit(mat)

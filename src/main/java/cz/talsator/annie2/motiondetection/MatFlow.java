@@ -1,11 +1,11 @@
 package cz.talsator.annie2.motiondetection;
 
 import kotlin.Unit;
-import kotlin.k0.Continuation;
-import kotlin.k0.t.b;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import kotlinx.coroutines.n4.Flow;
-import kotlinx.coroutines.n4.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import org.opencv.core.Mat;
 
@@ -18,12 +18,12 @@ public final class MatFlow implements Flow<Mat> {
    @Override
    public Object collect(FlowCollector collector, Continuation continuation) {
       Object result = this.$this_asMat$inlined.collect(new MatConverter(collector, this), continuation);
-      Object suspended = b.d();
+      Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
       // Suspended results go back untouched; finished ones become Unit.
       if (result == suspended) {
          return result;
       } else {
-         return Unit.a;
+         return Unit.INSTANCE;
       }
    }
 

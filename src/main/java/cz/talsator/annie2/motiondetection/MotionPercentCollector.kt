@@ -11,11 +11,11 @@ class MotionPercentCollector(
     override suspend fun emit(value: Mat) {
         // Both calls use the same per-detector mat, which the percentage below reads.
         MotionDetector.subtractorOf(detector.detector)
-            .b(value, MotionDetector.matOf(detector.detector))
-        value.f()
+            .apply(value, MotionDetector.matOf(detector.detector))
+        value.release()
         // Multiplying by 100 before dividing gives a percentage, e.g. 300 of 1200 gives 25.
-        val motionPercent = with(MotionDetector) {
-            (Core.a(matOf(detector.detector)) * 100 / matOf(detector.detector).h().a()).toDouble()
+        val motionPercent = MotionDetector.matOf(detector.detector).let { mat ->
+            (Core.countNonZero(mat) * 100 / mat.size().area()).toDouble()
         }
         downstream.emit(motionPercent)
     }

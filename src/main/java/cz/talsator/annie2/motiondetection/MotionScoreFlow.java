@@ -1,11 +1,11 @@
 package cz.talsator.annie2.motiondetection;
 
 import kotlin.Unit;
-import kotlin.k0.Continuation;
-import kotlin.k0.t.b;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import kotlinx.coroutines.n4.Flow;
-import kotlinx.coroutines.n4.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Final stage: MotionPercentCollector turns each Mat into a Double score, using this
@@ -13,21 +13,25 @@ import kotlinx.coroutines.n4.FlowCollector;
  */
 public final class MotionScoreFlow implements Flow<Double> {
    final Flow $this_motionScores;
-   final MotionDetection this$0;
+   final MotionDetector this$0;
 
    @Override
    public Object collect(FlowCollector collector, Continuation continuation) {
       Object result = this.$this_motionScores.collect(new MotionPercentCollector(collector, this), continuation);
-      Object suspended = b.d();
+      Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
       if (result == suspended) {
          // Return the marker to suspend the caller; otherwise collection is done.
          return result;
       } else {
-         return Unit.a;
+         return Unit.INSTANCE;
       }
    }
 
-   public MotionScoreFlow(Flow $receiver, MotionDetection detection) {
+   public final MotionDetector getDetector() {
+      return this.this$0;
+   }
+
+   public MotionScoreFlow(Flow $receiver, MotionDetector detection) {
       this.$this_motionScores = $receiver;
       this.this$0 = detection;
    }

@@ -1,7 +1,7 @@
 package cz.talsator.annie2.motiondetection;
 
-import kotlin.n0.c.Function0;
-import kotlin.n0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.opencv.core.Mat;
 

@@ -1,13 +1,15 @@
 package cz.talsator.annie2.motiondetection
 
+import timber.log.Timber
+
 import org.opencv.android.OpenCVLoader
 
 /**
  * Callers can branch on the boolean, since it is the loader's own result.
  */
-private class OpenCvInitializer {
+internal class OpenCvInitializer {
     operator fun invoke(): Boolean {
-        q.a.d_2.a("OpenCV init")
-        return OpenCVLoader.a()
+        Timber.d("OpenCV init")
+        return OpenCVLoader.initDebug()
     }
 }

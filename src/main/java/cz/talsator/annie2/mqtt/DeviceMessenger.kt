@@ -24,6 +24,7 @@ import cz.talsator.annie2.messaging.model.WebRtcByeData
 import cz.talsator.annie2.messaging.topic.matchesTopic
 import cz.talsator.annie2.messaging.topic.normalizePath
 import cz.talsator.annie2.types.DeviceId
+import cz.talsator.annie2.types.SubjectId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -33,21 +34,21 @@ import kotlinx.coroutines.sync.withLock
 import org.webrtc.DataChannel
 import org.webrtc.IceCandidate
 import org.webrtc.SessionDescription
-import q.a.d
+import timber.log.Timber
 import java.net.InetSocketAddress
 import java.nio.charset.StandardCharsets
 import java.util.Collections
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
 
-class DeviceMessenger private constructor(
-    private val groupId: UUID,
+class DeviceMessenger(
+    private val groupId: DeviceId,
     private val topicPrefix: String,
-    private val gson: Gson,
-    private val mainClient: MqttClient,
+    val gson: Gson,
+    val mainClient: MqttClient,
     dispatcherProvider: DispatcherProvider
 ) : MessagingClient, CoroutineScope {
-    private val coroutineScope = CoroutineScope(dispatcherProvider.getDefaultDispatcher())
+    private val coroutineScope = CoroutineScope(dispatcherProvider.defaultDispatcher)
     /**
      * A synchronized map locks single calls only, so every iteration over it here runs inside
      * synchronized(subscriptions).
@@ -57,14 +58,14 @@ class DeviceMessenger private constructor(
      * Serializes changes to clients made by connect, connectToServer and removeLocalMqtt.
      */
     private val mutex = Mutex()
-    private val clients = mutableSetOf<MqttClient>()
+    val clients = mutableSetOf<MqttClient>()
     private val dataChannels = mutableMapOf<DeviceId, DataChannel>()
-    private val subscriptionHandler = MqttMessageHandler(this)
+    val subscriptionHandler = MqttMessageHandler(this)
 
     init {
         // Properties and init blocks run in textual order, so subscriptionHandler already exists
         // here.
-        mainClient.setCallback(ResubscribingListener(this))
+        mainClient.callback = ResubscribingListener(this)
     }
 
     private val dataChannelObserver = DataChannelMessageHandler(this)
@@ -83,7 +84,7 @@ class DeviceMessenger private constructor(
         }.values
 
         if (dataChannels.isEmpty()) {
-            d.l("${currentThreadName()}\tNo data channel found for topic $deviceId")
+            Timber.w("${currentThreadName()}\tNo data channel found for topic $deviceId")
             return
         }
 
@@ -106,6 +107,8 @@ class DeviceMessenger private constructor(
 
     private fun currentThreadName() = Thread.currentThread().name
 
+    val threadName get() = currentThreadName()
+
     /**
      * Returns the first key whose pattern matches. With overlapping wildcard subscriptions, map
      * iteration order decides which single listener gets the message.
@@ -127,7 +130,7 @@ class DeviceMessenger private constructor(
         val dataChannelMessage: PeerMessageResponse = gson.fromJson(message, PeerMessageResponse::class.java)
 
         if (isSubscribed(dataChannelMessage.topic)) {
-            d.a("${currentThreadName()}\tReceived message from data channel. Topic: ${dataChannelMessage.topic}. Message: ${dataChannelMessage.data}.")
+            Timber.d("${currentThreadName()}\tReceived message from data channel. Topic: ${dataChannelMessage.topic}. Message: ${dataChannelMessage.data}.")
 
             dispatchMessage(
                 dataChannelMessage.topic,
@@ -145,19 +148,19 @@ class DeviceMessenger private constructor(
         val subscription = findSubscription(topic)
 
         if (subscription == null) {
-            d.d("${currentThreadName()}\tClient not subscribed to the topic $topic")
+            Timber.e("${currentThreadName()}\tClient not subscribed to the topic $topic")
             return
         }
 
         val alreadyReceived = try {
             subscription.history.any { it == message }
         } catch (e: NoSuchElementException) {
-            d.m(e)
+            Timber.w(e)
             false
         }
 
         if (alreadyReceived) {
-            d.a("${currentThreadName()}\tMessage filtered.")
+            Timber.d("${currentThreadName()}\tMessage filtered.")
             return
         } else {
             subscription.history.add(message)
@@ -182,7 +185,7 @@ class DeviceMessenger private constructor(
                 try {
                     client.unsubscribeTopics(subscriptions.keys)
                 } catch (e: Throwable) {
-                    d.m(e)
+                    Timber.w(e)
                 }
             }
         }
@@ -197,12 +200,8 @@ class DeviceMessenger private constructor(
     suspend fun publish(topic: String, message: MessageRequest, retained: Boolean = false) {
         val strMessage = gson.toJson(message)
         val topicPrep = toTopic(topic)
-        d.a("${currentThreadName()}\tPublish to topic: $topicPrep message: $strMessage")
-        supervisorScope {
-            clients.plus(mainClient).forEach { client ->
-                launch { client.publish(topicPrep, strMessage, retained) }
-            }
-        }
+        Timber.d("${currentThreadName()}\tPublish to topic: $topicPrep message: $strMessage")
+        PublishToAllClientsCoroutine(this, topicPrep, strMessage, retained)
     }
 
     /**
@@ -212,7 +211,7 @@ class DeviceMessenger private constructor(
      */
     fun subscribe(topic: String, resubscribe: Boolean, messageListener: suspend (MessageResponse) -> Unit) {
         val topicPrep = toTopic(topic)
-        d.a("${currentThreadName()}\tSubscribe to topic: $topicPrep.")
+        Timber.d("${currentThreadName()}\tSubscribe to topic: $topicPrep.")
         synchronized(subscriptions) {
             if (resubscribe && subscriptions.containsKey(topicPrep))
                 unsubscribe(topic)
@@ -226,9 +225,9 @@ class DeviceMessenger private constructor(
         clients.plus(mainClient).forEach { client ->
             if (client.isConnected()) {
                 client.subscribe(topicPrep, subscriptionHandler)
-                d.i("${currentThreadName()}\t${client.getServerUri()} subscribed to topic: $topicPrep.")
+                Timber.v("${currentThreadName()}\t${client.serverUri} subscribed to topic: $topicPrep.")
             } else {
-                d.l("${currentThreadName()}\t${client.getServerUri()} not connected!")
+                Timber.w("${currentThreadName()}\t${client.serverUri} not connected!")
             }
         }
     }
@@ -240,7 +239,7 @@ class DeviceMessenger private constructor(
      */
     fun unsubscribe(topic: String) {
         val topicPrep: CharSequence = if (topic.startsWith(topicPrefix)) topic else toTopic(topic)
-        d.a("${currentThreadName()}\tUnsubscribe from topic $topicPrep.")
+        Timber.d("${currentThreadName()}\tUnsubscribe from topic $topicPrep.")
         if (!subscriptions.containsKey(topicPrep)) {
             error("Not subscribed to $topicPrep")
         }
@@ -252,19 +251,19 @@ class DeviceMessenger private constructor(
                 try {
                     client.unsubscribe(topicPrep)
                 } catch (e: Throwable) {
-                    d.m(e)
+                    Timber.w(e)
                 }
             }
         }
     }
 
     suspend fun connect2() {
-        d.a("${currentThreadName()}\tConnecting messaging client.")
+        Timber.d("${currentThreadName()}\tConnecting messaging client.")
         try {
             mainClient.connect()
-            d.a("${currentThreadName()}\tConnection successful.")
+            Timber.d("${currentThreadName()}\tConnection successful.")
         } catch (e: Throwable) {
-            d.f(e, "${currentThreadName()}\tConnection failed!")
+            Timber.e(e, "${currentThreadName()}\tConnection failed!")
             // Rethrown so the caller sees the failure after it is logged.
             throw e
         }
@@ -281,7 +280,7 @@ class DeviceMessenger private constructor(
     }
 
     fun login(username: CharSequence, password: CharSequence) {
-        mainClient.login(username, password)
+        mainClient.setCredentials(username, password)
     }
 
     override suspend fun sendSessionDescription(
@@ -291,7 +290,7 @@ class DeviceMessenger private constructor(
         streamId: CharSequence
     ) {
 
-        val topic = "$peerId/rtc/${remoteDeviceId.value}"
+        val topic = "$peerId/rtc/${remoteDeviceId.uuid}"
         val sessionDescription = SessionDescriptionData(
             sdp,
             streamId.toString()
@@ -317,7 +316,7 @@ class DeviceMessenger private constructor(
     }
 
     override suspend fun sendSubjectRequest(peerId: UUID, remoteDeviceId: DeviceId, close: Boolean) {
-        val topic = "$peerId/rtc/${remoteDeviceId.value}"
+        val topic = "$peerId/rtc/${remoteDeviceId.uuid}"
         val data = WebRtcByeData(close)
         val message = MessageRequest(groupId, MessageType.RTC.toString(), RtcSubtype.BYE.toString(), data)
 
@@ -327,40 +326,40 @@ class DeviceMessenger private constructor(
     }
 
     override suspend fun registerSubject(
-        topic: UUID,
-        subjectId: CharSequence,
-        registered: Boolean,
-        name: CharSequence,
-        type: PlatformType
+        selfUUID: UUID,
+        sdkString: CharSequence,
+        anonymous: Boolean,
+        appVersion: CharSequence,
+        platformType: PlatformType
     ) {
         publish(
-            "$topic/pairing", MessageRequest(
+            "$selfUUID/pairing", MessageRequest(
                 groupId,
                 MessageType.PAIRING.toString(),
                 PairingSubtype.RESPONSE.toString(),
-                PairingResponse(subjectId.toString(), registered, name.toString(), type)
+                PairingResponse(sdkString.toString(), anonymous, appVersion.toString(), platformType)
             )
         )
     }
 
     override suspend fun registerDevice(
-        topic: UUID,
-        platform: CharSequence,
-        name: CharSequence,
-        type: PlatformType
+        groupId: UUID,
+        deviceName: CharSequence,
+        appVersion: CharSequence,
+        platformType: PlatformType
     ) {
         val message = MessageRequest(
-            groupId,
+            this.groupId,
             MessageType.PAIRING.toString(),
             PairingSubtype.REQUEST.toString(),
-            Pairing(platform.toString(), name.toString(), type)
+            Pairing(deviceName.toString(), appVersion.toString(), platformType)
         )
-        publish("$topic/pairing", message)
+        publish("$groupId/pairing", message)
     }
 
-    override suspend fun fetchDeviceInfo(topic: UUID) {
+    override suspend fun fetchDeviceInfo(groupUUID: UUID) {
         // This request carries no data payload.
-        publish("$topic/pairing", MessageRequest(groupId, MessageType.PAIRING.toString(), PairingSubtype.RESPONSE_ACK.toString()))
+        publish("$groupUUID/pairing", MessageRequest(groupId, MessageType.PAIRING.toString(), PairingSubtype.RESPONSE_ACK.toString()))
     }
 
     override fun subscribeToDeviceDiscovery(
@@ -377,14 +376,14 @@ class DeviceMessenger private constructor(
 
     override fun subscribeToStatus(
         groupUUID: UUID,
-        subjectId: UUID,
+        subjectId: SubjectId,
         subtype: StatusSubtype,
         resubscribe: Boolean,
         listener: suspend (MessageResponse) -> Unit
-    ) = subscribe("$groupUUID/$subjectId/${MessageType.STATUS}/$subtype", resubscribe, listener)
+    ) = subscribe("$groupUUID/${subjectId.uuid}/${MessageType.STATUS}/$subtype", resubscribe, listener)
 
     override fun attachDataChannel(remoteDeviceId: DeviceId, dataChannel: DataChannel) {
-        d.a("${currentThreadName()}\tAdding data channel for remote device $remoteDeviceId")
+        Timber.d("${currentThreadName()}\tAdding data channel for remote device $remoteDeviceId")
 
         // One channel may be attached under several ids; its observer is registered only once.
         if (!dataChannels.values.contains(dataChannel)) {
@@ -395,38 +394,38 @@ class DeviceMessenger private constructor(
     }
 
     override suspend fun publishStatus(
-        topic: UUID,
-        subjectId: UUID,
+        groupUUID: UUID,
+        subjectId: SubjectId,
         subtype: StatusSubtype,
         data: StatusMessageData
     ) {
-        val statusTopic = "$topic/$subjectId/${MessageType.STATUS}/$subtype"
+        val statusTopic = "$groupUUID/${subjectId.uuid}/${MessageType.STATUS}/$subtype"
         val message = MessageRequest(groupId, MessageType.STATUS.toString(), subtype.toString(), data)
 
         publish(statusTopic, message, true)
 
         // The status is also sent directly to the subject's data channel when one is open.
-        publishToDataChannels(statusTopic, DeviceId(subjectId), message)
+        publishToDataChannels(statusTopic, DeviceId(subjectId.uuid), message)
     }
 
-    override suspend fun publishInfoToDeviceDiscovery(topic: UUID, subtype: InfoSubtype, data: InfoMessageData) =
+    override suspend fun publishInfoToDeviceDiscovery(groupUUID: UUID, subtype: InfoSubtype, data: InfoMessageData?) =
         publish(
-            "$topic/deviceDiscovery",
+            "$groupUUID/deviceDiscovery",
             MessageRequest(groupId, MessageType.INFO.toString(), subtype.toString(), data)
         )
 
     override suspend fun publishSubjectControl(
-        topic: UUID,
-        subjectId: UUID,
+        groupUUID: UUID,
+        subjectId: SubjectId,
         subtype: ControlSubtype,
-        data: ControlMessageData,
+        data: ControlMessageData?,
         retained: Boolean
     ) {
-        val controlTopic = "$topic/$subjectId/${MessageType.CONTROL}/$subtype"
+        val controlTopic = "$groupUUID/${subjectId.uuid}/${MessageType.CONTROL}/$subtype"
         val message = MessageRequest(groupId, MessageType.CONTROL.toString(), subtype.toString(), data)
 
         publish(controlTopic, message, retained)
-        publishToDataChannels(controlTopic, DeviceId(subjectId), message)
+        publishToDataChannels(controlTopic, DeviceId(subjectId.uuid), message)
     }
 
     override fun closeWebRtcSession(groupUUID: UUID) {
@@ -435,29 +434,29 @@ class DeviceMessenger private constructor(
 
     override fun subscribeToSubjectControl(
         groupUUID: UUID,
-        subjectId: UUID,
+        subjectId: SubjectId,
         resubscribe: Boolean,
         listener: suspend (MessageResponse) -> Unit
-    ) = subscribe("$groupUUID/$subjectId/${MessageType.CONTROL}/#", resubscribe, listener)
+    ) = subscribe("$groupUUID/${subjectId.uuid}/${MessageType.CONTROL}/#", resubscribe, listener)
 
-    override fun cancelStatusSubscription(groupUUID: UUID, subjectId: UUID, subtype: StatusSubtype) =
-        unsubscribe("$groupUUID/$subjectId/${MessageType.STATUS}/$subtype")
+    override fun cancelStatusSubscription(groupUUID: UUID, subjectId: SubjectId, subtype: StatusSubtype) =
+        unsubscribe("$groupUUID/${subjectId.uuid}/${MessageType.STATUS}/$subtype")
 
-    override fun cancelSubjectSubscription(groupUUID: UUID, subjectId: UUID) =
-        unsubscribe("$groupUUID/$subjectId/${MessageType.CONTROL}/#")
+    override fun cancelSubjectSubscription(groupUUID: UUID, subjectId: SubjectId) =
+        unsubscribe("$groupUUID/${subjectId.uuid}/${MessageType.CONTROL}/#")
 
     override fun subscribeToWebRTC(
         groupUUID: UUID,
         resubscribe: Boolean,
         listener: suspend (MessageResponse) -> Unit
-    ) = subscribe("$groupUUID/rtc/$groupId", resubscribe, listener)
+    ) = subscribe("$groupUUID/rtc/${groupId.uuid}", resubscribe, listener)
 
     override fun subscribeToSubjectStatus(
         groupUUID: UUID,
-        remoteDeviceId: UUID,
+        remoteDeviceId: DeviceId,
         resubscribe: Boolean,
         listener: suspend (MessageResponse) -> Unit
-    ) = subscribe("$groupUUID/rtc/ice/$remoteDeviceId", resubscribe, listener)
+    ) = subscribe("$groupUUID/rtc/ice/${remoteDeviceId.uuid}", resubscribe, listener)
 
     override fun subscribeToInfo(
         groupUUID: UUID,
@@ -466,13 +465,13 @@ class DeviceMessenger private constructor(
     ) = subscribe("$groupUUID/pairing", resubscribe, listener)
 
     override fun removeSubject(groupUUID: UUID) =
-        unsubscribe("$groupUUID/rtc/$groupId")
+        unsubscribe("$groupUUID/rtc/${groupId.uuid}")
 
     override fun removeDevice(groupUUID: UUID) =
         unsubscribe("$groupUUID/deviceDiscovery")
 
-    override fun leaveSubjectDevice(groupUUID: UUID, remoteDeviceId: UUID) =
-        unsubscribe("$groupUUID/rtc/ice/$remoteDeviceId")
+    override fun leaveSubjectDevice(groupUUID: UUID, remoteDeviceId: DeviceId) =
+        unsubscribe("$groupUUID/rtc/ice/${remoteDeviceId.uuid}")
 
     override fun leaveSubject(groupUUID: UUID) =
         unsubscribe("$groupUUID/${MessageType.CONTROL}/#")
@@ -483,12 +482,12 @@ class DeviceMessenger private constructor(
      * cancelled last.
      */
     override fun close() {
-        d.g("${currentThreadName()}\tBye bye")
+        Timber.i("${currentThreadName()}\tBye bye")
         dataChannels.keys.toList().forEach { remoteDeviceId -> disconnectDevice(remoteDeviceId) }
         unsubscribeAllClients()
 
         clients.plus(mainClient).forEach {
-            it.setCallback(null)
+            it.callback = null
             it.disconnect(true)
         }
 
@@ -500,7 +499,7 @@ class DeviceMessenger private constructor(
      * mirroring attachDataChannel.
      */
     override fun disconnectDevice(remoteDeviceId: DeviceId) {
-        d.a("${currentThreadName()}\tRemoving data channel for remote device $remoteDeviceId")
+        Timber.d("${currentThreadName()}\tRemoving data channel for remote device $remoteDeviceId")
         dataChannels
             .remove(remoteDeviceId)
             ?.also {
@@ -515,20 +514,20 @@ class DeviceMessenger private constructor(
      * kept only after connect succeeds; on failure it is dropped and the error rethrown.
      */
     override suspend fun connectToServer(address: InetSocketAddress) {
-        d.a("addLocalMqtt($address)")
+        Timber.d("addLocalMqtt($address)")
         val uri = toBrokerUri(address)
         mutex.withLock {
-            val validClient = clients.none { it.getServerUri() == uri }
+            val validClient = clients.none { it.serverUri == uri }
             if (!validClient) {
-                d.l("MQTT client for $uri already axists!")
+                Timber.w("MQTT client for $uri already axists!")
                 return
             }
 
-            val client = MqttClient(uri, mainClient.getClientId())
-            d.a(client.getServerUri())
+            val client = MqttClient(uri, mainClient.clientId)
+            Timber.d(client.serverUri)
             try {
                 client.connect()
-                d.a("${currentThreadName()}\tConnection successful.")
+                Timber.d("${currentThreadName()}\tConnection successful.")
 
                 clients.add(client)
 
@@ -536,14 +535,14 @@ class DeviceMessenger private constructor(
                 // under the map lock.
                 synchronized(subscriptions) {
                     subscriptions.forEach { (topic, _) ->
-                        d.a("${currentThreadName()}\tResubscribe new client $uri to $topic")
+                        Timber.d("${currentThreadName()}\tResubscribe new client $uri to $topic")
                         client.subscribe(topic, subscriptionHandler)
                     }
                 }
 
-                d.a("$uri added")
+                Timber.d("$uri added")
             } catch (e: Throwable) {
-                d.f(e, "${currentThreadName()}\tConnection failed!")
+                Timber.e(e, "${currentThreadName()}\tConnection failed!")
                 throw e
             }
         }
@@ -556,7 +555,7 @@ class DeviceMessenger private constructor(
     suspend fun removeLocalMqtt(address: InetSocketAddress) {
         mutex.withLock {
             val uri = toBrokerUri(address)
-            clients.firstOrNull { it.getServerUri() == uri }?.also {
+            clients.firstOrNull { it.serverUri == uri }?.also {
                 it.close()
                 clients.remove(it)
             }

@@ -25,27 +25,27 @@ public final class DirectSocketFactory extends SocketFactory {
 
     @Override
     public Socket createSocket(String host, int port) throws IOException {
-        Intrinsics.e(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         return new Socket(host, port);
     }
 
     @Override
     public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException {
-        Intrinsics.e(host, "host");
-        Intrinsics.e(localHost, "localHost");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(localHost, "localHost");
         return new Socket(host, port, localHost, localPort);
     }
 
     @Override
     public Socket createSocket(InetAddress host, int port) throws IOException {
-        Intrinsics.e(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         return new Socket(host, port);
     }
 
     @Override
     public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
-        Intrinsics.e(address, "address");
-        Intrinsics.e(localAddress, "localAddress");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(localAddress, "localAddress");
         return new Socket(address, port, localAddress, localPort);
     }
 }

@@ -1,5 +1,7 @@
 package cz.talsator.annie2.mqtt;
 
+
+import timber.log.Timber;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -17,13 +19,13 @@ public final class MqttCallbackHandler implements MqttCallbackExtended {
 	
 	@Override
 	public void messageArrived(String topic, MqttMessage message) {
-		q.a.d_2.i(MqttClient.threadNameOf(this.owner) + "\tMQTT message arrived. Topic: " + topic + " Message: " + message);
+		Timber.v(Thread.currentThread().getName() + "\tMQTT message arrived. Topic: " + topic + " Message: " + message);
 	}
 	
 	@Override
 	public void connectionLost(Throwable cause) {
 		// The cause is logged with the message, then the listener is told about the disconnect.
-		q.a.d_2.n(cause, MqttClient.threadNameOf(this.owner) + "\tMQTT connection lost.");
+		Timber.w(cause, Thread.currentThread().getName() + "\tMQTT connection lost.");
 		MqttConnectionListener listener = this.owner.getCallback();
 		if (listener != null) {
 			listener.onDisconnected();
@@ -33,12 +35,12 @@ public final class MqttCallbackHandler implements MqttCallbackExtended {
 	
 	@Override
 	public void deliveryComplete(IMqttDeliveryToken token) {
-		q.a.d_2.i(MqttClient.threadNameOf(this.owner) + "\tMQTT message delivered.");
+		Timber.v(Thread.currentThread().getName() + "\tMQTT message delivered.");
 	}
 	
 	@Override
 	public void connectComplete(boolean reconnect, String serverURI) {
-		q.a.d_2.a(MqttClient.threadNameOf(this.owner) + "\tMQTT connection completed. Was reconnection? " + reconnect);
+		Timber.d(Thread.currentThread().getName() + "\tMQTT connection completed. Was reconnection? " + reconnect);
 		// When reconnect is true, listeners get onReconnected, which in ResubscribingListener
 		// subscribes every topic again.
 		if (reconnect) {

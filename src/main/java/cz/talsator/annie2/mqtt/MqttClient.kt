@@ -1,10 +1,15 @@
 package cz.talsator.annie2.mqtt
 
+import timber.log.Timber
+
 import com.google.firebase.perf.FirebasePerformance
-import n.b.a.a.a.e_2
-import n.b.a.a.a.i_2
-import n.b.a.a.a.m_2
-import n.b.a.a.a.o_2
+import org.eclipse.paho.client.mqttv3.IMqttMessageListener
+import org.eclipse.paho.client.mqttv3.IMqttToken
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions
+import org.eclipse.paho.client.mqttv3.MqttException
+import org.eclipse.paho.client.mqttv3.MqttMessage
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import java.io.Closeable
 import java.io.IOException
 import java.security.NoSuchAlgorithmException
@@ -13,7 +18,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.time.Duration
 import kotlin.time.ExperimentalTime
-import kotlin.time.seconds
+import kotlin.time.Duration.Companion.seconds
 
 @OptIn(ExperimentalTime::class)
 class MqttClient(
@@ -22,34 +27,34 @@ class MqttClient(
 ) : Closeable {
 
     var callback: MqttConnectionListener? = null
-    private val connectOptions: m_2 = m_2().apply {
-        x(1.seconds.toLongMilliseconds().toInt())
-        t(true)
+    private val connectOptions: MqttConnectOptions = MqttConnectOptions().apply {
+        maxReconnectDelay = 1.seconds.inWholeMilliseconds.toInt()
+        isCleanSession = true
         // Default credentials, replaced by setCredentials()
-        B("client")
-        z(".........................".toCharArray())
-        u(15)
-        w(32000)
-        s(true)
-        v(60)
+        userName = "client"
+        password = ".........................".toCharArray()
+        connectionTimeout = 15
+        maxInflight = 32000
+        isAutomaticReconnect = true
+        keepAliveInterval = 60
         // The "ssl" check comes first, so a URI containing both "ssl" and "tcp" gets a TLS socket
         // factory. A URI matching neither passes null.
-        A(if (serverUri.contains("ssl")) {
+        socketFactory = if (serverUri.contains("ssl")) {
             // Tries TLSv1.3, then TLSv1.2, then the platform default context, logging each
             // NoSuchAlgorithmException before falling back.
             val ctx = try {
                 SSLContext.getInstance("TLSv1.3")
             } catch (e: NoSuchAlgorithmException) {
-                q.a.d_2.m(e)
+                Timber.w(e)
                 try {
                     SSLContext.getInstance("TLSv1.2")
                 } catch (e: NoSuchAlgorithmException) {
-                    q.a.d_2.m(e)
+                    Timber.w(e)
                     SSLContext.getDefault()
                 }
             }
 
-            q.a.d_2.a("${currentThreadName()}\tUsing ${ctx.protocol}")
+            Timber.d("${currentThreadName()}\tUsing ${ctx.protocol}")
 
             // Null arguments select the platform's default key managers, trust managers and random
             // source. socketFactory needs an initialised context.
@@ -57,13 +62,13 @@ class MqttClient(
             ctx.socketFactory
         } else if (serverUri.contains("tcp")) {
             tcpSocketFactory
-        } else null)
+        } else null
     }
-    private val asyncClient: i_2 = i_2(
+    private val asyncClient: MqttAsyncClient = MqttAsyncClient(
         serverUri, clientId,
-        n.b.a.a.a.z.a()
+        MemoryPersistence()
     ).apply {
-        R0(MqttCallbackHandler(this@MqttClient))
+        setCallback(MqttCallbackHandler(this@MqttClient))
     }
 
     private fun currentThreadName(): String {
@@ -74,12 +79,12 @@ class MqttClient(
      * Takes effect on the next connect(), which is when connectOptions is passed to the client.
      */
     fun setCredentials(username: CharSequence, password: CharSequence) {
-        connectOptions.B(username.toString())
-        connectOptions.z(password.toString().toCharArray())
+        connectOptions.userName = username.toString()
+        connectOptions.password = password.toString().toCharArray()
     }
 
-    suspend fun connect(): e_2? = suspendCoroutine { continuation ->
-        q.a.d_2.a("${currentThreadName()}\tConnecting MQTT client to URL: ${asyncClient.m()}")
+    suspend fun connect(): IMqttToken? = suspendCoroutine { continuation ->
+        Timber.d("${currentThreadName()}\tConnecting MQTT client to URL: ${asyncClient.serverURI}")
 
         if (!isConnected()) {
             val trace = FirebasePerformance.getInstance().newTrace("mqtt_connect")
@@ -87,48 +92,48 @@ class MqttClient(
                 "protocol", serverUri.takeWhile { it.isLetter() })
             trace.start()
 
-            asyncClient.T(
+            asyncClient.connect(
                 connectOptions, null, MqttConnectListener(trace, continuation, this))
         } else {
-            q.a.d_2.a("${currentThreadName()}\tMQTT client already connected.")
+            Timber.d("${currentThreadName()}\tMQTT client already connected.")
             // When already connected, connect() returns null without starting a trace. Otherwise
             // the continuation goes to MqttConnectListener along with the trace.
             continuation.resume(null)
         }
     }
 
-    fun subscribe(topic: CharSequence, listener: n.b.a.a.a.d_2): e_2 {
-        val token = asyncClient.q1(topic.toString(), 1, listener)
-        q.a.d_2.a("${currentThreadName()}\tSubscribe $serverUri to topic: $topic.")
+    fun subscribe(topic: CharSequence, listener: IMqttMessageListener): IMqttToken {
+        val token = asyncClient.subscribe(topic.toString(), 1, listener)
+        Timber.d("${currentThreadName()}\tSubscribe $serverUri to topic: $topic.")
         return token
     }
 
-    @Throws(o_2::class)
-    fun unsubscribe(topic: CharSequence): e_2 {
-        val token = asyncClient.w1(topic.toString())
-        q.a.d_2.a("${currentThreadName()}\tUnsubscribe $serverUri from topic: $topic.")
+    @Throws(MqttException::class)
+    fun unsubscribe(topic: CharSequence): IMqttToken {
+        val token = asyncClient.unsubscribe(topic.toString())
+        Timber.d("${currentThreadName()}\tUnsubscribe $serverUri from topic: $topic.")
         return token
     }
 
-    @Throws(o_2::class)
-    fun unsubscribeTopics(topics: Collection<CharSequence>): e_2 {
-        val token = asyncClient.x1(topics.map(CharSequence::toString).toTypedArray())
-        q.a.d_2.a("${currentThreadName()}\tUnsubscribe $serverUri from topics: ${topics.joinToString(separator = " ")}}.")
+    @Throws(MqttException::class)
+    fun unsubscribeTopics(topics: Collection<CharSequence>): IMqttToken {
+        val token = asyncClient.unsubscribe(topics.map(CharSequence::toString).toTypedArray())
+        Timber.d("${currentThreadName()}\tUnsubscribe $serverUri from topics: ${topics.joinToString(separator = " ")}}.")
         return token
     }
 
-    @Throws(o_2::class)
-    suspend fun publish(topic: CharSequence, message: CharSequence, retained: Boolean): e_2? =
+    @Throws(MqttException::class)
+    suspend fun publish(topic: CharSequence, message: CharSequence, retained: Boolean): IMqttToken? =
         publishBytes(topic, message.toString().toByteArray(), retained)
 
-    @Throws(o_2::class)
-    private suspend fun publishBytes(topic: CharSequence, data: ByteArray, retained: Boolean): e_2? =
+    @Throws(MqttException::class)
+    private suspend fun publishBytes(topic: CharSequence, data: ByteArray, retained: Boolean): IMqttToken? =
         suspendCoroutine { continuation ->
-            q.a.d_2.i("${currentThreadName()}\t $serverUri publish to $topic")
+            Timber.v("${currentThreadName()}\t $serverUri publish to $topic")
 
-            val message = n.b.a.a.a.p_2(data)
-            message.j(retained)
-            message.i(1)
+            val message = MqttMessage(data)
+            message.isRetained = retained
+            message.qos = 1
 
             // Monitor publish and log payload size
             val trace = FirebasePerformance.getInstance().newTrace("mqtt_publish")
@@ -137,7 +142,7 @@ class MqttClient(
             // The metric counts bytes, not characters.
             trace.putMetric("payload_size", data.size.toLong())
 
-            asyncClient.J0(
+            asyncClient.publish(
                 topic.toString(),
                 message,
                 null,
@@ -149,20 +154,20 @@ class MqttClient(
         disconnect(false)
     }
 
-    fun isConnected() = asyncClient.A0()
+    fun isConnected() = asyncClient.isConnected
 
     fun disconnect(quiesce: Boolean) {
-        q.a.d_2.a("${currentThreadName()}\tClose MQTT connection.")
+        Timber.d("${currentThreadName()}\tClose MQTT connection.")
 
         try {
             // Does nothing if not connected. Any failure is rethrown as IOException, matching
             // Closeable.close().
-            if (asyncClient.A0()) {
+            if (asyncClient.isConnected) {
                 if (quiesce)
                     // The quiesce timeout is 0 ms and the disconnect timeout is 1000 ms.
-                    asyncClient.t0(quiesceTimeout.toLongMilliseconds(), disconnectTimeout.toLongMilliseconds(), true)
+                    asyncClient.disconnectForcibly(quiesceTimeout.inWholeMilliseconds, disconnectTimeout.inWholeMilliseconds, true)
                 else
-                    asyncClient.h0()
+                    asyncClient.disconnect()
             }
         } catch (e: Exception) {
             throw IOException(e)

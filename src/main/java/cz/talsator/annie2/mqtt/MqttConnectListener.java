@@ -28,29 +28,25 @@ public final class MqttConnectListener implements IMqttActionListener {
 
     @Override
     public void onSuccess(IMqttToken asyncActionToken) {
-        Intrinsics.e(asyncActionToken, "asyncActionToken");
-        Timber.a(MqttClient.threadNameOf(this.client) + "\tMQTT connection created.");
+        Intrinsics.checkNotNullParameter(asyncActionToken, "asyncActionToken");
+        Timber.d(Thread.currentThread().getName() + "\tMQTT connection created.");
         // The trace is stopped on both the success and the failure path, so it ends whatever the
         // connect outcome.
         this.trace.stop();
         Continuation continuation = this.continuation;
-        kotlin.r_2 companion = Result.a;
-        Result.a(asyncActionToken);
-        continuation.m(asyncActionToken);
+        continuation.resumeWith(asyncActionToken);
     }
 
     @Override
     public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-        Intrinsics.e(asyncActionToken, "asyncActionToken");
-        Intrinsics.e(exception, "exception");
-        Timber.f(exception, MqttClient.threadNameOf(this.client) + "\tMQTT connection failed.");
+        Intrinsics.checkNotNullParameter(asyncActionToken, "asyncActionToken");
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        Timber.e(exception, Thread.currentThread().getName() + "\tMQTT connection failed.");
         this.trace.stop();
         Continuation continuation = this.continuation;
-        kotlin.r_2 companion = Result.a;
         // On failure the continuation gets a value built from the exception instead of the token.
         // The error reaches the caller that way and is not thrown from this callback.
-        Object failure = ResultKt.a(exception);
-        Result.a(failure);
-        continuation.m(failure);
+        Object failure = ResultKt.createFailure(exception);
+        continuation.resumeWith(failure);
     }
 }

@@ -8,7 +8,7 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
  * Topic and message combined into one item for the actor channel; two items are equal only when
  * both fields are equal.
  */
-final class MqttMessageData {
+public final class MqttMessageData {
 	private final CharSequence topic;
 	
 	public final MqttMessage getMessage() {

@@ -30,42 +30,38 @@ public final class MqttPublishListener implements IMqttActionListener {
 
     @Override
     public void onSuccess(IMqttToken asyncActionToken) {
-        Intrinsics.e(asyncActionToken, "asyncActionToken");
+        Intrinsics.checkNotNullParameter(asyncActionToken, "asyncActionToken");
         StringBuilder sb = new StringBuilder();
-        sb.append(MqttClient.threadNameOf(this.client));
+        sb.append(Thread.currentThread().getName());
         sb.append("\t ");
         // The URI is read from the client when the callback runs, not when the publish was
         // requested.
         sb.append(this.client.getServerUri());
         sb.append(" published to ");
         sb.append(this.topic);
-        Timber.i(sb.toString());
+        Timber.v(sb.toString());
         this.trace.stop();
         Continuation continuation = this.continuation;
-        kotlin.r_2 companion = Result.a;
-        Result.a(asyncActionToken);
-        continuation.m(asyncActionToken);
+        continuation.resumeWith(asyncActionToken);
     }
 
     @Override
     public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-        Intrinsics.e(asyncActionToken, "asyncActionToken");
-        Intrinsics.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(asyncActionToken, "asyncActionToken");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         StringBuilder sb = new StringBuilder();
-        sb.append(MqttClient.threadNameOf(this.client));
+        sb.append(Thread.currentThread().getName());
         sb.append("\t ");
         sb.append(this.client.getServerUri());
         sb.append(" failed publishing to ");
         sb.append(this.topic);
-        Timber.l(sb.toString());
+        Timber.w(sb.toString());
         // Stopped on the failure path too, so a failed publish still closes its trace.
         this.trace.stop();
         Continuation continuation = this.continuation;
-        kotlin.r_2 companion = Result.a;
         // The continuation gets a value built from the exception rather than the token. A publish
         // failure therefore reaches the caller through the continuation and is not thrown here.
-        Object failure = ResultKt.a(exception);
-        Result.a(failure);
-        continuation.m(failure);
+        Object failure = ResultKt.createFailure(exception);
+        continuation.resumeWith(failure);
     }
 }

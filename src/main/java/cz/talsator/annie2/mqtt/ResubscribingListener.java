@@ -1,5 +1,7 @@
 package cz.talsator.annie2.mqtt;
 
+
+import timber.log.Timber;
 import java.util.Iterator;
 
 public final class ResubscribingListener implements MqttConnectionListener {
@@ -11,30 +13,30 @@ public final class ResubscribingListener implements MqttConnectionListener {
 	
 	@Override
 	public void onConnected() {
-		q.a.d_2.a(DeviceMessenger.getThreadName(this.client) + "\tMQTT connected.");
+		Timber.d(this.client.getThreadName() + "\tMQTT connected.");
 	}
 	
 	@Override
 	public void onDisconnected() {
-		q.a.d_2.a(DeviceMessenger.getThreadName(this.client) + "\tMQTT disconnected.");
+		Timber.d(this.client.getThreadName() + "\tMQTT disconnected.");
 	}
 	
 	@Override
 	public void onReconnected() {
-		q.a.d_2.a(DeviceMessenger.getThreadName(this.client) + "\tMQTT reconnected.");
+		Timber.d(this.client.getThreadName() + "\tMQTT reconnected.");
 		// After a reconnect, every topic in the subscriptions map is subscribed again with the
 		// shared subscription handler.
 		Iterator topics = this.client.getSubscriptions().keySet().iterator();
 		
 		while (topics.hasNext()) {
 			CharSequence topic = (CharSequence) topics.next();
-			q.a.d_2.a(DeviceMessenger.getThreadName(this.client) + "\tResubscribe to " + topic);
+			Timber.d(this.client.getThreadName() + "\tResubscribe to " + topic);
 			// Each topic is subscribed again on every client this iterator yields.
-			Iterator clients = kotlin.i0.y0.l(DeviceMessenger.getClients(this.client), DeviceMessenger.getMainClient(this.client)).iterator();
+			Iterator clients = kotlin.collections.SetsKt.plus(this.client.getClients(), this.client.getMainClient()).iterator();
 			
 			while (clients.hasNext()) {
 				MqttClient mqttClient = (MqttClient) clients.next();
-				mqttClient.subscribe(topic, DeviceMessenger.getSubscriptionHandler(this.client));
+				mqttClient.subscribe(topic, this.client.getSubscriptionHandler());
 			}
 		}
 		

@@ -4,18 +4,17 @@ import cz.talsator.annie2.storage.AcceptLanguageBuilder;
 
 import java.io.IOException;
 
-import l.c1;
-import l.e1;
-import l.q1;
-import l.y1;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public final class AcceptLanguageInterceptor implements e1 {
+public final class AcceptLanguageInterceptor implements Interceptor {
     @Override
-    public final y1 a(c1 chain) throws IOException {
-        q1 builder = chain.k().i();
-        // acceptLanguage() is evaluated on every request, so each request gets the value current
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
+        // toHeaderValue() is evaluated on every request, so each request gets the value current
         // at that moment.
-        builder.d("Accept-Language", AcceptLanguageBuilder.acceptLanguage());
-        return chain.a(builder.a());
+        builder.header("Accept-Language", AcceptLanguageBuilder.INSTANCE.toHeaderValue());
+        return chain.proceed(builder.build());
     }
 }

@@ -1,28 +1,30 @@
 package cz.talsator.annie2.network
 
+import com.google.gson.Gson
 import cz.talsator.annie2.storage.ResourceIds
 import cz.talsator.annie2.adapter.ResultCallAdapterFactory2
-import h.g.c.r_2
 import kotlinx.coroutines.Deferred
-import l.n1
-import o.u1
-import o.v1
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 internal class ClientBuilderInitializer(
     private val scope: Scope
 ) {
-    suspend operator fun invoke(): v1 {
-        return u1().apply {
-            c(n.e.a.b.b.f_2.b(scope).getString(ResourceIds.resourceId))
+    suspend operator fun invoke(): Retrofit {
+        return Retrofit.Builder().apply {
+            baseUrl(scope.androidContext().getString(ResourceIds.resourceId))
 
-            // Suspends until the shared deferred n1 client is ready, so this call waits on its
+            // Suspends until the shared deferred OkHttpClient is ready, so this call waits on its
             // construction.
-            g(scope.j<Deferred<n1>>(Deferred::class, n.e.c.n.d_2(n1::class), null).await())
+            client(scope.get<Deferred<OkHttpClient>>(TypeQualifier(OkHttpClient::class)).await())
 
-            a(ResultCallAdapterFactory2())
+            addCallAdapterFactory(ResultCallAdapterFactory2())
 
-            b(o.d2.a.a.f(scope.j<r_2>(r_2::class, null, null)))
-        }.e()
+            addConverterFactory(GsonConverterFactory.create(scope.get<Gson>()))
+        }.build()
     }
 }

@@ -10,28 +10,31 @@ import cz.talsator.annie2.types.GroupId;
 import cz.talsator.annie2.types.SemVer;
 import cz.talsator.annie2.types.SubjectId;
 
-import h.g.c.s;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
+import org.joda.time.DateTime;
+import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class GsonDefinition extends Lambda<h.g.c.r_2> implements Function2<Scope, n.e.c.m.a, h.g.c.r_2> {
+final class GsonDefinition extends Lambda<Gson> implements Function2<Scope, DefinitionParameters, Gson> {
     public static final GsonDefinition INSTANCE = new GsonDefinition();
 
     @Override
-    public final h.g.c.r_2 invoke(Scope $receiver, n.e.c.m.a it) {
+    public final Gson invoke(Scope $receiver, DefinitionParameters it) {
         // Each invoke builds a new builder, so every call produces a separate result carrying
         // these five adapters. SemVer reuses the general ParsedStringTypeAdapter, while the three
         // id types each have a dedicated adapter.
-        s builder = new s();
-        builder.c(n.d.a.b.class, new ValueObjectTypeAdapter());
-        builder.c(GroupId.class, new GroupIdTypeAdapter());
-        builder.c(SubjectId.class, new SubjectIdTypeAdapter());
-        builder.c(DeviceId.class, new DeviceIdTypeAdapter());
-        builder.c(SemVer.class, new ParsedStringTypeAdapter());
-        return builder.b();
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter(DateTime.class, new ValueObjectTypeAdapter());
+        builder.registerTypeAdapter(GroupId.class, new GroupIdTypeAdapter());
+        builder.registerTypeAdapter(SubjectId.class, new SubjectIdTypeAdapter());
+        builder.registerTypeAdapter(DeviceId.class, new DeviceIdTypeAdapter());
+        builder.registerTypeAdapter(SemVer.class, new ParsedStringTypeAdapter());
+        return builder.create();
     }
 
     GsonDefinition() {

@@ -1,78 +1,82 @@
 package cz.talsator.annie2.network
 
 import cz.talsator.annie2.rest.oauth.HeaderProvider
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import java.io.File
-import l.c0
-import l.e1
-import l.i0
-import l.l1
-import l.n1
-import l.p1
+import okhttp3.Cache
+import okhttp3.CertificatePinner
+import okhttp3.ConnectionSpec
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.error.MissingPropertyException
 import org.koin.core.scope.Scope
-import q.a.d_2
+import timber.log.Timber
 
 /**
  * Builds the client once per call; entries are registered in the order listed below.
  */
 internal class HttpClientInitializer(
-    private val scope: Scope
+    val scope: Scope
 ) {
-    operator fun invoke(): n1 {
-        return l1().apply {
-            h(
-                i0().apply {
-                    k(h())
+    operator fun invoke(): OkHttpClient {
+        return OkHttpClient.Builder().apply {
+            dispatcher(
+                Dispatcher().apply {
+                    maxRequestsPerHost = maxRequests
                 }
             )
 
-            a(TrafficStatsInterceptor())
+            addInterceptor(TrafficStatsInterceptor())
 
-            // The same HeaderProvider binding is resolved twice, once as e1 and once as l.c_2.
-            a(scope.j<e1>(HeaderProvider::class, null, null))
+            // The same HeaderProvider binding is resolved twice, once as Interceptor and once as Authenticator.
+            addInterceptor(scope.get<HeaderProvider>())
 
-            c(scope.j<l.c_2>(HeaderProvider::class, null, null))
+            authenticator(scope.get<HeaderProvider>())
 
-            f(
-                l.q_2().apply {
+            certificatePinner(
+                CertificatePinner.Builder().apply {
                     // Four sha256 entries share one host pattern.
-                    a("*.backend.example", "sha256/S4AbJNGvyS57nzJwv8sPMUML8VHSqH1vbiBftdPcErI=")
-                    a("*.backend.example", "sha256/qiYwp7YXsE0KKUureoyqpQFubb5gSDeoOoVxn6tmfrU=")
-                    a("*.backend.example", "sha256/YLh1dUR9y6Kja30RrAn7JKnbQG/uEtLMkBgFF2Fuihg=")
-                    a("*.backend.example", "sha256/Vjs8r4z+80wjNcr1YKepWQboSIRi63WsWXhIMN+eWys=")
-                }.b()
+                    add("*.backend.example", "sha256/S4AbJNGvyS57nzJwv8sPMUML8VHSqH1vbiBftdPcErI=")
+                    add("*.backend.example", "sha256/qiYwp7YXsE0KKUureoyqpQFubb5gSDeoOoVxn6tmfrU=")
+                    add("*.backend.example", "sha256/YLh1dUR9y6Kja30RrAn7JKnbQG/uEtLMkBgFF2Fuihg=")
+                    add("*.backend.example", "sha256/Vjs8r4z+80wjNcr1YKepWQboSIRi63WsWXhIMN+eWys=")
+                }.build()
             )
 
-            // If UserAgentInterceptor fails with f_2, the error is logged and the client is built
+            // If UserAgentInterceptor fails with MissingPropertyException, the error is logged and the client is built
             // without it.
             try {
-                a(UserAgentInterceptor(this@HttpClientInitializer))
-            } catch (e: n.e.c.i.f_2) {
-                d_2.b(e)
+                addInterceptor(UserAgentInterceptor(this@HttpClientInitializer))
+            } catch (e: MissingPropertyException) {
+                Timber.d(e)
             }
 
-            a(AcceptLanguageInterceptor())
+            addInterceptor(AcceptLanguageInterceptor())
 
-            a(RequestIdInterceptor())
+            addInterceptor(RequestIdInterceptor())
 
-            a(DeviceUuidInterceptor(this@HttpClientInitializer))
-            a(UserUuidInterceptor(this@HttpClientInitializer))
+            addInterceptor(DeviceUuidInterceptor(this@HttpClientInitializer))
+            addInterceptor(UserUuidInterceptor(this@HttpClientInitializer))
 
-            b(
-                l.h2.c_2(HttpLogSink).apply { c(l.h2.a.HEADERS) }
+            addNetworkInterceptor(
+                HttpLoggingInterceptor(HttpLogSink.INSTANCE).apply { level = HttpLoggingInterceptor.Level.HEADERS }
             )
 
-            b(h.c.a.a.a(n.e.a.b.b.f_2.b(scope)).a())
+            addNetworkInterceptor(ChuckerInterceptor.Builder(scope.androidContext()).build())
 
             // The cache lives in "http/" under the app cache dir, limited to 10 * 1024 * 1024 =
             // 10,485,760 bytes; mkdir creates only that last level.
-            e(l.j_2(File(n.e.a.b.b.f_2.b(scope).cacheDir, "http/").apply {
+            cache(Cache(File(scope.androidContext().cacheDir, "http/").apply {
                 mkdir()
             }, 10L * 1024L * 1024L))
 
             // Only HTTP/1.1 is offered.
-            M(listOf(p1.HTTP_1_1))
+            protocols(listOf(Protocol.HTTP_1_1))
 
-            g(listOf(c0.g))
-        }.d()
+            connectionSpecs(listOf(ConnectionSpec.RESTRICTED_TLS))
+        }.build()
     }
 }

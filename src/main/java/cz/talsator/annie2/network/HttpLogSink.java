@@ -1,16 +1,22 @@
 package cz.talsator.annie2.network;
 
 import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
-final class HttpLogSink implements l.h2.b {
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import timber.log.Timber;
+
+final class HttpLogSink implements HttpLoggingInterceptor.Logger {
     public static final HttpLogSink INSTANCE = new HttpLogSink();
 
     @Override
-    public final void a(String message) {
-        // The message goes through p_2.l0 and LogNoiseFilter, and what remains is joined with the
+    public final void log(String message) {
+        // The message is split into lines, LogNoiseFilter picks the lines kept, and these are joined with the
         // platform line separator.
-        Sequence lines = kotlin.t0.m_2.l(kotlin.u0.p_2.l0(message), LogNoiseFilter.INSTANCE);
+        Sequence lines = SequencesKt.filter(StringsKt.lineSequence(message), LogNoiseFilter.INSTANCE);
         String separator = System.lineSeparator();
-        q.a.d_2.i(kotlin.t0.m_2.s(lines, separator, null, null, 0, null, null, 62, null));
+        Timber.v(SequencesKt.joinToString(lines, separator, "", "", -1, "...", null));
     }
 }

@@ -2,6 +2,7 @@ package cz.talsator.annie2.network;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 final class LogNoiseFilter extends Lambda implements Function1 {
     public static final LogNoiseFilter INSTANCE = new LogNoiseFilter();
@@ -17,8 +18,8 @@ final class LogNoiseFilter extends Lambda implements Function1 {
      * lines.
      */
     public final boolean invoke(String it) {
-        return kotlin.u0.p_2.L(it, "x-request-id", false, 2, null) || kotlin.u0.p_2.L(it, "-->", false, 2, null)
-                || kotlin.u0.p_2.L(it, "<--", false, 2, null);
+        return StringsKt.contains(it, "x-request-id", false) || StringsKt.contains(it, "-->", false)
+                || StringsKt.contains(it, "<--", false);
     }
 
     LogNoiseFilter() {

@@ -2,19 +2,20 @@ package cz.talsator.annie2.network;
 
 import java.io.IOException;
 
-import l.c1;
-import l.e1;
-import l.q1;
-import l.y1;
+import org.apache.commons.lang3.RandomStringUtils;
 
-public final class RequestIdInterceptor implements e1 {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public final class RequestIdInterceptor implements Interceptor {
     @Override
-    public final y1 a(c1 chain) throws IOException {
-        q1 builder = chain.k().i();
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
         // five random alphanumeric characters
-        String requestId = n.a.a.c.a.d(5);
+        String requestId = RandomStringUtils.randomAlphanumeric(5);
         // A new id is made for each request. Five characters cannot guarantee uniqueness.
-        builder.d("x-request-id", requestId);
-        return chain.a(builder.a());
+        builder.header("x-request-id", requestId);
+        return chain.proceed(builder.build());
     }
 }

@@ -1,20 +1,22 @@
 package cz.talsator.annie2.network
 
+import com.google.gson.Gson
 import cz.talsator.annie2.cache.Annie2RestHelper
-import h.g.c.r_2
 import kotlinx.coroutines.Deferred
-import o.v1
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
+import retrofit2.Retrofit
 
 class ServiceFactory(
 	private val scope: Scope
 ) {
 	/**
-	 * Suspends until the deferred v1 completes before building the helper.
+	 * Suspends until the deferred Retrofit completes before building the helper.
 	 */
 	suspend operator fun invoke() = Annie2RestHelper(
-		scope.j<Deferred<v1>>(Deferred::class, n.e.c.n.d_2(v1::class), null).await(),
-		n.e.a.b.b.f_2.b(scope),
-		scope.j<r_2>(r_2::class, null, null)
+		scope.get<Deferred<Retrofit>>(TypeQualifier(Retrofit::class)).await(),
+		scope.androidContext(),
+		scope.get<Gson>()
 	)
 }

@@ -4,15 +4,14 @@ import android.net.TrafficStats;
 
 import java.io.IOException;
 
-import l.c1;
-import l.e1;
-import l.y1;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-public final class TrafficStatsInterceptor implements e1 {
+public final class TrafficStatsInterceptor implements Interceptor {
     @Override
-    public final y1 a(c1 chain) throws IOException {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         // The tag stays on this thread after the call, since nothing here clears it.
         TrafficStats.setThreadStatsTag(42);
-        return chain.a(chain.k());
+        return chain.proceed(chain.request());
     }
 }

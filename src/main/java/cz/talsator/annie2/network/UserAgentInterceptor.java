@@ -2,24 +2,23 @@ package cz.talsator.annie2.network;
 
 import java.io.IOException;
 
-import l.c1;
-import l.e1;
-import l.q1;
-import l.y1;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public final class UserAgentInterceptor implements e1 {
+public final class UserAgentInterceptor implements Interceptor {
     final HttpClientInitializer owner;
 
     @Override
-    public final y1 a(c1 chain) throws IOException {
-        q1 builder = chain.k().i();
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
         // This is read again on every request, so a changed stored value applies to the next call.
-        String userAgent = this.owner.$this_single.o("User-Agent");
+        String userAgent = this.owner.getScope().getPropertyOrNull("User-Agent");
         // On null the request goes on unchanged instead of carrying a null User-Agent.
         if (userAgent != null) {
-            builder.d("User-Agent", userAgent);
+            builder.header("User-Agent", userAgent);
         }
-        return chain.a(builder.a());
+        return chain.proceed(builder.build());
     }
 
     public UserAgentInterceptor(HttpClientInitializer owner) {

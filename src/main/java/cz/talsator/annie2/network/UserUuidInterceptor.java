@@ -2,24 +2,23 @@ package cz.talsator.annie2.network;
 
 import java.io.IOException;
 
-import l.c1;
-import l.e1;
-import l.q1;
-import l.y1;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public final class UserUuidInterceptor implements e1 {
+public final class UserUuidInterceptor implements Interceptor {
     final HttpClientInitializer owner;
 
     @Override
-    public final y1 a(c1 chain) throws IOException {
-        q1 builder = chain.k().i();
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
         // This is read again on every request, so a changed stored value applies to the next call.
-        String userUuid = this.owner.$this_single.o("x-user-uuid");
+        String userUuid = this.owner.getScope().getPropertyOrNull("x-user-uuid");
         // On null the request goes on unchanged instead of carrying a null x-user-uuid.
         if (userUuid != null) {
-            builder.d("x-user-uuid", userUuid);
+            builder.header("x-user-uuid", userUuid);
         }
-        return chain.a(builder.a());
+        return chain.proceed(builder.build());
     }
 
     public UserUuidInterceptor(HttpClientInitializer owner) {

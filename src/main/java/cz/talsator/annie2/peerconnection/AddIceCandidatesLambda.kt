@@ -8,7 +8,7 @@ import timber.log.Timber
 @Suppress("SpellCheckingInspection")
 internal class AddIceCandidatesLambda(private val session: PeerSession, private val message: MessageResponse) {
     operator fun invoke() {
-        Timber.d(session.logTag + "\tRemote IceCandidates arrived.")
+        Timber.d(session.threadName() + "\tRemote IceCandidates arrived.")
         // Once the session is closed, arriving candidates are dropped and nothing is stored or
         // signalled.
         if (session.settings.isClosed) {
@@ -17,7 +17,7 @@ internal class AddIceCandidatesLambda(private val session: PeerSession, private 
         }
 
         Array<IceCandidate>::class.java.let {
-            session.gson.fromJson(message.data, it)
+            session.webRtcFactory.fromJson<Array<IceCandidate>>(message.data, it)
         }.asIterable().map {
             DataIceCandidate(it)
         }.also {
@@ -25,7 +25,7 @@ internal class AddIceCandidatesLambda(private val session: PeerSession, private 
                 Timber.i(iceCandidate.toString())
             }
             session.peerConnection.run {
-                val oldCandidates = session.settings.remoteCandidates().candidates()
+                val oldCandidates = session.settings.iceState.remoteCandidates
                 (oldCandidates + it).map { e ->
                     e.iceCandidate
                 }.toTypedArray().let { f ->
@@ -41,7 +41,7 @@ internal class AddIceCandidatesLambda(private val session: PeerSession, private 
             }
             // The stored list is replaced under its own lock, so code locking on that list never
             // sees it half filled.
-            session.settings.remoteCandidates().candidates().apply {
+            session.settings.iceState.remoteCandidates.apply {
                 synchronized(this) {
                     clear()
                     addAll(it)

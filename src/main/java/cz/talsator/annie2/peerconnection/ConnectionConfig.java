@@ -19,6 +19,10 @@ public final class ConnectionConfig {
       this.video = video;
    }
 
+   public ConnectionConfig() {
+      this(null, null, 3, null);
+   }
+
    // Default-argument constructor: each bit set in the mask replaces that direction with INACTIVE.
    public ConnectionConfig(RtpTransceiver.RtpTransceiverDirection audio, RtpTransceiver.RtpTransceiverDirection video, int mask, DefaultConstructorMarker marker) {
       // For example, mask 3 makes both directions INACTIVE and ignores the values passed in. The

@@ -17,9 +17,9 @@ internal class IceCandidateActorJob(
             observer.wrapper
                 .getRepository()
                 .sendIceCandidates(
-                    from = observer.wrapper.getLocalId(),
-                    to = observer.wrapper.getOtherId(),
-                    iceCandidate = icecandidate
+                    observer.wrapper.getLocalId(),
+                    observer.wrapper.getOtherId(),
+                    icecandidate
                 )
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.actor
-import q.a.d_2
+import timber.log.Timber
 import org.webrtc.AudioTrack
 import org.webrtc.DataChannel
 import org.webrtc.IceCandidate
@@ -24,7 +24,7 @@ import org.webrtc.VideoTrack
  * statesActor with Unit after each change.
  */
 class PeerConnectionObserver internal constructor(
-    internal val wrapper: PeerConnectionWrapper
+    internal val wrapper: PeerSession
 ) : PeerConnection.Observer {
 
     /**
@@ -36,84 +36,84 @@ class PeerConnectionObserver internal constructor(
     }
 
     override fun onAddStream(stream: MediaStream) {
-        d_2.l("${wrapper.threadName()}\tRemote media stream added $stream")
+        Timber.w("${wrapper.threadName()}\tRemote media stream added $stream")
     }
 
     override fun onAddTrack(receiver: RtpReceiver, streams: Array<out MediaStream>) {
-        d_2.a("${wrapper.threadName()}\tNew track from remote peer: $receiver $streams")
+        Timber.d("${wrapper.threadName()}\tNew track from remote peer: $receiver $streams")
         wrapper.logTransceivers()
     }
 
     override fun onConnectionChange(newState: PeerConnection.PeerConnectionState) {
-        d_2.a("${wrapper.threadName()}\tPeerConnectionState: $newState")
+        Timber.d("${wrapper.threadName()}\tPeerConnectionState: $newState")
         // Store the state before signalling, because statesActor receives only Unit and reads the
         // state from settings.
-        wrapper.settings.connectionState = newState
+        wrapper.settings.peerConnectionState = newState
         if (!wrapper.statesActor.isClosedForSend) {
             wrapper.statesActor.offer(Unit)
         } else {
             // Once statesActor is closed, the state is still recorded but nobody is notified.
-            d_2.l("statesActor closed!")
+            Timber.w("statesActor closed!")
         }
     }
 
     override fun onDataChannel(dataChannel: DataChannel) {
-        d_2.a("Got DataChannel: $dataChannel")
+        Timber.d("Got DataChannel: $dataChannel")
     }
 
     override fun onIceCandidate(candidate: IceCandidate) {
-        d_2.a("${wrapper.threadName()}\tLocal IceCandidate added")
-        wrapper.settings.ice.candidates.add(DataIceCandidate(candidate))
+        Timber.d("${wrapper.threadName()}\tLocal IceCandidate added")
+        wrapper.settings.iceState.localCandidates.add(DataIceCandidate(candidate))
         // Send the whole list, not just the new candidate. Every stored DataIceCandidate must hold
         // a non-null candidate, and check throws if the offer is refused.
-        check(iceCandidateChannel.offer(wrapper.settings.ice.candidates.map { it.candidate!! }.toTypedArray()))
+        check(iceCandidateChannel.offer(wrapper.settings.iceState.localCandidates.map { it.iceCandidate!! }.toTypedArray()))
     }
 
     override fun onIceCandidatesRemoved(candidates: Array<out IceCandidate>) {
-        d_2.a("${wrapper.threadName()}\tLocal IceCandidate removed")
+        Timber.d("${wrapper.threadName()}\tLocal IceCandidate removed")
         // Removal depends on DataIceCandidate equality: a freshly wrapped removed candidate must
         // equal the stored wrapper, or it stays in the list.
-        wrapper.settings.ice.candidates -= candidates.map { iceCandidate ->
+        wrapper.settings.iceState.localCandidates -= candidates.map { iceCandidate ->
             DataIceCandidate(iceCandidate)
         }
-        check(iceCandidateChannel.offer(wrapper.settings.ice.candidates.map { it.candidate!! }.toTypedArray()))
+        check(iceCandidateChannel.offer(wrapper.settings.iceState.localCandidates.map { it.iceCandidate!! }.toTypedArray()))
     }
 
     override fun onIceConnectionChange(iceConnectionState: PeerConnection.IceConnectionState) {
-        d_2.a("${wrapper.threadName()}\tWebRTC ICE connection changed to state $iceConnectionState")
-        wrapper.settings.ice.connectionState = iceConnectionState
+        Timber.d("${wrapper.threadName()}\tWebRTC ICE connection changed to state $iceConnectionState")
+        wrapper.settings.iceState.iceConnectionState = iceConnectionState
         if (!wrapper.statesActor.isClosedForSend) {
             wrapper.statesActor.offer(Unit)
         } else {
-            d_2.l("statesActor closed!")
+            Timber.w("statesActor closed!")
         }
     }
 
     override fun onIceConnectionReceivingChange(receiving: Boolean) {
-        d_2.a("${wrapper.threadName()}\tICE receiving: $receiving")
+        Timber.d("${wrapper.threadName()}\tICE receiving: $receiving")
     }
 
     override fun onIceGatheringChange(newState: PeerConnection.IceGatheringState) {
-        d_2.a("${wrapper.threadName()}\tICE gathering: $newState")
-        wrapper.settings.ice.gatheringState = newState
+        Timber.d("${wrapper.threadName()}\tICE gathering: $newState")
+        wrapper.settings.iceState.setIceGatheringState(newState)
         if (!wrapper.statesActor.isClosedForSend) {
             wrapper.statesActor.offer(Unit)
         } else {
-            d_2.l("statesActor closed!")
+            Timber.w("statesActor closed!")
         }
     }
 
     override fun onRemoveStream(stream: MediaStream) {
-        d_2.l("${wrapper.threadName()}\tRemote media stream removed $stream")
+        Timber.w("${wrapper.threadName()}\tRemote media stream removed $stream")
     }
 
     override fun onRenegotiationNeeded() {
-        d_2.a("${wrapper.threadName()}\tWebRTC renegotiation needed")
+        Timber.d("${wrapper.threadName()}\tWebRTC renegotiation needed")
         // Renegotiation requests while the connection is NEW or CLOSED are dropped here.
-        if (wrapper.settings.connectionState == PeerConnection.PeerConnectionState.NEW ||
-            wrapper.settings.connectionState == PeerConnection.PeerConnectionState.CLOSED
+        if (wrapper.settings.peerConnectionState == PeerConnection.PeerConnectionState.NEW ||
+            wrapper.settings.peerConnectionState == PeerConnection.PeerConnectionState.CLOSED
         ) {
-            d_2.a("${wrapper.threadName()}\tTrying to renegotiate in state NEW. Renegotiation ignored.")
+            Timber.d("${wrapper.threadName()}\tTrying to renegotiate in state NEW. Renegotiation ignored.")
             return
         }
         // Launched so the callback returns immediately; the wrapper may still decide not to
@@ -125,7 +125,7 @@ class PeerConnectionObserver internal constructor(
 
     @SuppressLint("BinaryOperationInTimber")
     override fun onSignalingChange(signalingState: PeerConnection.SignalingState) {
-        d_2.a("${wrapper.threadName()}\tWebRTC signaling changed to state $signalingState")
+        Timber.d("${wrapper.threadName()}\tWebRTC signaling changed to state $signalingState")
 
         wrapper.logTransceivers()
         when (signalingState) {
@@ -136,7 +136,7 @@ class PeerConnectionObserver internal constructor(
                     // A transceiver absent from the offer directions keeps its current direction,
                     // but may still get a local track below.
                     if (dir == null) {
-                        d_2.l("Transceiver ${transceiver.mid} was not in OFFER!")
+                        Timber.w("Transceiver ${transceiver.mid} was not in OFFER!")
                     } else {
                         // Mirror the direction the offer asked for
                         when (dir) {
@@ -157,7 +157,7 @@ class PeerConnectionObserver internal constructor(
                     if (transceiver.direction.isRecv) {
                         when (transceiver.mediaType) {
                             MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO -> {
-                                wrapper.getSourceFactory().startAudio()
+                                wrapper.getSourceFactory().start()
                                 // false means the sender does not take ownership, so the track is
                                 // not disposed along with the sender.
                                 transceiver.sender.setTrack(wrapper.getMediaSources().getAudioTrack(), false)
@@ -166,7 +166,7 @@ class PeerConnectionObserver internal constructor(
                                 transceiver.sender.setTrack(wrapper.getMediaSources().getVideoTrack(), false)
                             }
                             else -> {
-                                d_2.o("Unknown transceiver media type ${transceiver.mediaType}")
+                                Timber.wtf("Unknown transceiver media type ${transceiver.mediaType}")
                             }
                         }
                     }
@@ -181,22 +181,22 @@ class PeerConnectionObserver internal constructor(
 
                     when (transceiver.mediaType) {
                         MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO -> {
-                            d_2.a("${wrapper.threadName()}\t\tAudioTrack(${track?.id()},${track?.kind()}, ${track?.state()})")
+                            Timber.d("${wrapper.threadName()}\t\tAudioTrack(${track?.id()},${track?.kind()}, ${track?.state()})")
                             if (transceiver.direction.isSend) {
                                 wrapper.getTrackListener().setRemoteAudioTrack(wrapper.getRemoteId(), track as AudioTrack)
                             } else if (transceiver.direction == RtpTransceiver.RtpTransceiverDirection.INACTIVE) {
                                 // An inactive audio transceiver stops local audio capture.
-                                wrapper.getSourceFactory().stopAudio()
+                                wrapper.getSourceFactory().stop()
                             }
                         }
                         MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO -> {
-                            d_2.a("${wrapper.threadName()}\t\tVideoTrack(${track?.id()},${track?.kind()}, ${track?.state()})")
+                            Timber.d("${wrapper.threadName()}\t\tVideoTrack(${track?.id()},${track?.kind()}, ${track?.state()})")
                             if (transceiver.direction.isSend) {
                                 wrapper.getTrackListener().setRemoteVideoTrack(wrapper.getRemoteId(), track as VideoTrack)
                             }
                         }
                         else -> {
-                            d_2.o("Unknown transceiver media type ${transceiver.mediaType}")
+                            Timber.wtf("Unknown transceiver media type ${transceiver.mediaType}")
                         }
                     }
                 }
@@ -208,28 +208,28 @@ class PeerConnectionObserver internal constructor(
 
         // Recorded after the transceivers are updated, so a statesActor reader sees the new
         // signaling state only once they are set.
-        wrapper.settings.signalingState = signalingState
+        wrapper.settings.setSignalingState(signalingState)
         if (!wrapper.statesActor.isClosedForSend) {
             wrapper.statesActor.offer(Unit)
         } else {
-            d_2.l("statesActor closed!")
+            Timber.w("statesActor closed!")
         }
     }
 
     @SuppressLint("BinaryOperationInTimber")
     override fun onTrack(transceiver: RtpTransceiver) {
-        d_2.a("${wrapper.threadName()}\tonTrack: $transceiver (${transceiver.mediaType},${transceiver.direction})")
+        Timber.d("${wrapper.threadName()}\tonTrack: $transceiver (${transceiver.mediaType},${transceiver.direction})")
         wrapper.logTransceivers()
 
         val track = transceiver.receiver.track()
         // Dispatch by track kind string; a null track or any other kind is ignored.
         when (track?.kind()) {
             "video" -> {
-                d_2.a("${wrapper.threadName()}\t\tonTrack(video[${track.id()},${track.kind()}, ${track.state()}])")
+                Timber.d("${wrapper.threadName()}\t\tonTrack(video[${track.id()},${track.kind()}, ${track.state()}])")
                 wrapper.getTrackListener().setRemoteVideoTrack(wrapper.getRemoteId(), track as VideoTrack)
             }
             "audio" -> {
-                d_2.a("${wrapper.threadName()}\t\tonTrack(audio[${track.id()},${track.kind()}, ${track.state()}])")
+                Timber.d("${wrapper.threadName()}\t\tonTrack(audio[${track.id()},${track.kind()}, ${track.state()}])")
                 wrapper.getTrackListener().setRemoteAudioTrack(wrapper.getRemoteId(), track as AudioTrack)
             }
         }

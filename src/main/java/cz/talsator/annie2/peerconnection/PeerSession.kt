@@ -5,12 +5,16 @@ import cz.talsator.annie2.messaging.MessagingClient
 import cz.talsator.annie2.types.DeviceId
 import cz.talsator.annie2.webrtc.ConnectionStates
 import cz.talsator.annie2.webrtc.WebRtcScopes
-import cz.talsator.annie2.webrtc.common.isRecv
-import cz.talsator.annie2.webrtc.common.isSend
+import cz.talsator.annie2.stream2.webrtc.isRecv
+import cz.talsator.annie2.stream2.webrtc.isSend
 import cz.talsator.annie2.webrtc2.AudioRecorder
 import cz.talsator.annie2.webrtc2.AudioVideoMediaManager
 import cz.talsator.annie2.webrtc2.PeerConnectionManager
-import h.g.c.r_2
+import cz.talsator.annie2.webrtc2.createAnswer
+import cz.talsator.annie2.webrtc2.createOffer
+import cz.talsator.annie2.webrtc2.setLocalDescription
+import cz.talsator.annie2.webrtc2.setRemoteDescription
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -18,8 +22,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import leakcanary.w0
-import q.a.d_2
+import leakcanary.AppWatcher
+import timber.log.Timber
 import java.io.Closeable
 import java.util.Collections
 import java.util.UUID
@@ -33,15 +37,15 @@ import org.webrtc.VideoTrack
 
 class PeerSession(
     private val localId: UUID,
-    private val otherId: DeviceId,
-    private val remoteId: DeviceId,
+    internal val otherId: DeviceId,
+    internal val remoteId: DeviceId,
     private val repository: MessagingClient,
     private val mediaSources: AudioVideoMediaManager,
     private val sessionFactory: PeerConnectionManager,
     private val sourceFactory: AudioRecorder,
-    private val webRtcFactory: r_2,
+    internal val webRtcFactory: Gson,
     private val stateHolder: ConnectionConfig,
-    private val trackListener: PeerTrackCallback,
+    internal val trackListener: PeerTrackCallback,
 
 ) : Closeable, CoroutineScope {
 
@@ -49,23 +53,19 @@ class PeerSession(
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    private var ready: Boolean = false
-
-    private val settings = ConnectionStates()
+    internal val settings = ConnectionStates()
 
     /**
      * The channel is unlimited, so offer() always succeeds. Each event only triggers a transceiver
      * log on the actor's coroutine.
      */
-    private val statesActor = actor<Unit>(CoroutineName("statesActor"), Channel.UNLIMITED) {
-        for (event in channel) {
-            logTransceivers()
-        }
+    internal val statesActor = actor<Unit>(CoroutineName("statesActor"), Channel.UNLIMITED) {
+        StatesActorContinuation(this@PeerSession)(channel)
     }
 
     private val transceivers = Collections.synchronizedList(mutableListOf<RtpTransceiver>())
 
-    private fun collectTransceivers(): List<RtpTransceiver> {
+    internal fun collectTransceivers(): List<RtpTransceiver> {
         // Only threads whose name starts with "signaling_" rebuild the list. Any other thread gets
         // the last cached list, which is empty until a signaling thread has run this.
         if (Thread.currentThread().name.startsWith("signaling_")) {
@@ -77,43 +77,43 @@ class PeerSession(
                         // Receiving transceivers forward their remote track. A missing track, or a
                         // transceiver that does not receive, reports null for its media type so
                         // the listener drops the old track.
-                        it.direction.isRecv() -> when (val track = it.receiver?.track()) {
-                            is AudioTrack -> trackListener.setRemoteAudioTrack(remoteId, track)
-                            is VideoTrack -> trackListener.setRemoteVideoTrack(remoteId, track)
+                        it.direction.isRecv -> when (val track = it.receiver?.track()) {
+                            is AudioTrack -> trackListener.setRemoteAudioTrack(remoteId.uuid, track)
+                            is VideoTrack -> trackListener.setRemoteVideoTrack(remoteId.uuid, track)
                             null -> when (it.mediaType) {
                                 MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO -> trackListener.setRemoteAudioTrack(
-                                    remoteId,
+                                    remoteId.uuid,
                                     null
                                 )
                                 MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO -> trackListener.setRemoteVideoTrack(
-                                    remoteId,
+                                    remoteId.uuid,
                                     null
                                 )
-                                else -> d_2.o("Unknown media type!")
+                                else -> Timber.wtf("Unknown media type!")
                             }
                         }
                         else -> when (it.mediaType) {
                             MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO -> trackListener.setRemoteAudioTrack(
-                                remoteId,
+                                remoteId.uuid,
                                 null
                             )
                             MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO -> trackListener.setRemoteVideoTrack(
-                                remoteId,
+                                remoteId.uuid,
                                 null
                             )
-                            else -> d_2.o("Unknown media type!")
+                            else -> Timber.wtf("Unknown media type!")
                         }
                     }
                     when {
                         // Sending transceivers get the local track, and video also starts capture.
                         // A video transceiver that is not sending releases the video instead.
-                        it.direction.isSend() -> when (it.mediaType) {
+                        it.direction.isSend -> when (it.mediaType) {
                             MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO -> it.sender.setTrack(mediaSources.getAudioTrack(), false)
                             MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO -> {
                                 it.sender.setTrack(mediaSources.getVideoTrack(), false)
                                 mediaSources.startVideoCapture(remoteId)
                             }
-                            else -> d_2.o("Unknown media type!")
+                            else -> Timber.wtf("Unknown media type!")
                         }
                         it.mediaType == MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO -> mediaSources.releaseVideo(remoteId)
                         else -> {}
@@ -133,7 +133,7 @@ class PeerSession(
 
     // Webrtc
     private val observer = PeerConnectionObserver(this@PeerSession)
-    private val peerConnection = sessionFactory.createPeerConnection(remoteId, observer)
+    internal val peerConnection = sessionFactory.createPeerConnection(remoteId.uuid, observer)
     private var localSdp: SessionDescription? = null
 
     private val directions = mutableMapOf<String, RtpTransceiver.RtpTransceiverDirection>()
@@ -147,30 +147,30 @@ class PeerSession(
      */
     private val dataChannel = sessionFactory.createDataChannel(peerConnection).also {
         repository.attachDataChannel(remoteId, it)
-        repository.subscribeToSubjectStatus(localId, remoteId, true, {})
+        repository.subscribeToSubjectStatus(localId, remoteId, true) { ReceiveMessageLambda(this)(it) }
         statesActor.offer(Unit)
     }
 
     // While non-zero, no new offer is sent after a direction change.
     private var renegotiationBlocker by Delegates.observable(0UL) { _, old, value ->
-        d_2.i("Renegotiation count: changed from $old to $value.")
+        Timber.v("Renegotiation count: changed from $old to $value.")
     }
 
     private fun logSdpDescriptions() {
-        d_2.i("${this.hashCode()}")
+        Timber.v("${this.hashCode()}")
         peerConnection.localDescription?.also {
-            d_2.i("LOCAL ${it.type}:\n${it.description}")
-        } ?: d_2.i("LOCAL null")
+            Timber.v("LOCAL ${it.type}:\n${it.description}")
+        } ?: Timber.v("LOCAL null")
         peerConnection.remoteDescription?.also {
-            d_2.i("REMOTE ${it.type}:\n${it.description}")
-        } ?: d_2.i("REMOTE null")
+            Timber.v("REMOTE ${it.type}:\n${it.description}")
+        } ?: Timber.v("REMOTE null")
     }
 
-    private fun threadName() = "${Thread.currentThread().name}(${this.hashCode()})"
+    internal fun threadName() = "${Thread.currentThread().name}(${this.hashCode()})"
 
-    private fun logTransceivers() {
+    internal fun logTransceivers() {
         collectTransceivers().forEach {
-            d_2.a(
+            Timber.d(
                 "${threadName()}" +
                         "\t\t$it ${it.mid} (${it.mediaType}, ${it.direction}, ${it.currentDirection})"
             )
@@ -219,7 +219,7 @@ class PeerSession(
     }
 
     suspend fun stopAudioVideo(direction: RtpTransceiver.RtpTransceiverDirection) {
-        d_2.a("stopAudioVideo $direction")
+        Timber.d("stopAudioVideo $direction")
         // Raising the blocker keeps the two direction changes from each sending an offer. The
         // finally block lowers it even on failure, so exactly one renegotiation attempt follows.
         renegotiationBlocker += 1UL
@@ -247,18 +247,14 @@ class PeerSession(
         logTransceivers()
     }
 
-    fun setReady(value: Boolean) {
-        ready = value
-    }
-
-    fun isReady() = ready
+    var isReady: Boolean = false
 
     override fun close() {
-        d_2.c(Throwable(), "close()")
+        Timber.d(Throwable(), "close()")
         try {
-            w0.d.d().a(this, remoteId.toString())
+            AppWatcher.objectWatcher.watch(this, remoteId.toString())
         } catch (e: IllegalStateException) {
-            d_2.p(e)
+            Timber.wtf(e)
         }
         // Throws IllegalStateException on a second close, because cancel() runs last and only then
         // makes isActive false.
@@ -267,15 +263,15 @@ class PeerSession(
             // A failure here is only logged, so disconnecting and disposing still happen.
             repository.leaveSubjectDevice(localId, remoteId)
         } catch (e: IllegalStateException) {
-            d_2.m(e)
+            Timber.w(e)
         }
         repository.disconnectDevice(remoteId)
-        d_2.i("${threadName()}\t11111111111 $this")
+        Timber.v("${threadName()}\t11111111111 $this")
         // The data channel is disposed before the peer connection that created it.
         dataChannel.dispose()
-        d_2.i("${threadName()}\t22222222222 $this")
+        Timber.v("${threadName()}\t22222222222 $this")
         peerConnection.dispose()
-        d_2.i("${threadName()}\t33333333333 $this")
+        Timber.v("${threadName()}\t33333333333 $this")
         with(mediaSources) {
             releaseAudio(remoteId)
             releaseVideo(remoteId)
@@ -286,15 +282,15 @@ class PeerSession(
     private suspend fun createAnswer(description: SessionDescription) {
         try {
             setRemoteDescription(description)
-            val answer = sessionFactory.createAnswer(remoteId, peerConnection)
+            val answer = sessionFactory.createAnswer(remoteId.uuid, peerConnection)
             setLocalDescription(answer)
             // The "o=" origin line of the remote offer is sent with the answer. first() throws
             // NoSuchElementException if the SDP has none.
             val sdpOffererId = description.description.lineSequence().first { it.startsWith("o=") }
             repository.sendSessionDescription(localId, remoteId, answer, sdpOffererId)
-            d_2.a("${threadName()}\tAnswer for $remoteId created")
+            Timber.d("${threadName()}\tAnswer for $remoteId created")
         } finally {
-            d_2.a("${threadName()}\tlocalSdp null (createWebRtcAnswer)")
+            Timber.d("${threadName()}\tlocalSdp null (createWebRtcAnswer)")
             // Cleared even on failure, so a later ANSWER is never paired with a stale offer.
             localSdp = null
         }
@@ -302,18 +298,18 @@ class PeerSession(
 
     @SuppressLint("TimberExceptionLogging")
     private suspend fun createOffer() {
-        d_2.k(Throwable(), "${threadName()}\tcreateWebRtcOffer()")
+        Timber.v(Throwable(), "${threadName()}\tcreateWebRtcOffer()")
         try {
-            val local = sessionFactory.createOffer(remoteId, peerConnection)
-            d_2.a("${threadName()}\tlocalSdp set")
+            val local = sessionFactory.createOffer(remoteId.uuid, peerConnection)
+            Timber.d("${threadName()}\tlocalSdp set")
             // The offer is not applied locally yet. handleAnswer sets it just before the remote
             // answer.
             localSdp = local
             val sdpOffererId = local.description.lineSequence().first { it.startsWith("o=") }
             repository.sendSessionDescription(localId, remoteId, local, sdpOffererId)
-            d_2.a("${threadName()}\tOffer for $remoteId created")
+            Timber.d("${threadName()}\tOffer for $remoteId created")
         } catch (t: Throwable) {
-            d_2.n(t, threadName())
+            Timber.w(t, threadName())
         }
     }
 
@@ -321,18 +317,34 @@ class PeerSession(
         val local = localSdp
         // An ANSWER without a pending offer is ignored.
         if (local == null) {
-            d_2.o("${threadName()}\tGot ANSWER, but local SDP was null!")
+            Timber.wtf("${threadName()}\tGot ANSWER, but local SDP was null!")
             return
         }
         setLocalDescription(local)
         setRemoteDescription(description)
-        d_2.a("${threadName()}\tlocalSdp null (handleWebRtcAnswerMessage)")
+        Timber.d("${threadName()}\tlocalSdp null (handleWebRtcAnswerMessage)")
         localSdp = null
     }
 
     fun getSettings() = settings
 
     fun getStateHolder() = stateHolder
+
+    internal fun getDirections() = directions
+
+    internal fun getSourceFactory() = sourceFactory
+
+    internal fun getMediaSources() = mediaSources
+
+    internal fun getTrackListener() = trackListener
+
+    internal fun getRemoteId(): UUID = remoteId.uuid
+
+    internal fun getRepository() = repository
+
+    internal fun getLocalId() = localId
+
+    internal fun getOtherId(): UUID = otherId.uuid
 
     suspend fun handleOffer(description: SessionDescription) {
         // When both peers offer at once, the side where offerWins is false drops the incoming
@@ -352,17 +364,17 @@ class PeerSession(
                 }
             }
 
-            d_2.a("$directions")
+            Timber.d("$directions")
 
             createAnswer(description)
 
         } else {
-            d_2.l("Dropping OFFER")
+            Timber.w("Dropping OFFER")
         }
     }
 
     suspend fun initializeConnection() {
-        d_2.a("${threadName()}\tInitializing connection with $remoteId.")
+        Timber.d("${threadName()}\tInitializing connection with $remoteId.")
         renegotiationBlocker += 1UL
         try {
             // Compares enum order: only directions declared before INACTIVE (SEND_RECV, SEND_ONLY,
@@ -383,26 +395,26 @@ class PeerSession(
         if (renegotiationBlocker == 0UL) {
             createOffer()
         } else {
-            d_2.l("Renegotiation blocked (${renegotiationBlocker})!")
+            Timber.w("Renegotiation blocked (${renegotiationBlocker})!")
         }
     }
 
     @SuppressLint("TimberExceptionLogging")
     private suspend fun setLocalDescription(description: SessionDescription) {
-        d_2.a("${threadName()}\tSet local SDP for $remoteId")
+        Timber.d("${threadName()}\tSet local SDP for $remoteId")
         logSdpDescriptions()
-        d_2.i("NEW LOCAL ${description.type}:\n${description.description}")
+        Timber.v("NEW LOCAL ${description.type}:\n${description.description}")
         try {
             sessionFactory.setLocalDescription(peerConnection, description)
         } catch (t: Throwable) {
-            d_2.n(t, threadName())
+            Timber.w(t, threadName())
         }
     }
 
     private suspend fun setRemoteDescription(description: SessionDescription) {
-        d_2.a("${threadName()}\tSet remote SDP for $remoteId")
+        Timber.d("${threadName()}\tSet remote SDP for $remoteId")
         logSdpDescriptions()
-        d_2.i("NEW REMOTE ${description.type}:\n${description.description}")
+        Timber.v("NEW REMOTE ${description.type}:\n${description.description}")
         sessionFactory.setRemoteDescription(peerConnection, description)
     }
 

@@ -9,7 +9,7 @@ internal class ReceiveMessageLambda(private val session: PeerSession) {
     suspend operator fun invoke(message: MessageResponse) {
         // Candidates are applied in the WebRtcScopes.scope context, and the caller suspends until
         // that finishes.
-        withContext(WebRtcScopes.scope) {
+        withContext(WebRtcScopes.getScope()) {
             AddIceCandidatesLambda(session, message).invoke()
         }
     }

@@ -3,7 +3,7 @@ package cz.talsator.annie2.peerconnection;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
-import q.a.d_2;
+import timber.log.Timber;
 
 /**
  * Runs after the new value is already stored, so it cannot veto a change. It also fires when an
@@ -28,6 +28,6 @@ public final class RenegotiationBlocker extends ObservableProperty {
       message.append(kotlin.b0.h(((kotlin.b0)oldValue).k()));
       message.append(" -> ");
       message.append(kotlin.b0.h(newRaw));
-      d_2.a(message.toString());
+      Timber.d(message.toString());
    }
 }

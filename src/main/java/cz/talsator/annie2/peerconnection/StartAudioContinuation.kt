@@ -6,7 +6,7 @@ import kotlinx.coroutines.isActive
 import org.webrtc.MediaStreamTrack.MediaType
 import org.webrtc.RtpTransceiver
 import org.webrtc.RtpTransceiver.RtpTransceiverDirection
-import q.a.d_2
+import timber.log.Timber
 
 /**
  * Adds [direction] to the audio transceiver of [peerSession], creating the transceiver when
@@ -23,7 +23,7 @@ internal class StartAudioContinuation(
         peerSession.renegotiationBlocker += 1u
 
         try {
-            d_2.a("startAudio ${direction}")
+            Timber.d("startAudio ${direction}")
             var tr =
                 peerSession.collectTransceivers.firstOrNull { it.mediaType == MediaType.MEDIA_TYPE_AUDIO }
             if (tr == null) {
@@ -40,11 +40,11 @@ internal class StartAudioContinuation(
                     if (direction.isSend) {
                         peerSession.sourceFactory.startAudioCapture()
                         val t = peerSession.mediaSources.audioTrack()
-                        d_2.a("audioTrack ${t.id()} ${t.kind()} ${t.state()}")
+                        Timber.d("audioTrack ${t.id()} ${t.kind()} ${t.state()}")
                         tr.sender.setTrack(peerSession.mediaSources.audioTrack(), false)
                     }
 
-                    d_2.a("${tr.mediaType} ${tr.direction}")
+                    Timber.d("${tr.mediaType} ${tr.direction}")
                     // Merges the requested direction into the current one rather than replacing
                     // it.
                     tr.direction += direction
@@ -53,11 +53,11 @@ internal class StartAudioContinuation(
                     peerSession.stateHolder.audio = tr.direction
                     break
                 } catch (ex: Throwable) {
-                    d_2.j(ex)
+                    Timber.v(ex)
                 }
             }
 
-            d_2.a(peerSession.stateHolder.toString())
+            Timber.d(peerSession.stateHolder.toString())
         } finally {
             peerSession.renegotiationBlocker -= 1u
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.isActive
 import org.webrtc.MediaStreamTrack.MediaType
 import org.webrtc.RtpTransceiver
 import org.webrtc.RtpTransceiver.RtpTransceiverDirection
-import q.a.d_2
+import timber.log.Timber
 
 /**
  * Adds [direction] to the video transceiver of [peerSession], creating the transceiver when
@@ -23,7 +23,7 @@ internal class StartVideoContinuation(
         peerSession.renegotiationBlocker += 1u
 
         try {
-            d_2.a("${peerSession.getThreadName()}\tstartVideo ${direction}")
+            Timber.d("${peerSession.getThreadName()}\tstartVideo ${direction}")
             // The first video transceiver is reused; a new one is added and recorded only when
             // none exists.
             val tr =
@@ -45,16 +45,16 @@ internal class StartVideoContinuation(
                     }
                     break
                 } catch (ex: Throwable) {
-                    d_2.j(ex)
+                    Timber.v(ex)
                 }
             }
 
-            d_2.a("${peerSession.getThreadName()}\t${tr.mediaType} ${tr.direction}")
+            Timber.d("${peerSession.getThreadName()}\t${tr.mediaType} ${tr.direction}")
             // Applied even when the session is inactive, unlike the audio path. An exception here
             // ends the call without renegotiating.
             tr.direction += direction
             peerSession.stateHolder.video = tr.direction
-            d_2.a("${peerSession.getThreadName()}\t${peerSession.stateHolder}")
+            Timber.d("${peerSession.getThreadName()}\t${peerSession.stateHolder}")
         } finally {
             peerSession.renegotiationBlocker -= 1u
         }

@@ -2,7 +2,7 @@ package cz.talsator.annie2.peerconnection
 
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
-import q.a.d_2
+import timber.log.Timber
 
 /**
  * Reports the current states of [peerSession] to its listener for every received event.
@@ -16,9 +16,9 @@ internal class StatesActorContinuation(
         // Each event sends settings read at send time, so several queued events report the same
         // latest state.
         channel.consumeEach {
-            d_2.a("${peerSession.otherId}\t${peerSession.getSettings()}")
+            Timber.d("${peerSession.otherId}\t${peerSession.getSettings()}")
             // The hash code tells apart several sessions with the same remote id.
-            peerSession.trackListener.sendMessage(peerSession.remoteId, peerSession.hashCode(), peerSession.getSettings())
+            peerSession.trackListener.sendMessage(peerSession.remoteId.uuid, peerSession.hashCode(), peerSession.getSettings())
         }
     }
 }

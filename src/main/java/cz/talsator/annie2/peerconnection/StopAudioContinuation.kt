@@ -5,7 +5,7 @@ import cz.talsator.annie2.stream2.webrtc.minus
 import kotlinx.coroutines.isActive
 import org.webrtc.MediaStreamTrack.MediaType
 import org.webrtc.RtpTransceiver.RtpTransceiverDirection
-import q.a.d_2
+import timber.log.Timber
 
 /**
  * Removes [direction] from the audio transceiver of [peerSession], stops the audio capture
@@ -20,23 +20,23 @@ internal class StopAudioContinuation(
         // Lowered in the finally, whether or not an audio transceiver exists.
         peerSession.renegotiationBlocker += 1u
         try {
-            d_2.a("stopAudio $direction")
+            Timber.d("stopAudio $direction")
             val tr = peerSession.collectTransceivers.firstOrNull { it.mediaType == MediaType.MEDIA_TYPE_AUDIO }
             if (tr != null) {
                 // Retries until the direction is removed; an inactive session skips this and
                 // leaves the state untouched.
                 while (peerSession.isActive) try {
-                    d_2.a("${tr.mediaType} ${tr.direction}")
+                    Timber.d("${tr.mediaType} ${tr.direction}")
                     tr.direction -= direction
                     peerSession.stateHolder.audio = tr.direction
                     break
                 } catch (ex: Throwable) {
-                    d_2.j(ex)
+                    Timber.v(ex)
                 }
 
-                d_2.a(peerSession.stateHolder.toString())
+                Timber.d(peerSession.stateHolder.toString())
             } else {
-                d_2.a("No video transceiver found, doing nothing.")
+                Timber.d("No video transceiver found, doing nothing.")
             }
 
             // Capture stops whenever sending is removed, even if no transceiver was found or the

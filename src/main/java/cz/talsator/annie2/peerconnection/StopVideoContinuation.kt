@@ -4,7 +4,7 @@ import cz.talsator.annie2.stream2.webrtc.minus
 import kotlinx.coroutines.isActive
 import org.webrtc.MediaStreamTrack.MediaType
 import org.webrtc.RtpTransceiver.RtpTransceiverDirection
-import q.a.d_2
+import timber.log.Timber
 
 /**
  * Removes [direction] from the video transceiver of [peerSession] and renegotiates afterwards.
@@ -18,7 +18,7 @@ internal class StopVideoContinuation(
         // Lowered in the finally, even when no transceiver is found.
         peerSession.renegotiationBlocker += 1u
         try {
-            d_2.a("stopVideo $direction")
+            Timber.d("stopVideo $direction")
             val tr =
                 peerSession.collectTransceivers.firstOrNull { it.mediaType == MediaType.MEDIA_TYPE_VIDEO }
             if (tr != null) {
@@ -26,18 +26,18 @@ internal class StopVideoContinuation(
                 // Retries until the direction is removed; an inactive session leaves it and the
                 // reported state unchanged.
                 while (peerSession.isActive) try {
-                    d_2.a("${tr.mediaType} ${tr.direction}")
+                    Timber.d("${tr.mediaType} ${tr.direction}")
                     // Video capture is not stopped here, unlike the audio path.
                     tr.direction -= direction
                     peerSession.stateHolder.video = tr.direction
                     break
                 } catch (ex: Throwable) {
-                    d_2.j(ex)
+                    Timber.v(ex)
                 }
 
-                d_2.a(peerSession.stateHolder.toString())
+                Timber.d(peerSession.stateHolder.toString())
             } else {
-                d_2.a("No video transceiver found, doing nothing.")
+                Timber.d("No video transceiver found, doing nothing.")
             }
         } finally {
             peerSession.renegotiationBlocker -= 1u

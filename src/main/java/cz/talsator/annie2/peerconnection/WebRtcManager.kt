@@ -2,7 +2,6 @@ package cz.talsator.annie2.peerconnection
 
 import android.annotation.SuppressLint
 import cz.talsator.annie2.messaging.MessagingClient
-import cz.talsator.annie2.messaging.subscribe
 import cz.talsator.annie2.messaging.model.MessageResponse
 import cz.talsator.annie2.messaging.model.RtcSubtype
 import cz.talsator.annie2.messaging.model.WebRtcByeData
@@ -14,8 +13,8 @@ import cz.talsator.annie2.webrtc.WebRtcScopes
 import cz.talsator.annie2.webrtc2.AudioRecorder
 import cz.talsator.annie2.webrtc2.AudioVideoMediaManager
 import cz.talsator.annie2.webrtc2.PeerConnectionManager
-import cz.talsator.annie2.webrtc2.findOriginLine
-import h.g.c.r_2
+import cz.talsator.annie2.webrtc2.SdpUtilsKt
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -24,8 +23,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.actor
 import kotlin.coroutines.CoroutineContext
-import leakcanary.w0
-import q.a.d_2
+import leakcanary.AppWatcher
+import timber.log.Timber
 import org.webrtc.AudioTrack
 import org.webrtc.PeerConnection
 import org.webrtc.RtpTransceiver
@@ -42,7 +41,7 @@ class WebRtcManager(
     private val mediaController: AudioVideoMediaManager,
     private val factory: PeerConnectionManager,
     private val config: AudioRecorder,
-    private val json: r_2,
+    private val json: Gson,
 ) : PeerTrackCallback, Closeable, CoroutineScope {
 
     private val savedStates: MutableMap<DeviceId, ConnectionConfig> = mutableMapOf()
@@ -52,7 +51,7 @@ class WebRtcManager(
      * Both coroutineContext and the actor depend on this scope, so it must be declared before
      * them. Calling cancel() in close() stops the actor.
      */
-    private val scope: CoroutineScope = CoroutineScope(WebRtcScopes.scope)
+    private val scope: CoroutineScope = CoroutineScope(WebRtcScopes.getScope())
     /**
      * Collections.synchronizedMap locks on the map itself, so synchronized(peerConnections) blocks
      * make compound steps atomic with respect to single calls.
@@ -76,7 +75,7 @@ class WebRtcManager(
      * the actor has to exist before the subscription can call send().
      */
     init {
-        messenger.subscribe(localDeviceId) {
+        messenger.subscribeToWebRTC(localDeviceId) {
             webRtcMessageFlow.send(it)
         }
     }
@@ -86,10 +85,10 @@ class WebRtcManager(
 
     @SuppressLint("BinaryOperationInTimber")
     private fun onBye(uuid: UUID, finished: Boolean) {
-        d_2.a("${threadName()}\tBYE message arrived. finished = $finished")
+        Timber.d("${threadName()}\tBYE message arrived. finished = $finished")
         if (!hasConnection(uuid)) {
-            d_2.l("${threadName()}\tWebRTC BYE message arrived, but the connection with ${DeviceId(uuid)} does not exist.")
-            d_2.a(peerConnections.keys.toString())
+            Timber.w("${threadName()}\tWebRTC BYE message arrived, but the connection with ${DeviceId(uuid)} does not exist.")
+            Timber.d(peerConnections.keys.toString())
             return
         }
         // A finished BYE clears isReady for good; an unfinished one leaves it as it was.
@@ -100,13 +99,13 @@ class WebRtcManager(
                     peerConnections.remove(DeviceId(uuid))!!.close()
                 }
             } catch (ex: IllegalStateException) {
-                d_2.m(ex)
+                Timber.w(ex)
             }
         }
     }
 
     private fun createConnection(deviceId: UUID) {
-        d_2.a("createConnection $savedStates")
+        Timber.d("createConnection $savedStates")
         // Restores the state saved by disconnect() or handleBrokenConnection(). Entries are read
         // here but not removed.
         val configuration = savedStates[DeviceId(deviceId)] ?: ConnectionConfig()
@@ -114,16 +113,16 @@ class WebRtcManager(
             peerConnections.put(
                 DeviceId(deviceId),
                 PeerSession(
-                    localDeviceId = localDeviceId,
-                    sessionId = sessionId,
-                    peerDeviceId = deviceId,
-                    messenger = messenger,
-                    mediaController = mediaController,
-                    factory = factory,
-                    config = config,
-                    json = json,
-                    initialStates = configuration,
-                    trackCallback = this
+                    localId = localDeviceId,
+                    otherId = DeviceId(sessionId),
+                    remoteId = DeviceId(deviceId),
+                    repository = messenger,
+                    mediaSources = mediaController,
+                    sessionFactory = factory,
+                    sourceFactory = config,
+                    webRtcFactory = json,
+                    stateHolder = configuration,
+                    trackListener = this
                 )
             )
         }
@@ -141,14 +140,14 @@ class WebRtcManager(
      * Throws IllegalArgumentException when no session exists for the peer.
      */
     suspend fun stopAudio(peerId: UUID, direction: RtpTransceiver.RtpTransceiverDirection) {
-        d_2.a("${threadName()}\tStopping audio $direction on device ${DeviceId(peerId)}.")
+        Timber.d("${threadName()}\tStopping audio $direction on device ${DeviceId(peerId)}.")
         val peerConnection = peerConnections[DeviceId(peerId)]
             ?: throw IllegalArgumentException("Peer connection with device ${DeviceId(peerId)} not created!")
         peerConnection.applyDirection(direction)
     }
 
     suspend fun stopAudioVideo(peerId: UUID, direction: RtpTransceiver.RtpTransceiverDirection) {
-        d_2.a("${threadName()}\tStopping audio video $direction on device ${DeviceId(peerId)}.")
+        Timber.d("${threadName()}\tStopping audio video $direction on device ${DeviceId(peerId)}.")
         val peerConnection = peerConnections[DeviceId(peerId)]
             ?: throw IllegalArgumentException("Peer connection with device ${DeviceId(peerId)} not created!")
         peerConnection.stopAudioVideo(direction)
@@ -157,7 +156,7 @@ class WebRtcManager(
     fun getCallback(): ConnectionManager? = callback
 
     suspend fun handleBrokenConnection(deviceId: UUID, hash: Int) {
-        d_2.l("${threadName()}\tConnection to ${DeviceId(deviceId)} broken!")
+        Timber.w("${threadName()}\tConnection to ${DeviceId(deviceId)} broken!")
         // Only the connection that reported the failure is torn down.
         val hashCode = peerConnections[DeviceId(deviceId)]?.hashCode() ?: 0
         // Only the session still registered for this device is torn down. A late FAILED or CLOSED
@@ -168,13 +167,13 @@ class WebRtcManager(
                 // The state is saved before close() so that the next createConnection() for this
                 // device starts from it instead of a default ConnectionConfig.
                 savedStates[DeviceId(deviceId)] = it.getStateHolder()
-                d_2.a("handleBrokenConnection $savedStates")
+                Timber.d("handleBrokenConnection $savedStates")
                 try {
                     it.close()
                 } catch (ex: IllegalStateException) {
-                    d_2.m(ex)
+                    Timber.w(ex)
                 }
-                d_2.a("${threadName()}\tWill reconnect? ${it.isReady}")
+                Timber.d("${threadName()}\tWill reconnect? ${it.isReady}")
                 // isReady is set by connect() and cleared by disconnect() or a finished BYE, so
                 // only peers that are still wanted get reconnected.
                 if (it.isReady) {
@@ -182,17 +181,17 @@ class WebRtcManager(
                 }
             }
         } else {
-            d_2.l("Different hashCode, ignoring.")
+            Timber.w("Different hashCode, ignoring.")
         }
     }
 
     @SuppressLint("BinaryOperationInTimber")
     suspend fun handleSdp(deviceId: UUID, sessionDescription: SessionDescription) {
-        d_2.a("${threadName()}\tSDP ${sessionDescription.type} message arrived.")
-        d_2.i(findOriginLine(sessionDescription))
+        Timber.d("${threadName()}\tSDP ${sessionDescription.type} message arrived.")
+        Timber.v(SdpUtilsKt.findOriginLine(sessionDescription))
         if (!hasConnection(deviceId)) {
-            d_2.l("${threadName()}\tWebRTC SDP message arrived, but the connection with ${DeviceId(deviceId)} does not exist.")
-            d_2.a(peerConnections.keys.toString())
+            Timber.w("${threadName()}\tWebRTC SDP message arrived, but the connection with ${DeviceId(deviceId)} does not exist.")
+            Timber.d(peerConnections.keys.toString())
             // An SDP (for example an offer) from an unknown peer creates its session first, so the
             // lookup below finds an entry.
             createConnection(deviceId)
@@ -203,38 +202,38 @@ class WebRtcManager(
             SessionDescription.Type.ANSWER -> currentPeerConnection.handleAnswer(sessionDescription)
             // A provisional answer is applied the same way as a final answer.
             SessionDescription.Type.PRANSWER -> currentPeerConnection.handleAnswer(sessionDescription)
-            else -> d_2.o("${sessionDescription.type} SDP type")
+            else -> Timber.wtf("${sessionDescription.type} SDP type")
         }
     }
 
     suspend fun handleMessage(messageResponse: MessageResponse) {
-        d_2.a("${threadName()}\t### ${messageResponse.subtype} ###")
+        Timber.d("${threadName()}\t### ${messageResponse.subtype} ###")
         when (messageResponse.subtype) {
             RtcSubtype.SDP.toString() -> {
                 val sessionDescription =
-                    json.g(messageResponse.data, SessionDescription::class.java)
+                    json.fromJson(messageResponse.data, SessionDescription::class.java)
                 try {
-                    handleSdp(messageResponse.sender.value, sessionDescription)
+                    handleSdp(messageResponse.sender.uuid, sessionDescription)
                 } catch (ex: Throwable) {
-                    d_2.m(ex)
+                    Timber.w(ex)
                     peerConnections[messageResponse.sender]?.let {
-                        handleBrokenConnection(messageResponse.sender.value, it.hashCode())
+                        handleBrokenConnection(messageResponse.sender.uuid, it.hashCode())
                     }
                 }
             }
             RtcSubtype.BYE.toString() -> {
-                val byeData = json.g(
+                val byeData = json.fromJson(
                     messageResponse.data,
                     WebRtcByeData::class.java
                 ) ?: WebRtcByeData(true)
-                onBye(messageResponse.sender.value, byeData.finished)
+                onBye(messageResponse.sender.uuid, byeData.finished)
             }
-            else -> d_2.d("${threadName()}\tUnhandled message type: $messageResponse.")
+            else -> Timber.e("${threadName()}\tUnhandled message type: $messageResponse.")
         }
     }
 
     override fun setRemoteAudioTrack(peerDeviceId: UUID, track: AudioTrack?) {
-        d_2.a("AudioTrack ${DeviceId(peerDeviceId)} changed to $track")
+        Timber.d("AudioTrack ${DeviceId(peerDeviceId)} changed to $track")
         trackListener?.onAudioTrack(peerDeviceId, track)
     }
 
@@ -260,19 +259,19 @@ class WebRtcManager(
     }
 
     override fun setRemoteVideoTrack(peerDeviceId: UUID, track: VideoTrack?) {
-        d_2.a("VideoTrack ${DeviceId(peerDeviceId)} changed to $track")
+        Timber.d("VideoTrack ${DeviceId(peerDeviceId)} changed to $track")
         trackListener?.onVideoTrack(peerDeviceId, track)
     }
 
     override fun close() {
-        d_2.a("close()")
-        w0.d.d().a(this, DeviceId(sessionId).toString())
+        Timber.d("close()")
+        AppWatcher.objectWatcher.watch(this, DeviceId(sessionId).toString())
         try {
             // Unsubscribe first so that no new messages arrive while sessions are torn down. The
             // scope is cancelled last, after disconnectAll() has sent its requests.
             messenger.removeSubject(localDeviceId)
         } catch (ex: Throwable) {
-            d_2.m(ex)
+            Timber.w(ex)
         }
         // Blocks the calling thread until every peer has been disconnected.
         runBlocking(CoroutineName("ManagerClose")) {
@@ -286,7 +285,7 @@ class WebRtcManager(
     }
 
     suspend fun startVideo(peerId: UUID, direction: RtpTransceiver.RtpTransceiverDirection) {
-        d_2.a("${threadName()}\tStarting video $direction on device ${DeviceId(peerId)}.")
+        Timber.d("${threadName()}\tStarting video $direction on device ${DeviceId(peerId)}.")
         val peerConnection = peerConnections[DeviceId(peerId)]
             ?: throw IllegalArgumentException("Peer connection with device ${DeviceId(peerId)} not created!")
         peerConnection.applyRecvDirection(direction)
@@ -294,22 +293,22 @@ class WebRtcManager(
 
     suspend fun connect(deviceId: UUID) {
         if (!hasConnection(deviceId)) {
-            d_2.a("${threadName()}\tCreating new connection to device ${DeviceId(deviceId)}.")
+            Timber.d("${threadName()}\tCreating new connection to device ${DeviceId(deviceId)}.")
             createConnection(deviceId)
         } else {
-            d_2.l("${threadName()}\tConnection to device ${DeviceId(deviceId)} already exists!")
+            Timber.w("${threadName()}\tConnection to device ${DeviceId(deviceId)} already exists!")
         }
 
         // An already connected peer gets no request and no reinitialisation, and its isReady flag
         // is left unchanged.
         if (isConnected(deviceId)) {
-            d_2.a("${threadName()}\tAlready connected to device ${DeviceId(deviceId)}")
+            Timber.d("${threadName()}\tAlready connected to device ${DeviceId(deviceId)}")
             return
         }
 
-        d_2.a("${threadName()}\tPublishing BYE message.")
+        Timber.d("${threadName()}\tPublishing BYE message.")
         // connect() passes false here, while disconnect() passes true for the same request.
-        messenger.sendSubjectRequest(localDeviceId, deviceId, false)
+        messenger.sendSubjectRequest(localDeviceId, DeviceId(deviceId), false)
 
         peerConnections[DeviceId(deviceId)]?.let {
             // isReady is set before initialisation, so a failure reported during
@@ -317,18 +316,18 @@ class WebRtcManager(
             it.isReady = true
             it.initializeConnection()
         } ?: kotlin.run {
-            d_2.o("PeerConnection gone!")
+            Timber.wtf("PeerConnection gone!")
         }
     }
 
     suspend fun disconnect(deviceId: UUID) {
-        d_2.a("${threadName()}\tDisconnecting from device ${DeviceId(deviceId)}.")
+        Timber.d("${threadName()}\tDisconnecting from device ${DeviceId(deviceId)}.")
         if (!hasConnection(deviceId)) {
-            d_2.l("${threadName()}\tConnection to device ${DeviceId(deviceId)} does not exist!")
+            Timber.w("${threadName()}\tConnection to device ${DeviceId(deviceId)} does not exist!")
             return
         }
         // The request is sent before the session is removed and closed.
-        messenger.sendSubjectRequest(localDeviceId, deviceId, true)
+        messenger.sendSubjectRequest(localDeviceId, DeviceId(deviceId), true)
         synchronized(peerConnections) {
             peerConnections.remove(DeviceId(deviceId))?.apply {
                 savedStates[DeviceId(deviceId)] = this.getStateHolder()
@@ -336,7 +335,7 @@ class WebRtcManager(
                 try {
                     this.close()
                 } catch (ex: IllegalStateException) {
-                    d_2.m(ex)
+                    Timber.w(ex)
                 }
             }
         }
@@ -359,7 +358,7 @@ class WebRtcManager(
     suspend fun disconnectAll() {
         // Iterate over a copy, disconnect() removes entries from the map.
         peerConnections.keys.toList().forEach {
-            disconnect(it.value)
+            disconnect(it.uuid)
         }
     }
 
@@ -387,14 +386,14 @@ class WebRtcManager(
     }
 
     suspend fun stopVideo(peerId: UUID, direction: RtpTransceiver.RtpTransceiverDirection) {
-        d_2.a("${threadName()}\tStopping video $direction on device ${DeviceId(peerId)}.")
+        Timber.d("${threadName()}\tStopping video $direction on device ${DeviceId(peerId)}.")
         val peerConnection = peerConnections[DeviceId(peerId)]
             ?: throw IllegalArgumentException("Peer connection with device ${DeviceId(peerId)} not created!")
         peerConnection.applyAudioVideoDirection(direction)
     }
 
     suspend fun startAudio(peerId: UUID, direction: RtpTransceiver.RtpTransceiverDirection) {
-        d_2.a("${threadName()}\tStarting audio $direction on device ${DeviceId(peerId)}.")
+        Timber.d("${threadName()}\tStarting audio $direction on device ${DeviceId(peerId)}.")
         val peerConnection = peerConnections[DeviceId(peerId)]
             ?: throw IllegalArgumentException("Peer connection with device ${DeviceId(peerId)} not created!")
         peerConnection.applySendDirection(direction)

@@ -25,7 +25,7 @@ public final class ResetPasswordDirections {
      */
     public final NavDirections toErrorDialog(String errorMessage) {
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
-        return DialogNavigationHolder.directions.toErrorDialog(errorMessage);
+        return DialogNavigationHolder.dialogNavigation.errorDialogAction(errorMessage);
     }
 
     /**

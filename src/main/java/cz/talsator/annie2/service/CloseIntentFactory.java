@@ -1,5 +1,7 @@
 package cz.talsator.annie2.service;
 
+
+import timber.log.Timber;
 import android.app.PendingIntent;
 import android.content.Intent;
 
@@ -12,7 +14,7 @@ final class CloseIntentFactory extends Lambda<PendingIntent> implements Function
 
     @Override
     public final PendingIntent invoke() {
-        q.a.d_2.a("Creating close pending intent");
+        Timber.d("Creating close pending intent");
         ControlService service = this.this$0;
         Intent intent = service.getServiceIntent();
         intent.setAction("CLOSE");

@@ -1,5 +1,7 @@
 package cz.talsator.annie2.service
 
+import timber.log.Timber
+
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
@@ -99,7 +101,7 @@ abstract class ControlService : WakeLockService() {
     }
 
     override fun onDestroy() {
-        q.a.d_2.a("onDestroy")
+        Timber.d("onDestroy")
         // After this, connectorHolder and streamHandle return null, so `?.await()` callers get
         // null instead of starting a new lookup.
         streamer = null
@@ -113,13 +115,13 @@ abstract class ControlService : WakeLockService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
-        q.a.d_2.a("onStartCommand $intent")
+        Timber.d("onStartCommand $intent")
 
         // For "CLOSE", the service leaves the foreground and stops. stopRequested is then set so
         // that collectors can react.
         when (intent?.action) {
             "CLOSE" -> {
-                q.a.d_2.a("Closing service")
+                Timber.d("Closing service")
                 stopForeground(true)
                 stopSelf()
                 _stopRequested.value = true
@@ -128,7 +130,7 @@ abstract class ControlService : WakeLockService() {
             // A sticky restart redelivers a null intent, so there is nothing to do here.
             null -> Unit
 
-            else -> q.a.d_2.l("Unknown action ${intent?.action}")
+            else -> Timber.w("Unknown action ${intent?.action}")
         }
 
         // START_STICKY has the system recreate the service after it is killed, with a null intent.

@@ -1,5 +1,7 @@
 package cz.talsator.annie2.service
 
+import timber.log.Timber
+
 import androidx.lifecycle.lifecycleScope
 import cz.talsator.annie2.device.Device
 import cz.talsator.annie2.messaging.model.AppState
@@ -10,15 +12,15 @@ internal suspend fun deviceMonitorLambda(
     owner: MasterMonitorStarter,
     list: List<Device>
 ) {
-    q.a.d_2.a(list.size.toString())
+    Timber.d(list.size.toString())
 
     list.forEach { device ->
-        q.a.d_2.i("${device.deviceName} ${device.bonjour}")
+        Timber.v("${device.deviceName} ${device.bonjour}")
 
         // This is only logged. The subject lookup below then finds nothing, so the device is
         // skipped.
         if (owner.owner.masterUnit() == null) {
-            q.a.d_2.l("Master Unit is null!")
+            Timber.w("Master Unit is null!")
         }
 
         // The first subject id that the master unit knows. Devices with no match are ignored.
@@ -33,7 +35,7 @@ internal suspend fun deviceMonitorLambda(
             null -> Unit
 
             else -> {
-                q.a.d_2.g("${device.deviceName} (${device.appState}) is monitored device!")
+                Timber.i("${device.deviceName} (${device.appState}) is monitored device!")
 
                 owner.owner.masterUnit()?.getSubject(subject)?.states?.apply {
                     // A missing app state is treated as FOREGROUND.
@@ -53,7 +55,7 @@ internal suspend fun deviceMonitorLambda(
                                     bonjour.port
                                 )
                             )
-                        }.onFailure { q.a.d_2.e(it) }
+                        }.onFailure { Timber.e(it) }
                     }
                 }
             }

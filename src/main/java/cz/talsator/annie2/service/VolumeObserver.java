@@ -1,5 +1,7 @@
 package cz.talsator.annie2.service;
 
+
+import timber.log.Timber;
 import android.database.ContentObserver;
 import android.os.Handler;
 
@@ -19,7 +21,7 @@ public final class VolumeObserver extends ContentObserver {
     public void onChange(boolean selfChange) {
         boolean canAdjust = SlaveControlService.canAdjustVolume(this.service);
         boolean canRunLocal = !SlaveControlService.getLocalVolumeJob(this.service).l();
-        q.a.d_2.a("onVolumeChanged(): " + canRunLocal + " || " + canAdjust);
+        Timber.d("onVolumeChanged(): " + canRunLocal + " || " + canAdjust);
         if (canRunLocal || canAdjust) {
             kotlinx.coroutines.i_2.d(androidx.lifecycle.a0.a(this.service), null, null, new VolumeChangeCoroutine(this, canAdjust, null), 3, null);
         }

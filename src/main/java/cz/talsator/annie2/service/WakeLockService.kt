@@ -10,7 +10,7 @@ import android.os.PowerManager
 import android.provider.Settings
 import androidx.lifecycle.LifecycleService
 import cz.talsator.annie2.core2.R
-import q.a.d_2
+import timber.log.Timber
 
 /**
  * Holds a CPU wake lock and a Wi-Fi lock while the service runs.
@@ -38,7 +38,7 @@ abstract class WakeLockService : LifecycleService() {
 				)
 				true
 			} catch (e: ActivityNotFoundException) {
-				d_2.m(e)
+				Timber.w(e)
 				// Falls back to the general optimization list when the direct request screen is
 				// unavailable.
 				try {
@@ -46,7 +46,7 @@ abstract class WakeLockService : LifecycleService() {
 						.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 					true
 				} catch (e: ActivityNotFoundException) {
-					d_2.m(e)
+					Timber.w(e)
 					false
 				}
 			} else false

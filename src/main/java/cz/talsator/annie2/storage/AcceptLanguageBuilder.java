@@ -7,8 +7,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.i0.x;
-import kotlin.n0.d.n_2;
+import androidx.core.os.LocaleListCompat;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 // Builds an Accept-Language value whose q weights decrease by STEP per locale
 public final class AcceptLanguageBuilder {
@@ -19,13 +21,13 @@ public final class AcceptLanguageBuilder {
      * Copies the locales in index order, so the header keeps the list's order.
      */
     private final List getLocales() {
-        d.h.j.e_2 localeList = d.h.j.e_2.d();
-        int size = localeList.e();
+        LocaleListCompat localeList = LocaleListCompat.getAdjustedDefault();
+        int size = localeList.size();
         List locales = new ArrayList(size);
 
         for (int index = 0; index < size; ++index) {
-            Locale element = localeList.c(index);
-            n_2.d(
+            Locale element = localeList.get(index);
+            Intrinsics.checkNotNullExpressionValue(
                     element,
                     "adjustedLocaleListCompat\u2026     it\n                )"
             );
@@ -42,7 +44,7 @@ public final class AcceptLanguageBuilder {
     public final String toHeaderValue() {
         BigDecimal weight = BigDecimal.ONE;
         Iterable locales = this.getLocales();
-        Collection tags = new ArrayList(x.s(locales, 10));
+        Collection tags = new ArrayList(CollectionsKt.collectionSizeOrDefault(locales, 10));
         Iterator localeIterator = locales.iterator();
 
         List preferredLocaleList;
@@ -66,11 +68,11 @@ public final class AcceptLanguageBuilder {
                 String locale = (String) element;
                 String current = (String) acc;
                 BigDecimal subtract = STEP;
-                n_2.d(subtract, "STEP");
+                Intrinsics.checkNotNullExpressionValue(subtract, "STEP");
                 // Decimal arithmetic keeps every weight exact, for example 0.7 rather than a long
                 // binary fraction.
                 BigDecimal subtracted = weight.subtract(subtract);
-                n_2.d(subtracted, "this.subtract(other)");
+                Intrinsics.checkNotNullExpressionValue(subtracted, "this.subtract(other)");
                 weight = subtracted;
                 // The weight is clamped so q never goes negative. The eleventh locale gets q=0.0,
                 // and every locale after it gets q=0.
@@ -81,7 +83,7 @@ public final class AcceptLanguageBuilder {
                 acc = current + ',' + locale + ";q=" + weight;
             }
 
-            n_2.d(
+            Intrinsics.checkNotNullExpressionValue(
                     acc,
                     "preferredLocaleList\n    \u2026weight\"\n                }"
             );

@@ -16,13 +16,15 @@ class SecureStorage(context: Context) : SharedPreferences {
     private val prefs: SharedPreferences
 
     init {
-        val key = MasterKey(context)
+        val key = MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
         // The file name must stay fixed. Another name opens a different file, so values stored
         // earlier would not be found.
-        prefs = EncryptedSharedPreferences(
+        prefs = EncryptedSharedPreferences.create(
             context,
             "klicenkax",
-            key
+            key,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )
     }
 

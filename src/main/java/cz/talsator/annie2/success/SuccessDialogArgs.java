@@ -47,4 +47,26 @@ public final class SuccessDialogArgs implements NavArgs {
     public String toString() {
         return "SuccessDialogArgs(message=" + this.message + ")";
     }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final SuccessDialogArgs fromBundle(Bundle bundle) {
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
+            bundle.setClassLoader(SuccessDialogArgs.class.getClassLoader());
+            if (!bundle.containsKey("message")) {
+                throw new IllegalArgumentException("Required argument \"message\" is missing and does not have an android:defaultValue");
+            }
+            String message = bundle.getString("message");
+            if (message == null) {
+                throw new IllegalArgumentException("Argument \"message\" is marked as non-null but was passed a null value.");
+            }
+            return new SuccessDialogArgs(message);
+        }
+    }
 }

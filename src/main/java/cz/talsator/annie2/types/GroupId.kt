@@ -18,5 +18,11 @@ value class GroupId(val uuid: UUID) : Serializable {
     companion object {
         // Koin qualifier for this type. It is public, unlike the other id types.
         val NAMED = named<GroupId>()
+
+        /** Qualifies the current group's id definition and names the per-group scopes. */
+        val qualifier get() = NAMED
+        fun qualifier() = NAMED
+        fun key() = NAMED
+        val scopeQualifier get() = NAMED
     }
 }

@@ -1,9 +1,8 @@
 package cz.talsator.annie2.types;
 
-import kotlin.b0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.u0.m_2;
+import kotlin.text.Regex;
 
 public final class SemVer {
     public static final SemVerParser Companion = new SemVerParser(null);
@@ -11,7 +10,7 @@ public final class SemVer {
      * Anchored at both ends. Numeric parts reject leading zeros, so "01.2.3" does not match. Only
      * digits, letters and hyphens are allowed in dot-separated pre-release and build identifiers.
      */
-    private static final m_2 semVerRegex = new m_2("^(0|[1-9]\\d*)\\.(0|[1-9]\\d*)\\.(0|[1-9]\\d*)(?:-((?:0|[1-9]\\d*|\\d*[a-zA-Z-][0-9a-zA-Z-]*)(?:\\.(?:0|[1-9]\\d*|\\d*[a-zA-Z-][0-9a-zA-Z-]*))*))?(?:\\+([0-9a-zA-Z-]+(?:\\.[0-9a-zA-Z-]+)*))?$");
+    private static final Regex semVerRegex = new Regex("^(0|[1-9]\\d*)\\.(0|[1-9]\\d*)\\.(0|[1-9]\\d*)(?:-((?:0|[1-9]\\d*|\\d*[a-zA-Z-][0-9a-zA-Z-]*)(?:\\.(?:0|[1-9]\\d*|\\d*[a-zA-Z-][0-9a-zA-Z-]*))*))?(?:\\+([0-9a-zA-Z-]+(?:\\.[0-9a-zA-Z-]+)*))?$");
     private final String buildMetadata;
     /**
      * major, minor and patch hold unsigned 64-bit values stored in a long.
@@ -21,7 +20,7 @@ public final class SemVer {
     private final long patch;
     private final String preRelease;
 
-    public static final m_2 getSemVerRegex() {
+    public static final Regex getSemVerRegex() {
         return semVerRegex;
     }
 
@@ -37,7 +36,7 @@ public final class SemVer {
     public String toString() {
         // The fixed part is always "major.minor.patch". For example, 1, 2, 3, "rc.1" and "x"
         // render as "1.2.3-rc.1+x".
-        StringBuilder sb = new StringBuilder(b0.h(this.major) + '.' + b0.h(this.minor) + '.' + b0.h(this.patch));
+        StringBuilder sb = new StringBuilder(Long.toUnsignedString(this.major) + '.' + Long.toUnsignedString(this.minor) + '.' + Long.toUnsignedString(this.patch));
         String preRelease = this.preRelease;
         if (preRelease != null) {
             sb.append('-' + preRelease);
@@ -98,7 +97,7 @@ public final class SemVer {
 
     public SemVer(int major, int minor, int patch, String preRelease, String buildMetadata) {
         // Each int is converted before delegating, and the strings are passed unchanged.
-        this(b0.e(major), b0.e(minor), b0.e(patch), preRelease, buildMetadata, null);
+        this((long) major, (long) minor, (long) patch, preRelease, buildMetadata, null);
     }
 
     // Bits 8 and 16 of mask mark an omitted preRelease and buildMetadata.

@@ -4,9 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.text.UStringsKt;
-import kotlin.u0.h_2;
-import kotlin.u0.i_2;
-import kotlin.u0.m_2;
+import kotlin.text.MatchResult;
 
 public final class SemVerParser {
     private SemVerParser() {
@@ -15,17 +13,17 @@ public final class SemVerParser {
     public final SemVer parse(CharSequence semVerString) {
         Intrinsics.checkNotNullParameter(semVerString, "semVerString");
         // Matches the whole string against SemVer's pattern.
-        i_2 match = m_2.b(SemVer.getSemVerRegex(), semVerString, 0, 2, null);
+        MatchResult match = SemVer.getSemVerRegex().find(semVerString, 0);
         // Input that does not match fails here with an exception instead of returning null.
         Intrinsics.checkNotNull(match);
-        h_2 destructured = match.a();
+        MatchResult.Destructured destructured = match.getDestructured();
         // Groups 1 to 5 are major, minor, patch, pre-release and build metadata. For example,
         // "1.2.3-beta.1+b.5" gives 1, 2, 3, "beta.1" and "b.5".
-        String major = (String) destructured.a().b().get(1);
-        String minor = (String) destructured.a().b().get(2);
-        String patch = (String) destructured.a().b().get(3);
-        String preRelease = (String) destructured.a().b().get(4);
-        String buildMetadata = (String) destructured.a().b().get(5);
+        String major = (String) destructured.getMatch().getGroupValues().get(1);
+        String minor = (String) destructured.getMatch().getGroupValues().get(2);
+        String patch = (String) destructured.getMatch().getGroupValues().get(3);
+        String preRelease = (String) destructured.getMatch().getGroupValues().get(4);
+        String buildMetadata = (String) destructured.getMatch().getGroupValues().get(5);
         // Blank optional groups become null. A numeric part beyond the unsigned 64-bit range makes
         // toULong throw.
         return new SemVer(UStringsKt.toULong(major), UStringsKt.toULong(minor), UStringsKt.toULong(patch), StringsKt.isBlank(preRelease) ^ true ? preRelease : null, StringsKt.isBlank(buildMetadata) ^ true ? buildMetadata : null, null);

@@ -3,11 +3,11 @@ package cz.talsator.annie2.webrtc;
 import java.io.Closeable;
 import java.util.UUID;
 
-import kotlinx.coroutines.s2;
+import kotlinx.coroutines.Job;
 
 /**
  * Being Closeable, an implementation can be released through try-with-resources.
  */
 public interface ConnectionManager extends Closeable {
-    s2 awaitConnection(UUID uuid);
+    Job awaitConnection(UUID uuid);
 }

@@ -58,6 +58,10 @@ public final class ConnectionStates {
         this.iceState = ice;
     }
 
+    public ConnectionStates() {
+        this(null, null, null, 7, null);
+    }
+
     public ConnectionStates(PeerConnection.PeerConnectionState peerConnectionState, PeerConnection.SignalingState signalingState, IceState iceState, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask bits 1, 2 and 4 default the peer state to NEW, signaling to CLOSED, and ICE to a
         // fresh IceState with every field defaulted. With all bits set, isConnected and isClosed

@@ -1,15 +1,15 @@
 package cz.talsator.annie2.webrtc;
 
-import kotlinx.coroutines.d4;
-import kotlinx.coroutines.h2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ThreadPoolDispatcherKt;
 
 public abstract class WebRtcScopes {
     /**
      * Created once when the class loads and shared by every caller of getScope().
      */
-    private static final h2 scope = d4.b("WebRTC");
+    private static final ExecutorCoroutineDispatcher scope = ThreadPoolDispatcherKt.newSingleThreadContext("WebRTC");
 
-    public static final h2 getScope() {
+    public static final ExecutorCoroutineDispatcher getScope() {
         return scope;
     }
 }

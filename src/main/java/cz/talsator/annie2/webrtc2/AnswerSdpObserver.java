@@ -1,6 +1,5 @@
 package cz.talsator.annie2.webrtc2;
 
-import cz.talsator.annie2.types.DeviceId;
 
 import java.util.UUID;
 
@@ -46,7 +45,7 @@ public final class AnswerSdpObserver implements SdpObserver {
 
     @Override // org.webrtc.SdpObserver
     public void onCreateSuccess(SessionDescription sessionDescription) {
-        Logger.debug(PeerConnectionManager.threadName(this.this$0) + "\tCreate answer to " + DeviceId.toString_impl(this.$this_with) + " success.");
+        Logger.debug(PeerConnectionManager.threadName(this.this$0) + "\tCreate answer to " + this.$this_with + " success.");
         CancellableContinuation<? super SessionDescription> continuation = this.$this_apply;
         // The description itself is the success value.
         continuation.resumeWith(sessionDescription);
@@ -66,6 +65,6 @@ public final class AnswerSdpObserver implements SdpObserver {
     @Override // org.webrtc.SdpObserver
     public void onSetSuccess() {
         // Set success only logs and never resumes the continuation.
-        Logger.debug(PeerConnectionManager.threadName(this.this$0) + "\tSet answer to " + DeviceId.toString_impl(this.$this_with) + " success.");
+        Logger.debug(PeerConnectionManager.threadName(this.this$0) + "\tSet answer to " + this.$this_with + " success.");
     }
 }

@@ -22,7 +22,7 @@ import org.webrtc.audio.JavaAudioDeviceModule;
 
 public final class AudioLevelMeter implements JavaAudioDeviceModule.SamplesReadyCallback {
     public static final AudioLevelMeter INSTANCE = new AudioLevelMeter();
-    private static final double period = kotlin.v0.f_2.g(1);
+    private static final long period = 1000L; // milliseconds
     private static final List<Double> history = new ArrayList<>();
     /**
      * Listeners start as no-ops, so callers need not check for an unset listener.
@@ -33,12 +33,12 @@ public final class AudioLevelMeter implements JavaAudioDeviceModule.SamplesReady
      * Capacity -1 is Channel.CONFLATED: an unconsumed buffer is replaced by the newer one, so
      * offers never queue up.
      */
-    private static final SendChannel<ByteBuffer> volumeChannel = ActorKt.actor(GlobalScope.INSTANCE, new CoroutineName("volumeActor"), -1, CoroutineStart.DEFAULT, null, new VolumeCallbackActor(null));
+    private static final SendChannel<ByteBuffer> volumeChannel = ActorKt.actor(GlobalScope.INSTANCE, new CoroutineName("volumeActor"), -1, CoroutineStart.DEFAULT, null, (kotlin.jvm.functions.Function2) new VolumeCallbackActor());
 
     private AudioLevelMeter() {
     }
 
-    public static final double getPeriod(AudioLevelMeter audioLevelMeter) {
+    public static final long getPeriod(AudioLevelMeter audioLevelMeter) {
         return period;
     }
 

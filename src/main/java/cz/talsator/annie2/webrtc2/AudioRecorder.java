@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import leakcanary.w0;
+import leakcanary.AppWatcher;
 
 import org.webrtc.voiceengine.WebRtcAudioEffects;
 
@@ -78,7 +78,7 @@ public final class AudioRecorder implements Closeable {
     @Override // java.io.Closeable, java.lang.AutoCloseable
     public void close() {
         Logger.debug("Closing recorder for good");
-        w0.d.d().a(this, "Recorder");
+        AppWatcher.INSTANCE.getObjectWatcher().watch(this, "Recorder");
         // The recorder can't be reused afterwards: the executor is shut down and the recorder and
         // effects are released.
         this.executor.shutdownNow();

@@ -13,7 +13,7 @@ import androidx.media.AudioAttributesCompat
 import androidx.media.AudioFocusRequestCompat
 import androidx.media.AudioManagerCompat
 
-import cz.talsator.annie2.core.coroutines.defaultDispatcher
+import cz.talsator.annie2.coroutines.AppDispatchers
 import cz.talsator.annie2.motiondetection.MotionDetector
 
 import java.io.Closeable
@@ -25,11 +25,14 @@ import kotlin.coroutines.suspendCoroutine
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 
-import leakcanary.w0
+import leakcanary.AppWatcher
 
 import org.webrtc.AudioSource
 import org.webrtc.AudioTrack
@@ -42,7 +45,7 @@ import org.webrtc.SurfaceTextureHelper
 import org.webrtc.VideoSource
 import org.webrtc.VideoTrack
 
-import q.a.d_2
+import timber.log.Timber
 
 @Suppress("JoinDeclarationAndAssignment")
 class AudioVideoMediaManager(
@@ -51,7 +54,7 @@ class AudioVideoMediaManager(
     private val eglBase: EglBase,
 ) : CoroutineScope, Closeable {
 
-    private val scope = CoroutineScope(defaultDispatcher)
+    private val scope = CoroutineScope(AppDispatchers.defaultDispatcher)
 
     private lateinit var audioFocusRequest: AudioFocusRequestCompat
     private var capturing: Boolean = false
@@ -114,7 +117,7 @@ class AudioVideoMediaManager(
 
     private val headsetReceiver = HeadsetReceiver(this)
 
-    private val focusChangeListener: AudioManager.OnAudioFocusChangeListener = AudioFocusListener
+    private val focusChangeListener: AudioManager.OnAudioFocusChangeListener = AudioFocusListener.INSTANCE
 
     private val audioTokens = mutableSetOf<Any>()
     private val videoTokens = mutableSetOf<Any>()
@@ -133,6 +136,14 @@ class AudioVideoMediaManager(
     val isFrontFacing: Boolean
         get() = frontFacing
 
+    fun isFrontFacing2(): Boolean = frontFacing
+
+    /** Sound levels (dB, -120..0) of the recorded samples, one averaged value per [AudioLevelMeter] period. */
+    val audioLevels: Flow<Byte> = callbackFlow {
+        AudioLevelMeter.INSTANCE.setSecondaryLevelListener { level -> trySend(level) }
+        awaitClose { AudioLevelMeter.INSTANCE.setSecondaryLevelListener {} }
+    }
+
     @Suppress("DEPRECATION")
     @SuppressLint("InlinedApi")
     private fun isWiredHeadsetConnected(): Boolean {
@@ -146,7 +157,7 @@ class AudioVideoMediaManager(
     }
 
     private fun createCapturer(): CameraVideoCapturer {
-        d_2.a("createCapturer()")
+        Timber.d("createCapturer()")
 
         val enumerator = Camera2Enumerator(appContext)
         frontFacing = enumerator.isFrontFacing(currentCameraId)
@@ -166,7 +177,7 @@ class AudioVideoMediaManager(
             cameraCapturer?.initialize(surfaceTextureHelper, appContext, videoSource?.capturerObserver)
 
             videoTrackOrNull = peerConnectionFactory.createVideoTrack("local", videoSource)
-            d_2.g("VideoTrack created")
+            Timber.i("VideoTrack created")
         }
         return videoTrackOrNull!!
     }
@@ -175,14 +186,14 @@ class AudioVideoMediaManager(
         if (audioTrackOrNull == null) {
             audioSource = peerConnectionFactory.createAudioSource(EMPTY_CONSTRAINTS)
             audioTrackOrNull = peerConnectionFactory.createAudioTrack(UUID.randomUUID().toString(), audioSource)
-            d_2.g("AudioTrack created")
+            Timber.i("AudioTrack created")
         }
         return audioTrackOrNull!!
     }
 
     @Synchronized
     fun acquireAudio(token: Any) {
-        d_2.a("Audio streams +: $token")
+        Timber.d("Audio streams +: $token")
 
         // Only the first token changes audio mode, speakerphone, receiver and focus. Later tokens
         // just join the set.
@@ -195,7 +206,7 @@ class AudioVideoMediaManager(
 
             // Speakerphone is on only when no wired or USB headset is an output.
             audioManager.isSpeakerphoneOn = !isWiredHeadsetConnected()
-            d_2.a("Speakerphone ${audioManager.isSpeakerphoneOn}")
+            Timber.d("Speakerphone ${audioManager.isSpeakerphoneOn}")
 
             appContext.registerReceiver(
                 headsetReceiver,
@@ -209,60 +220,60 @@ class AudioVideoMediaManager(
                     setWillPauseWhenDucked(false)
                     setAudioAttributes(
                         AudioAttributesCompat.Builder().apply {
-                            b(1)
-                            d(2)
-                            c(0)
+                            setContentType(AudioAttributesCompat.CONTENT_TYPE_SPEECH)
+                            setUsage(AudioAttributesCompat.USAGE_VOICE_COMMUNICATION)
+                            setFlags(0)
                         }.build()
                     )
                 }.build()
             }
-            AudioManagerCompat.b(
+            AudioManagerCompat.requestAudioFocus(
                 audioManager,
                 audioFocusRequest
             )
         }
         audioTokens += token
-        d_2.a("Audio streams +: $audioTokens")
+        Timber.d("Audio streams +: $audioTokens")
     }
 
     override fun close() {
-        d_2.a("close")
+        Timber.d("close")
 
-        w0.d.d().a(this, "Audio Video Media Manager")
+        AppWatcher.objectWatcher.watch(this, "Audio Video Media Manager")
 
         motionDetector.close()
 
         audioSource?.dispose()
         audioSource = null
-        d_2.i("Disposed audio source")
+        Timber.v("Disposed audio source")
 
         audioTrackOrNull?.dispose()
         audioTrackOrNull = null
-        d_2.i("Disposed audio track")
+        Timber.v("Disposed audio track")
 
         // Capture stops before the capturer is disposed. The capturer is disposed before the video
         // source and texture helper it was initialized with.
         cameraCapturer?.stopCapture()
         cameraCapturer?.dispose()
         cameraCapturer = null
-        d_2.i("Disposed local capturer")
+        Timber.v("Disposed local capturer")
 
         videoSource?.dispose()
         videoSource = null
-        d_2.i("Disposed video source")
+        Timber.v("Disposed video source")
 
         surfaceTextureHelper?.dispose()
         surfaceTextureHelper = null
-        d_2.i("Disposed surface texture helper")
+        Timber.v("Disposed surface texture helper")
 
         videoTrackOrNull?.dispose()
         videoTrackOrNull = null
-        d_2.i("Closed and disposed")
+        Timber.v("Closed and disposed")
     }
 
     @Synchronized
     fun releaseAudio(token: Any, force: Boolean = false) {
-        d_2.a("Audio streams -: $token")
+        Timber.d("Audio streams -: $token")
         audioTokens.remove(token)
         // force drops every holder. Even an unknown token restores settings if the set ends up
         // empty.
@@ -271,19 +282,19 @@ class AudioVideoMediaManager(
             // deactivate voice settings
             audioManager.mode = savedAudioMode
             audioManager.isSpeakerphoneOn = savedSpeakerphoneOn
-            d_2.a("Speakerphone ${audioManager.isSpeakerphoneOn}")
+            Timber.d("Speakerphone ${audioManager.isSpeakerphoneOn}")
             // The receiver is registered only while a token is held. A release without a prior
             // acquire throws here, and that is caught.
             try {
                 appContext.unregisterReceiver(headsetReceiver)
             } catch (ex: IllegalArgumentException) {
-                d_2.j(ex)
+                Timber.v(ex)
             }
             if (::audioFocusRequest.isInitialized) {
-                AudioManagerCompat.a(audioManager, audioFocusRequest)
+                AudioManagerCompat.abandonAudioFocusRequest(audioManager, audioFocusRequest)
             }
         }
-        d_2.a("Audio streams -: $audioTokens")
+        Timber.d("Audio streams -: $audioTokens")
     }
 
     fun acquireVideo(token: Any): SharedFlow<Double> {
@@ -298,7 +309,7 @@ class AudioVideoMediaManager(
             cameraCapturer!!.startCapture(Int.MAX_VALUE, Int.MAX_VALUE, Int.MAX_VALUE)
         }
         videoTokens += token
-        d_2.a("Video streams +: $videoTokens")
+        Timber.d("Video streams +: $videoTokens")
     }
 
     fun bindVideoToJob(token: Any, job: Job) {
@@ -313,7 +324,7 @@ class AudioVideoMediaManager(
         if (videoTokens.isEmpty()) {
             cameraCapturer!!.stopCapture()
         }
-        d_2.a("Video streams -: $videoTokens")
+        Timber.d("Video streams -: $videoTokens")
     }
 
     suspend fun switchCamera(): Boolean {
@@ -332,7 +343,7 @@ class AudioVideoMediaManager(
                 cameraCapturer!!.switchCamera(CameraSwitchCallback(nextCameraId, cont, this), nextCameraId)
 
             } catch (ex: Throwable) {
-                d_2.m(ex)
+                Timber.w(ex)
                 cont.resumeWithException(ex)
             }
         }
@@ -343,7 +354,7 @@ class AudioVideoMediaManager(
             try {
                 cameraCapturer!!.torch(on, TorchCallback(cont, this, on))
             } catch (ex: Throwable) {
-                d_2.m(ex)
+                Timber.w(ex)
                 cont.resumeWithException(ex)
             }
         }
@@ -351,5 +362,23 @@ class AudioVideoMediaManager(
 
     companion object {
         private val EMPTY_CONSTRAINTS = MediaConstraints()
+
+        @JvmStatic
+        fun setFrontFacing(manager: AudioVideoMediaManager, frontFacing: Boolean) {
+            manager.frontFacing = frontFacing
+        }
+
+        @JvmStatic
+        fun setCurrentCameraId(manager: AudioVideoMediaManager, cameraId: String) {
+            manager.currentCameraId = cameraId
+        }
+
+        @JvmStatic
+        fun setCapturing(manager: AudioVideoMediaManager, capturing: Boolean) {
+            manager.capturing = capturing
+        }
+
+        @JvmStatic
+        fun getAudioManager(manager: AudioVideoMediaManager): AudioManager = manager.audioManager
     }
 }

@@ -1,6 +1,5 @@
 package cz.talsator.annie2.webrtc2;
 
-import cz.talsator.annie2.types.DeviceId;
 
 import java.util.UUID;
 
@@ -47,7 +46,7 @@ public final class OfferSdpObserver implements SdpObserver {
 
     @Override // org.webrtc.SdpObserver
     public void onCreateSuccess(SessionDescription sessionDescription) {
-        Logger.debug(PeerConnectionManager.threadName(this.this$0) + "\tCreate offer to " + DeviceId.toString_impl(this.$this_with) + " success.");
+        Logger.debug(PeerConnectionManager.threadName(this.this$0) + "\tCreate offer to " + this.$this_with + " success.");
         CancellableContinuation<? super SessionDescription> continuation = this.$this_apply;
         // The created offer is delivered as the success value.
         continuation.resumeWith(sessionDescription);
@@ -67,6 +66,6 @@ public final class OfferSdpObserver implements SdpObserver {
     @Override // org.webrtc.SdpObserver
     public void onSetSuccess() {
         // A successful set is logged only. The continuation is not resumed here.
-        Logger.debug(PeerConnectionManager.threadName(this.this$0) + "\tSet offer to " + DeviceId.toString_impl(this.$this_with) + " success.");
+        Logger.debug(PeerConnectionManager.threadName(this.this$0) + "\tSet offer to " + this.$this_with + " success.");
     }
 }

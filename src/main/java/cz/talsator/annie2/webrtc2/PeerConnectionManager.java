@@ -1,6 +1,7 @@
 package cz.talsator.annie2.webrtc2;
 
-import cz.talsator.annie2.types.DeviceId;
+
+import timber.log.Timber;
 
 import java.util.List;
 import java.util.Objects;
@@ -40,7 +41,7 @@ public final class PeerConnectionManager {
         // createPeerConnection.
         this.iceServers = (List<PeerConnection.IceServer>) iceServers;
 
-        q.a.d_2.a("iceServers: " + iceServers);
+        Timber.d("iceServers: " + iceServers);
     }
 
     /**
@@ -61,7 +62,7 @@ public final class PeerConnectionManager {
         final UUID remoteClientId,
         final PeerConnection.Observer observer
     ) {
-        q.a.d_2.a(currentThreadName() + "\tCreating peer connection to remote device: " + DeviceId.toString_impl(remoteClientId) + ".");
+        Timber.d(currentThreadName() + "\tCreating peer connection to remote device: " + remoteClientId + ".");
 
         // A fresh configuration per call, so changes made to one connection's config never reach
         // the others.
@@ -81,7 +82,7 @@ public final class PeerConnectionManager {
     }
 
     public final DataChannel createDataChannel(final PeerConnection peerConnection) {
-        q.a.d_2.a(currentThreadName() + "\tCreating data channel on peer connection");
+        Timber.d(currentThreadName() + "\tCreating data channel on peer connection");
 
         final DataChannel.Init dataChannelInit = new DataChannel.Init();
         // With negotiated set, no open message is sent and the peer is matched by id alone, so
@@ -100,7 +101,7 @@ public final class PeerConnectionManager {
     @Deprecated
     private static final MediaConstraints constraints = new MediaConstraints();
 
-    private static final PeerConnectionManagerCompanion companion;
+    private static final ConstructorMarker companion;
 
     public static final String threadName(final PeerConnectionManager manager) {
         return manager.currentThreadName();
@@ -118,7 +119,7 @@ public final class PeerConnectionManager {
             $completion), 1);
         // Must run before getResult so that cancelling the caller also cancels this wait.
         cont.initCancellability();
-        q.a.d_2.a(threadName(this) + "\tCreating offer to remote device " + DeviceId.toString_impl(dataChannelId) + " in state " + peerConnection.signalingState());
+        Timber.d(threadName(this) + "\tCreating offer to remote device " + dataChannelId + " in state " + peerConnection.signalingState());
         final OfferSdpObserver observer = new OfferSdpObserver(cont, this, peerConnection, dataChannelId);
         getCompanion();
         peerConnection.createOffer(observer, getConstraints());
@@ -146,7 +147,7 @@ public final class PeerConnectionManager {
             new CancellableContinuationImpl(IntrinsicsKt.intercepted(
                 $completion), 1);
         cont.initCancellability();
-        q.a.d_2.a(threadName(this) + "\tCreating answer in state " + peerConnection.signalingState());
+        Timber.d(threadName(this) + "\tCreating answer in state " + peerConnection.signalingState());
         final AnswerSdpObserver observer = new AnswerSdpObserver(cont, this, peerConnection, remoteDeviceId);
         getCompanion();
         peerConnection.createAnswer(observer, getConstraints());
@@ -170,8 +171,8 @@ public final class PeerConnectionManager {
         cont.initCancellability();
         final PeerConnection.SignalingState state = peerConnection.signalingState();
         final String sdp = description.description;
-        q.a.d_2.a(threadName(this) + "\tSetting local SDP in state " + state);
-        q.a.d_2.a(threadName(this) + "\t" + description.type + "\n" + sdp);
+        Timber.d(threadName(this) + "\tSetting local SDP in state " + state);
+        Timber.d(threadName(this) + "\t" + description.type + "\n" + sdp);
         peerConnection.setLocalDescription(new LocalSdpObserver(cont, this, peerConnection, description), description);
         final Object result = cont.getResult();
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -194,8 +195,8 @@ public final class PeerConnectionManager {
         cont.initCancellability();
         final PeerConnection.SignalingState state = peerConnection.signalingState();
         final String sdp = description.description;
-        q.a.d_2.a(threadName(this) + "\tSetting remote SDP in state " + state);
-        q.a.d_2.a(threadName(this) + "\t" + description.type + "\n" + sdp);
+        Timber.d(threadName(this) + "\tSetting remote SDP in state " + state);
+        Timber.d(threadName(this) + "\t" + description.type + "\n" + sdp);
         peerConnection.setRemoteDescription(new RemoteSdpObserver(cont, this, peerConnection, description), description);
         final Object result = cont.getResult();
         if (result ==
@@ -214,12 +215,12 @@ public final class PeerConnectionManager {
         return constraints;
     }
 
-    public static final PeerConnectionManagerCompanion getCompanion() {
+    public static final ConstructorMarker getCompanion() {
         return companion;
     }
 
     static {
-        companion = new PeerConnectionManagerCompanion(null);
+        companion = new ConstructorMarker(null);
     }
 
 

@@ -5,9 +5,9 @@ import cz.talsator.annie2.stream2.Streamer
 import cz.talsator.annie2.peerconnection.WebRtcManager
 import cz.talsator.annie2.webrtc.ConnectionListener
 import cz.talsator.annie2.webrtc.ConnectionManager
-import leakcanary.w0
+import leakcanary.AppWatcher
 import org.webrtc.RtpTransceiver.RtpTransceiverDirection
-import q.a.d_2
+import timber.log.Timber
 import java.util.UUID
 
 /**
@@ -19,7 +19,7 @@ class WebRtcStreamer(
 ) : Streamer {
 
     override suspend fun removeTrack(uuid: UUID) {
-        d_2.a("${Thread.currentThread().name}\tConnecting to ${DeviceId(uuid)}...")
+        Timber.d("${Thread.currentThread().name}\tConnecting to ${DeviceId(uuid)}...")
         peerConnectionManager.connect(uuid)
     }
 
@@ -27,27 +27,27 @@ class WebRtcStreamer(
         peerId: UUID,
         direction: RtpTransceiverDirection
     ) {
-        d_2.a("${Thread.currentThread().name}\tStop audio $direction on ${DeviceId(peerId)}...")
+        Timber.d("${Thread.currentThread().name}\tStop audio $direction on ${DeviceId(peerId)}...")
         peerConnectionManager.stopAudio(peerId, direction)
     }
 
     override suspend fun addTrack(uuid: UUID) {
-        d_2.a("${Thread.currentThread().name}\tDisconnecting from ${DeviceId(uuid)}...")
+        Timber.d("${Thread.currentThread().name}\tDisconnecting from ${DeviceId(uuid)}...")
         peerConnectionManager.disconnect(uuid)
     }
 
-    fun setSession(session: ConnectionManager) {
+    fun setSession(session: ConnectionManager?) {
         // The previous callback is closed only when a different session replaces it; setting the
         // same session again leaves it open.
-        if (peerConnectionManager.callback != session) {
-            peerConnectionManager.callback?.close()
+        if (peerConnectionManager.getCallback() != session) {
+            peerConnectionManager.getCallback()?.close()
         }
-        peerConnectionManager.callback = session
+        peerConnectionManager.setCallback(session)
     }
 
     override fun close() {
-        d_2.a("close()")
-        w0.d.d().a(this, "WebRTC Streamer")
+        Timber.d("close()")
+        AppWatcher.objectWatcher.watch(this, "WebRTC Streamer")
         peerConnectionManager.close()
     }
 
@@ -59,7 +59,7 @@ class WebRtcStreamer(
         // video is started.
         if (!peerConnectionManager.isConnected(peerId))
             removeTrack(peerId)
-        d_2.a("${Thread.currentThread().name}\tStart video $direction on ${DeviceId(peerId)}...")
+        Timber.d("${Thread.currentThread().name}\tStart video $direction on ${DeviceId(peerId)}...")
         peerConnectionManager.startVideo(peerId, direction)
     }
 
@@ -72,7 +72,7 @@ class WebRtcStreamer(
         peerId: UUID,
         direction: RtpTransceiverDirection
     ) {
-        d_2.a("${Thread.currentThread().name}\tStop video $direction on ${DeviceId(peerId)}...")
+        Timber.d("${Thread.currentThread().name}\tStop video $direction on ${DeviceId(peerId)}...")
         peerConnectionManager.stopVideo(peerId, direction)
     }
 
@@ -84,7 +84,7 @@ class WebRtcStreamer(
         // started.
         if (!peerConnectionManager.isConnected(peerId))
             removeTrack(peerId)
-        d_2.a("${Thread.currentThread().name}\tStart audio $direction on ${DeviceId(peerId)}...")
+        Timber.d("${Thread.currentThread().name}\tStart audio $direction on ${DeviceId(peerId)}...")
         peerConnectionManager.startAudio(peerId, direction)
     }
 

@@ -1,12 +1,12 @@
 package cz.talsator.clones.base
 
-import androidx.fragment.app.s
+import androidx.fragment.app.DialogFragment
 
-abstract class BaseFragment : s() {
+abstract class BaseFragment : DialogFragment() {
 
     init {
         // Runs once per instance, before any subclass initializer.
-        c4(false)
+        isCancelable = false
     }
 
 }

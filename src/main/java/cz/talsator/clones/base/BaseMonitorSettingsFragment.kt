@@ -7,21 +7,22 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import cz.talsator.clones.binding.FragmentMonitorSettingsBinding
-import d.h.f.f_2
+import androidx.core.graphics.Insets
+import com.github.mikephil.charting.charts.BarChart
+import cz.talsator.clones.binding.MonitorSettingsBinding
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.produce
+import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.launch
 
 abstract class BaseMonitorSettingsFragment : Fragment() {
-    private var binding: FragmentMonitorSettingsBinding? = null
+    private var binding: MonitorSettingsBinding? = null
 
     // True while switch states are set from code, so their listeners can ignore those changes.
     private var updatingSwitches = true
 
-    abstract suspend fun renderBarChart(barChart: h.f.a.a.c.a)
+    abstract suspend fun renderBarChart(barChart: BarChart)
 
-    abstract fun getCheckedChangeListener(): CompoundButton.OnCheckedChangeListener
+    abstract val checkedChangeListener: CompoundButton.OnCheckedChangeListener
 
     abstract suspend fun setThresholdValue(thresholdValue: Int)
 
@@ -29,16 +30,16 @@ abstract class BaseMonitorSettingsFragment : Fragment() {
 
     abstract suspend fun syncSettings()
 
-    protected open fun applyWindowInsets(insets: f_2) {
+    protected open fun applyWindowInsets(insets: Insets) {
         val scrollView = binding?.scrollView
 
         scrollView?.layoutParams?.let { layoutParams ->
             if (layoutParams is ViewGroup.MarginLayoutParams) {
-                // Only the top margin is replaced, with insets.b. The other three margins are
+                // Only the top margin is replaced, with insets.top. The other three margins are
                 // kept.
                 layoutParams.setMargins(
                     layoutParams.leftMargin,
-                    insets.b,
+                    insets.top,
                     layoutParams.rightMargin,
                     layoutParams.bottomMargin
                 )
@@ -49,16 +50,16 @@ abstract class BaseMonitorSettingsFragment : Fragment() {
     protected val isUpdatingSwitches: Boolean
         get() = updatingSwitches
 
-    protected val settingsBinding: FragmentMonitorSettingsBinding?
+    protected val settingsBinding: MonitorSettingsBinding?
         get() = binding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = FragmentMonitorSettingsBinding.inflate(inflater, container, false).also {
+    ) = MonitorSettingsBinding.inflate(inflater, container, false).also {
         binding = it
-    }.root
+    }.rootView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -87,11 +88,11 @@ abstract class BaseMonitorSettingsFragment : Fragment() {
         // listeners ignore these changes.
         binding?.let { b ->
             updatingSwitches = true
-            b.swDisconnectsFromCharging.isChecked = batteryCharging
-            b.swLowBattery.isChecked = batteryLowLevel
-            b.swDisconnectsMonitoring.isChecked = childDisconnect
-            b.swNoise.isChecked = childAwake
-            b.swMobileDataWarning.isChecked = mobileDataWarning
+            b.disconnectsFromChargingSwitch.isChecked = batteryCharging
+            b.lowBatterySwitch.isChecked = batteryLowLevel
+            b.disconnectsMonitoringSwitch.isChecked = childDisconnect
+            b.noiseSwitch.isChecked = childAwake
+            b.mobileDataWarningSwitch.isChecked = mobileDataWarning
             updatingSwitches = false
         }
     }
@@ -100,27 +101,27 @@ abstract class BaseMonitorSettingsFragment : Fragment() {
         val binding = binding ?: return
 
         // Runs in the view lifecycle scope, so it is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = UpdateNoiseChart(binding, this@BaseMonitorSettingsFragment))
+        viewLifecycleOwner.lifecycleScope.launch { UpdateNoiseChart(binding) }
 
         // With a conflated channel only the latest slider value is kept, so the actor skips stale
         // intermediate thresholds.
-        val channel = viewLifecycleOwner.lifecycleScope.produce(
-            capacity = Channel.CONFLATED,
-            block = ThresholdChartActor(binding, this@BaseMonitorSettingsFragment))
+        val channel = viewLifecycleOwner.lifecycleScope.actor<Byte>(capacity = Channel.CONFLATED) {
+            ThresholdChartActor(binding, channel)
+        }
 
-        binding.thresholdSlider.setOnChangeListener(
+        binding.thresholdSlider.setProgressListeners(
             ThresholdOfferLambda(channel), LifecycleLaunchLambda(binding, this@BaseMonitorSettingsFragment))
 
     }
 
     private fun setListeners() {
         binding?.let { b ->
-            b.swDisconnectsFromCharging.setOnCheckedChangeListener(ToggleLaunchListener(this))
-            b.swLowBattery.setOnCheckedChangeListener(SwitchLaunchListener(this))
-            b.swDisconnectsMonitoring.setOnCheckedChangeListener(CheckboxLaunchListener(this))
-            b.swNoise.setOnCheckedChangeListener(OptionLaunchListener(this))
-            b.swMobileDataWarning.setOnCheckedChangeListener(FlagLaunchListener(this))
-            b.motionDetectionSwitch.setOnCheckedChangeListener(getCheckedChangeListener())
+            b.disconnectsFromChargingSwitch.setOnCheckedChangeListener(ToggleLaunchListener(this))
+            b.lowBatterySwitch.setOnCheckedChangeListener(SwitchLaunchListener(this))
+            b.disconnectsMonitoringSwitch.setOnCheckedChangeListener(CheckboxLaunchListener(this))
+            b.noiseSwitch.setOnCheckedChangeListener(OptionLaunchListener(this))
+            b.mobileDataWarningSwitch.setOnCheckedChangeListener(FlagLaunchListener(this))
+            b.motionDetectionSwitch.setOnCheckedChangeListener(checkedChangeListener)
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.annotation.CallSuper
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -19,6 +20,7 @@ import java.io.Closeable
 abstract class BaseViewPagerFragment(@StringRes val doneStringRes: Int = R.string.done) :
     Fragment(), Closeable {
     private var binding: FragmentViewPagerBinding? = null
+    private var skippable = true
 
     protected abstract fun onFinishClicked()
 
@@ -32,33 +34,34 @@ abstract class BaseViewPagerFragment(@StringRes val doneStringRes: Int = R.strin
         }
 
         binding?.run {
-            indicator?.setViewPager(pager)
+            indicator?.setViewPager(viewPager)
+            skipButton?.isVisible = skippable
 
-            pager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     this@BaseViewPagerFragment.binding?.run {
                         // The indicator is expected to have one child per page. For example, with
                         // 3 children, position 2 shows the done label.
                         if (position == indicator.childCount - 1) {
-                            next.text = getString(doneStringRes)
+                            nextButton.text = getString(doneStringRes)
                         } else {
-                            next.text = getString(R.string.general_button_next)
+                            nextButton.text = getString(R.string.general_button_next)
                         }
                     }
                 }
             })
 
-            next?.setOnClickListener {
+            nextButton?.setOnClickListener {
                 this@BaseViewPagerFragment.binding?.run {
                     // Moving past the last page closes instead. For example, with 3 pages at item
                     // 2, next is 3, which equals childCount, so close() runs.
-                    val next = pager.currentItem + 1
+                    val next = viewPager.currentItem + 1
 
                     if (next == indicator.childCount) {
                         this@BaseViewPagerFragment.close()
                     } else {
-                        pager.setCurrentItem(next, true)
+                        viewPager.setCurrentItem(next, true)
                     }
                 }
             }
@@ -74,14 +77,14 @@ abstract class BaseViewPagerFragment(@StringRes val doneStringRes: Int = R.strin
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     this@BaseViewPagerFragment.binding?.run {
-                        val prev = pager.currentItem - 1
+                        val prev = viewPager.currentItem - 1
 
                         // Back on the first page finishes the whole activity. Otherwise it steps
                         // back one page.
                         if (prev < 0) {
                             this@BaseViewPagerFragment.requireActivity().finish()
                         } else {
-                            pager.setCurrentItem(prev, true)
+                            viewPager.setCurrentItem(prev, true)
                         }
                     }
                 }
@@ -111,9 +114,14 @@ abstract class BaseViewPagerFragment(@StringRes val doneStringRes: Int = R.strin
         )
     }
 
+    /** Shows or hides the skip button; may be called before the view exists. */
+    protected fun setSkippable(skippable: Boolean) {
+        this.skippable = skippable
+    }
+
     protected fun setPagerAdapter(adapter: RecyclerView.Adapter<*>) {
         binding?.run {
-            pager?.adapter = adapter
+            viewPager?.adapter = adapter
         }
     }
 }

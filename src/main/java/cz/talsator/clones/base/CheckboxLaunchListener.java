@@ -14,11 +14,11 @@ final class CheckboxLaunchListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        LifecycleOwner viewLifecycleOwner = fragment.S1();
-        Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+        LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // The checked state is not forwarded. Every change launches a new ApplyThirdSwitch in the
         // view lifecycle scope, so rapid clicks may overlap.
-        BuildersKt.d(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new ApplyThirdSwitch(this, null), 3, null);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, (scope, cont) -> ApplyThirdSwitchKt.ApplyThirdSwitch(fragment, cont), 3, null);
     }
 
     CheckboxLaunchListener(BaseMonitorSettingsFragment fragment) {

@@ -14,11 +14,11 @@ final class FlagLaunchListener implements CompoundButton.OnCheckedChangeListener
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        LifecycleOwner viewLifecycleOwner = fragment.S1();
-        Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+        LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // The checked state is dropped. Every change launches a new ApplyFifthSwitch in the view
         // lifecycle scope, so several runs can overlap.
-        BuildersKt.d(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new ApplyFifthSwitch(this, null), 3, null);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, (scope, cont) -> ApplyFifthSwitchKt.ApplyFifthSwitch(fragment, cont), 3, null);
     }
 
     FlagLaunchListener(BaseMonitorSettingsFragment fragment) {

@@ -14,22 +14,22 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Handles a new threshold index by starting ThresholdChanged in the view lifecycle scope.
  */
-final class LifecycleLaunchLambda extends Lambda implements Function1 {
+final class LifecycleLaunchLambda extends Lambda<kotlin.Unit> implements Function1<Integer, kotlin.Unit> {
     final MonitorSettingsBinding binding;
     final BaseMonitorSettingsFragment fragment;
 
     @Override
-    public Object invoke(Object o) {
+    public kotlin.Unit invoke(Integer o) {
         // The argument must be a Number; its int value becomes the index.
-        launchInLifecycle(((Number) o).intValue());
+        launchInLifecycle(o.intValue());
         return kotlin.Unit.INSTANCE;
     }
 
     public final void launchInLifecycle(int index) {
-        LifecycleOwner viewLifecycleOwner = fragment.S1();
-        Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+        LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // The coroutine is cancelled when the view is destroyed; each call starts a new one.
-        BuildersKt.d(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new ThresholdChanged(this, index, null), 3, null);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, (scope, cont) -> ThresholdChangedKt.ThresholdChanged(fragment, binding, index, cont), 3, null);
     }
 
     LifecycleLaunchLambda(MonitorSettingsBinding $receiver, BaseMonitorSettingsFragment fragment) {

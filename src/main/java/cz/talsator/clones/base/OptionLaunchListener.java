@@ -14,11 +14,11 @@ final class OptionLaunchListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        LifecycleOwner viewLifecycleOwner = fragment.S1();
-        Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+        LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // The checked state goes unused. Each change starts another ApplyFourthSwitch in the view
         // lifecycle scope without cancelling any earlier one.
-        BuildersKt.d(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new ApplyFourthSwitch(this, null), 3, null);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, (scope, cont) -> ApplyFourthSwitchKt.ApplyFourthSwitch(fragment, cont), 3, null);
     }
 
     OptionLaunchListener(BaseMonitorSettingsFragment fragment) {

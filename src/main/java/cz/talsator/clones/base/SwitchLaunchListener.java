@@ -14,11 +14,11 @@ final class SwitchLaunchListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        LifecycleOwner viewLifecycleOwner = fragment.S1();
-        Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+        LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // The checked state is ignored here. Each change starts a new ApplySecondSwitch in the
         // view lifecycle scope, and earlier runs are not cancelled.
-        BuildersKt.d(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new ApplySecondSwitch(this, null), 3, null);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, (scope, cont) -> ApplySecondSwitchKt.ApplySecondSwitch(fragment, cont), 3, null);
     }
 
     SwitchLaunchListener(BaseMonitorSettingsFragment fragment) {

@@ -1,10 +1,10 @@
 package cz.talsator.clones.base
 
 import cz.talsator.clones.binding.MonitorSettingsBinding
-import q.a.d_2
+import timber.log.Timber
 
 suspend fun BaseMonitorSettingsFragment.ThresholdChanged(binding: MonitorSettingsBinding, progress: Int) {
-    d_2.i("Threshold changed to $progress")
+    Timber.v("Threshold changed to $progress")
     setThresholdValue(progress)
     // Redraw only after the new value is stored, so the chart never shows the old threshold.
     binding.noiseChart.invalidate()

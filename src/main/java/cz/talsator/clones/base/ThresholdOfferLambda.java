@@ -3,14 +3,14 @@ package cz.talsator.clones.base;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import kotlinx.coroutines.m4.c1;
+import kotlinx.coroutines.channels.SendChannel;
 
-final class ThresholdOfferLambda extends Lambda implements Function1 {
-    final c1 thresholdChartActor;
+final class ThresholdOfferLambda extends Lambda<kotlin.Unit> implements Function1<Integer, kotlin.Unit> {
+    final SendChannel<Byte> thresholdChartActor;
 
     @Override
-    public Object invoke(Object o) {
-        offerThreshold(((Number) o).intValue());
+    public kotlin.Unit invoke(Integer o) {
+        offerThreshold(o.intValue());
         return kotlin.Unit.INSTANCE;
     }
 
@@ -19,7 +19,7 @@ final class ThresholdOfferLambda extends Lambda implements Function1 {
         thresholdChartActor.offer((byte) threshold);
     }
 
-    ThresholdOfferLambda(c1 $receiver) {
+    ThresholdOfferLambda(SendChannel<Byte> $receiver) {
         super(1);
         thresholdChartActor = $receiver;
     }

@@ -14,11 +14,11 @@ final class ToggleLaunchListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        LifecycleOwner viewLifecycleOwner = fragment.S1();
-        Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+        LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // The checked state is not passed on. Every change launches a new ApplyFirstSwitch in the
         // view lifecycle scope, so quick toggles can overlap.
-        BuildersKt.d(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new ApplyFirstSwitch(this, null), 3, null);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, (scope, cont) -> ApplyFirstSwitchKt.ApplyFirstSwitch(fragment, cont), 3, null);
     }
 
     ToggleLaunchListener(BaseMonitorSettingsFragment fragment) {

@@ -1,7 +1,7 @@
 package cz.talsator.clones.di
 
 import cz.talsator.clones.helpers.PreferencesHelper
-import n.e.a.b.b.b
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -13,7 +13,7 @@ object SharedPreferencesHelperFactory {
 	 */
 	fun create(scope: Scope): PreferencesHelper =
 		PreferencesHelper(
-			context = scope.b(),
+			context = scope.androidContext(),
 			repository = scope.get()
 		)
 }

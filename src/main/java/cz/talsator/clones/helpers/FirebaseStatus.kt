@@ -11,7 +11,7 @@ import cz.talsator.annie2.types.SubjectId
 @Keep
 data class FirebaseStatus(
     val fromSubject: SubjectId,
-    val createdAt: n.d.a.b,
+    val createdAt: org.joda.time.DateTime,
     val statusType: StatusType,
     val from: DeviceId
 )

@@ -28,7 +28,7 @@ class NotificationPublisher : BroadcastReceiver(), KoinComponent {
         notificationManager.notify(id, notification)
         // Restart the trial with the refreshed period from remote config
         GlobalScope.launch {
-            q.a.d.a("set refreshedTrial time from notif")
+            timber.log.Timber.d("set refreshedTrial time from notif")
             val trialStore = trialStore.await()
             trialStore.setTrialEndTime(null)
             // Seconds become a Duration, so the default of 900 gives 15 minutes.

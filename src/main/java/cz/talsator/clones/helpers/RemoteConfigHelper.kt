@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.tasks.await
-import q.a.d_2
+import timber.log.Timber
 
 class RemoteConfigHelper(private val gson: Gson) {
 
@@ -15,7 +15,7 @@ class RemoteConfigHelper(private val gson: Gson) {
      * Setup starts when the helper is constructed and runs only once. Every read awaits this same
      * Deferred.
      */
-    private val configDeferred = GlobalScope.async(block = RemoteConfigSetupCoroutine())
+    private val configDeferred = GlobalScope.async { setUpRemoteConfig() }
 
     private suspend fun fetchAndActivateValue(key: String): FirebaseRemoteConfigValue {
         try {
@@ -24,7 +24,7 @@ class RemoteConfigHelper(private val gson: Gson) {
             // returned below.
             configDeferred.await().fetchAndActivate().await()
         } catch (e: FirebaseRemoteConfigException) {
-            d_2.m(e)
+            Timber.w(e)
         }
         return configDeferred.await()[key]
     }
@@ -47,4 +47,10 @@ class RemoteConfigHelper(private val gson: Gson) {
         // yields an empty list.
         return gson.fromJson(json, Array<String>::class.java)?.toList() ?: emptyList()
     }
+
+    /** The subscription ids offered on the purchase screen. */
+    suspend fun getForeignPurchaseIds(): List<String> = getStringList("subscriptions")
+
+    /** The in-app product ids offered on the purchase screen. */
+    suspend fun getSkinList(): List<String> = getStringList("inapps")
 }

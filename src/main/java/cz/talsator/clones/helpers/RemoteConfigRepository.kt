@@ -4,7 +4,7 @@ import androidx.core.os.LocaleListCompat
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import cz.talsator.annie2.data.ForeignPurchases
-import q.a.d_2
+import timber.log.Timber
 import java.lang.reflect.Type
 
 class RemoteConfigRepository(
@@ -46,7 +46,7 @@ class RemoteConfigRepository(
             val json = remoteConfigHelper.getString("ratingConfiguration")
             gson.fromJson(json, RemoteConfigNames.RatingConfigurationModel::class.java)
         } catch (e: Exception) {
-            d_2.d("Remote config getRatingConfiguration() failed at $e")
+            Timber.e("Remote config getRatingConfiguration() failed at $e")
             RemoteConfigNames.RatingConfigurationModel()
         }
     }
@@ -56,17 +56,19 @@ class RemoteConfigRepository(
             val json = remoteConfigHelper.getString("trialPeriod")
             gson.fromJson(json, RemoteConfigNames.TrialModel::class.java)
         } catch (e: Exception) {
-            d_2.d("Remote config getTrial() failed at $e")
+            Timber.e("Remote config getTrial() failed at $e")
             RemoteConfigNames.TrialModel()
         }
     }
+
+    suspend fun getTrial(): RemoteConfigNames.TrialModel = getTrial2()
 
     suspend fun getSkinAlert(): RemoteConfigNames.SkinAlert {
         return try {
             val json = remoteConfigHelper.getString("skinAlert")
             gson.fromJson(json, RemoteConfigNames.SkinAlert::class.java)
         } catch (e: Exception) {
-            d_2.d("Remote config skinAlert() failed at $e")
+            Timber.e("Remote config skinAlert() failed at $e")
             RemoteConfigNames.SkinAlert()
         }
     }

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.RemoteMessage
 import cz.talsator.annie2.UserFirebaseMessagingService
-import q.a.d_2
+import timber.log.Timber
 
 @SuppressLint("MissingFirebaseInstanceTokenRefresh")
 class MonitoringFirebaseMessagingService : UserFirebaseMessagingService() {
@@ -15,14 +15,14 @@ class MonitoringFirebaseMessagingService : UserFirebaseMessagingService() {
             super.onMessageReceived(msg)
             // A message without a messageType gets only the base class handling.
             msg.data["messageType"]?.let {
-                d_2.a(it)
+                Timber.d(it)
                 // valueOf throws for an unknown type name, and the catch below logs it.
                 when (UserFirebaseMessagingService.MessageType.valueOf(it)) {
                     // The service is started as a foreground service before binding, and the
                     // connection is handed the received message.
                     UserFirebaseMessagingService.MessageType.STATUS_MESSAGE -> Intent(this, ParentService::class.java).also { intent ->
                         ContextCompat.startForegroundService(this, intent)
-                        d_2.a("startForegroundService")
+                        Timber.d("startForegroundService")
                         bindService(
                             intent,
                             ParentServiceConnection(this, msg),
@@ -33,7 +33,7 @@ class MonitoringFirebaseMessagingService : UserFirebaseMessagingService() {
                 }
             }
         } catch (e: Throwable) {
-            d_2.m(e)
+            Timber.w(e)
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.sync.Mutex
-import q.a.d_2
+import timber.log.Timber
 import kotlin.time.ExperimentalTime
 import kotlin.time.TimeSource
 
@@ -19,25 +19,25 @@ import kotlin.time.TimeSource
 class SubjectVolumeSetup(
     private val volumeManager: SubjectVolumeManager,
     private val subjectId: SubjectId,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The unlimited buffer means senders never suspend. Samples are handled in order on this
      * single coroutine.
      */
-    private fun CoroutineScope.produceChannel(): SendChannel<VolumeSample> = actor(capacity = Channel.UNLIMITED) {
+    private fun CoroutineScope.produceChannel(): SendChannel<VolumeState> = actor(capacity = Channel.UNLIMITED) {
         val valuesEverySixSeconds = ArrayList<Byte>()
         var mark = TimeSource.Monotonic.markNow()
         consumeEach { incomingPcm ->
             valuesEverySixSeconds += incomingPcm.volume
-            d_2.a("volumes chart values = $valuesEverySixSeconds")
+            Timber.d("volumes chart values = $valuesEverySixSeconds")
             if (mark.elapsedNow() >= SubjectVolumeManager.updateInterval) {
                 // At most once per updateInterval, the newest buffered volume is stored with the
                 // percentage of the sample that crossed the interval. The rest of the buffer is
                 // dropped.
                 volumeManager.addVolume(
-                    subjectId = subjectId,
+                    uuid = subjectId,
                     volume = valuesEverySixSeconds.lastOrNull() ?: 0,
-                    percentage = incomingPcm.percentage
+                    threshold = incomingPcm.threshold
                 )
                 valuesEverySixSeconds.clear()
                 mark = TimeSource.Monotonic.markNow()
@@ -45,7 +45,7 @@ class SubjectVolumeSetup(
         }
     }
 
-    suspend fun CoroutineScope.setup() {
+    override suspend fun invoke(scope: CoroutineScope) {
         volumeManager.run {
             if (locksBySubject[subjectId] == null) {
                 // Created locked and unlocked only at the end of setup, after the chart and
@@ -57,7 +57,7 @@ class SubjectVolumeSetup(
                 val entries = ArrayList<BarEntry>(30)
                 repeat(30) { entries += BarEntry(it.toFloat(), floatArrayOf(0f, 0f)) }
                 val initialChart = BarDataSet(entries, null).also { set ->
-                    set.P(false)
+                    set.setDrawValues(false)
                     set.setColors(
                         intArrayOf(
                             R.color.chart_inactive,
@@ -69,7 +69,7 @@ class SubjectVolumeSetup(
             }
             // An existing channel is reused, so repeated setup never starts a second actor.
             if (volumeChannels[subjectId] == null) {
-                volumeChannels[subjectId] = produceChannel()
+                volumeChannels[subjectId] = scope.produceChannel()
             }
             locksBySubject[subjectId]?.let {
                 // Unlocking a mutex that is not locked throws, so a repeated setup skips it.

@@ -6,16 +6,18 @@ import com.github.mikephil.charting.data.BarDataSet
 class ThresholdChartUpdater(
     private val volumeManager: SubjectVolumeManager,
     private val threshold: Byte,
-) {
+) : (BarData) -> Unit {
+    override fun invoke(chartData: BarData) = applyThreshold(chartData)
+
     fun applyThreshold(chartData: BarData) {
         (chartData.getDataSetByIndex(0) as BarDataSet).values.forEach { barEntry ->
             barEntry.run {
-                // Entries whose c() is not positive stay unchanged. For example, 130 becomes 30
-                // before computeVolumes.
-                if (c() > 0) {
-                    p(
-                        volumeManager.computeVolumes(
-                            c().minus(100).toInt().toByte(),
+                // Entries whose y is not positive stay unchanged. For example, 130 becomes 30
+                // before computeVolumeRange.
+                if (y > 0) {
+                    setVals(
+                        volumeManager.computeVolumeRange(
+                            y.minus(100).toInt().toByte(),
                             threshold
                         )
                     )

@@ -15,20 +15,20 @@ fun Fragment.setupToolbarTitle(@StringRes titleResId: Int) {
  */
 fun Fragment.actionBarTint(color: Int) =
 	(activity as? AppCompatActivity)?.let {
-		applyActionBarTint(it, color)
+		it.applyActionBarTint(color)
 	}
 
 /**
  * Unlike the other helpers, this throws when detached or not hosted by MainActivity.
  */
-fun Fragment.isLoading(loading: Boolean) {
+fun Fragment.setLoading(loading: Boolean) {
 	val activity = requireActivity() as MainActivity
-	setMainLoading(activity, loading)
+	activity.setMainLoading(loading)
 }
 
 fun Fragment.windowBackground(color: Int) =
 	(activity as? AppCompatActivity)?.let {
-		setWindowBackground(it, color)
+		it.setWindowBackground(color)
 	}
 
 fun Fragment.hideKeyboard() {
@@ -39,7 +39,7 @@ fun Fragment.hideKeyboard() {
 
 fun Fragment.toggleToolbarVisibility(visible: Boolean) =
 	(activity as? AppCompatActivity)?.let {
-		setToolbarVisible(it, visible)
+		it.setToolbarVisible(visible)
 	}
 
 val instances: Set<Any> = mutableSetOf()

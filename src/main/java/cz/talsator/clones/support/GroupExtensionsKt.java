@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.Group;
 
-import kotlin.n0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class GroupExtensionsKt {
     /**
@@ -12,9 +12,9 @@ public abstract class GroupExtensionsKt {
      * found. An id with no view there makes findViewById return null and the call throw.
      */
     public static final void setListenerOnReferencedViews(Group $this$setAllOnClickListener, View.OnClickListener listener) {
-        Intrinsics.e($this$setAllOnClickListener, "$this$setAllOnClickListener");
+        Intrinsics.checkNotNullParameter($this$setAllOnClickListener, "$this$setAllOnClickListener");
         int[] referencedIds = $this$setAllOnClickListener.getReferencedIds();
-        Intrinsics.d(referencedIds, "referencedIds");
+        Intrinsics.checkNotNullExpressionValue(referencedIds, "referencedIds");
         int count = referencedIds.length;
 
         for (int index = 0; index < count; ++index) {

@@ -7,9 +7,9 @@ import android.view.MenuItem;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import d.h.e.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import kotlin.n0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MenuExtensionsKt {
     /**
@@ -17,14 +17,14 @@ public abstract class MenuExtensionsKt {
      * iconless. colorRes is resolved through context.
      */
     public static final void tintMenuItemIcon(Menu $this$tintMenuItem, Context context, int itemId, int colorRes) {
-        Intrinsics.e($this$tintMenuItem, "$this$tintMenuItem");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter($this$tintMenuItem, "$this$tintMenuItem");
+        Intrinsics.checkNotNullParameter(context, "context");
         MenuItem item = $this$tintMenuItem.findItem(itemId);
         if (item != null) {
             Drawable icon = item.getIcon();
             if (icon != null) {
-                DrawableCompat.r(icon);
-                DrawableCompat.n(icon, ContextCompat.d(context, colorRes));
+                DrawableCompat.wrap(icon);
+                DrawableCompat.setTint(icon, ContextCompat.getColor(context, colorRes));
             } else {
                 icon = null;
             }

@@ -27,18 +27,18 @@ final class ToolbarNavListener implements NavController.OnDestinationChangedList
     }
 
     @Override
-    public final void a(NavController controller, NavDestination destination, Bundle arguments) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         // destinationId holds the parentId passed to the constructor.
-        if (destination.r() == destinationId) {
-            ActionBar actionBar = activity.D();
+        if (destination.getId() == destinationId) {
+            ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.u(showHomeAsUp);
-                actionBar.v(showTitle);
+                actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
+                actionBar.setDisplayShowTitleEnabled(showTitle);
             }
         } else {
-            ActionBar actionBar = activity.D();
+            ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.v(true);
+                actionBar.setDisplayShowTitleEnabled(true);
             }
         }
     }

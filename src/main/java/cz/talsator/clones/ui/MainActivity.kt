@@ -17,7 +17,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import arrow.core.Either
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import cz.talsator.clones.ui.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
 import com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE
@@ -242,6 +242,7 @@ class MainActivity : PermissionAnimationActivity() {
 
         lifecycleScope.launch {
             viewModel.checkTrialAccount()
+            viewModel.checkInAppPremiumAccountTime()
             viewModel.refreshRemainingTrial()
 
         }

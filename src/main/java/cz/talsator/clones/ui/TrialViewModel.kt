@@ -33,21 +33,21 @@ import kotlin.time.seconds
 
 @OptIn(ExperimentalTime::class)
 class TrialViewModel(
-    private val preferences: Deferred<AppPreferences>,
+    internal val preferences: Deferred<AppPreferences>,
     private val userRepository: AccountManager,
     private val remoteConfig: RemoteConfigHelper,
-    private val remoteConfigHelper: RemoteConfigRepository,
+    internal val remoteConfigHelper: RemoteConfigRepository,
     private val secureStorage: SecureStorage,
     private val rests: Deferred<Annie2RestApi>
 ) : ViewModel() {
     private val mutex = Mutex()
-    private val trialActive = MutableLiveData<Boolean>()
+    internal val trialActive = MutableLiveData<Boolean>()
     val trialActiveData: LiveData<Boolean> = trialActive
-    private val remainingTrialSec = MutableLiveData<Long>()
+    internal val remainingTrialSec = MutableLiveData<Long>()
     val remainingTrialSecData: LiveData<Long> = remainingTrialSec
-    private val verifyRequired = MutableLiveData<Boolean>()
+    internal val verifyRequired = MutableLiveData<Boolean>()
     val verifyRequiredData: LiveData<Boolean> = verifyRequired
-    private val upgradeVisible = MutableLiveData<Boolean>()
+    internal val upgradeVisible = MutableLiveData<Boolean>()
     val upgradeVisibleData: LiveData<Boolean> = upgradeVisible
 
     /**
@@ -62,6 +62,12 @@ class TrialViewModel(
         val trial = remoteConfigHelper.getTrial2()
         appPreferences.setTrialTime(trial.refreshedTrialPeriodSec.seconds)
     }
+
+    /**
+     * Computed anew on each await, from the rating configuration and the stored sessions.
+     */
+    val rateDialogRequired: Deferred<Boolean>
+        get() = viewModelScope.async { RateDialogCoroutine(this@TrialViewModel) }
 
     fun requestVerification() {
         verifyRequired.postValue(true)
@@ -83,12 +89,12 @@ class TrialViewModel(
         // hour.
         if (verifyOnDidBecomeActive && (now - lastPurchaseCheck >= minimumDelayToVerify) && secureStorage.contains("accessToken")) {
             val restServices = rests.await()
-            when (val result = restServices.disconnect()) {
+            when (val result = restServices.verifyPurchase()) {
                 is Either.Right -> {
                     val disconnect = result.value
                 }
                 is Either.Left -> {
-                    Logger.log(result.error.toString())
+                    Logger.log(result.value.toString())
                 }
             }
             // Recorded whether disconnect succeeded or failed, so a failure also waits out
@@ -106,6 +112,15 @@ class TrialViewModel(
                 handleTrialModel()
             }
         }
+    }
+
+    /**
+     * With in-app premium time left, the upgrade prompt is shown once that time runs down to the
+     * default period.
+     */
+    suspend fun checkInAppPremiumAccountTime() {
+        val premiumTime = userRepository.getInAppPremiumTime() ?: return
+        viewModelScope.launch { PremiumRestoreCoroutine(premiumTime, this@TrialViewModel) }
     }
 
     suspend fun refreshRemainingTrial() {
@@ -173,6 +188,6 @@ class TrialViewModel(
         /**
          * 10 days equals 864,000,000 ms.
          */
-        private val defaultPeriod = 10.days.toLongMilliseconds()
+        internal val defaultPeriod = 10.days.toLongMilliseconds()
     }
 }

@@ -1,5 +1,7 @@
 package cz.talsator.annie2.childmaster.statushandlers;
 
+
+import timber.log.Timber;
 import android.annotation.SuppressLint;
 
 import com.google.firebase.perf.metrics.Trace;
@@ -63,39 +65,39 @@ public final class WebRtcConnection implements Closeable, y0 {
     private Trace connectionTrace;
 
     private final void onConnectivity(ConnectivityStatus state) {
-        q.a.d_2.a("Connectivity status message arrived. Status: " + state.getType());
+        Timber.d("Connectivity status message arrived. Status: " + state.getType());
         this.states.getConnectivity().m(state.getType());
     }
 
     private final void onWhiteNoise(WhiteNoiseStatus status) {
-        q.a.d_2.a("White Noise status message arrived. Status: " + status);
+        Timber.d("White Noise status message arrived. Status: " + status);
         this.states.getWhiteNoise().m(status);
     }
 
     private final void onVpnStatus(VpnStatus state) {
-        q.a.d_2.a("VPN status message arrived. Status: " + state.getVpn());
+        Timber.d("VPN status message arrived. Status: " + state.getVpn());
         this.states.getVpnStatus().m(state.getVpn());
     }
 
     private final void onBatteryStatus(BatteryStatus status) {
-        q.a.d_2.a("Battery status message arrived. Status: " + status);
+        Timber.d("Battery status message arrived. Status: " + status);
         this.states.getBatteryStatus().setValue(status);
     }
 
     private final void onCameraStatus(CameraStatus camera) {
-        q.a.d_2.a("Camera status message arrived. Status: " + camera);
+        Timber.d("Camera status message arrived. Status: " + camera);
         this.states.getCameraId().m(camera.getId());
     }
 
     private final void onCameraOrientation(CameraOrientationStatus status) {
-        q.a.d_2.a("Camera orientation message arrived. Status: " + status);
+        Timber.d("Camera orientation message arrived. Status: " + status);
         this.states.getCameraOrientation().m(status);
     }
 
     // The byte is widened to int for the log, so values above 127 print negative; for example, a
     // raw 200 logs as -56.
     private final void onAudioThreshold(byte threshold) {
-        q.a.d_2.a("Audio threshold status message arrived. Status: " + ((int) threshold));
+        Timber.d("Audio threshold status message arrived. Status: " + ((int) threshold));
         this.states.getAudioThreshold().m(Byte.valueOf(threshold));
     }
 
@@ -105,23 +107,23 @@ public final class WebRtcConnection implements Closeable, y0 {
         try {
             this.repository.cancelStatusSubscription(this.clientId, this.subjectId, type);
         } catch (IllegalStateException e2) {
-            q.a.d_2.m(e2);
+            Timber.w(e2);
         }
     }
 
     private final void onMotionDetection(MotionDetectionStatus status) {
-        q.a.d_2.a("Motion detection status message arrived. Status: " + status);
+        Timber.d("Motion detection status message arrived. Status: " + status);
         this.states.getMotionStatus().setValue(status);
     }
 
     private final void onNotificationsSettings(NotificationsStatusData data) {
-        q.a.d_2.a("NotificationsSettingsMessageReceived: " + data);
+        Timber.d("NotificationsSettingsMessageReceived: " + data);
         this.states.getNotificationsSettings().m(data);
     }
 
     // Logs signed values the same way as onAudioThreshold.
     private final void onTorchStatus(byte brightness) {
-        q.a.d_2.a("Torch status message arrived. Brightness: " + ((int) brightness));
+        Timber.d("Torch status message arrived. Brightness: " + ((int) brightness));
         this.states.getTorchBrightness().m(Byte.valueOf(brightness));
     }
 
@@ -202,17 +204,17 @@ public final class WebRtcConnection implements Closeable, y0 {
     }
 
     private final void onMuted(boolean status) {
-        q.a.d_2.a("Muted status message arrived. Status: " + status);
+        Timber.d("Muted status message arrived. Status: " + status);
         this.states.getMuted().m(Boolean.valueOf(status));
     }
 
     private final void onAudioLevel(byte toByte) {
-        q.a.d_2.a("Audio level status message arrived. Status: " + ((int) toByte));
+        Timber.d("Audio level status message arrived. Status: " + ((int) toByte));
         this.states.getAudioLevel().m(Byte.valueOf(toByte));
     }
 
     private final void onActiveState(ActiveStatus state) {
-        q.a.d_2.a("State status message arrived. Status: " + state.getState());
+        Timber.d("State status message arrived. Status: " + state.getState());
         this.states.getActiveState().setValue(state.getState());
     }
 
@@ -345,7 +347,7 @@ public final class WebRtcConnection implements Closeable, y0 {
         try {
             w0.d.d().a(this, SubjectId.toString_impl(this.subjectId));
         } catch (IllegalStateException e2) {
-            q.a.d_2.p(e2);
+            Timber.wtf(e2);
         }
     }
 

@@ -1,7 +1,7 @@
 package cz.talsator.annie2.messaging.model
 
 import cz.talsator.annie2.types.DeviceId
-import h.g.c.v
+import com.google.gson.JsonElement
 
 /**
  * data is nullable, so readers must handle a response that carries no payload.
@@ -10,6 +10,6 @@ data class MessageResponse(
     val sender: DeviceId,
     val type: String,
     val subtype: String,
-    val data: v?,
+    val data: JsonElement?,
     val timestamp: Long
 ) : BaseMessage()

@@ -1,16 +1,16 @@
 package cz.talsator.annie2.messaging.util;
 
-import q.a.d_2;
+import timber.log.Timber;
 
 /**
  * Default callback bodies for data channel observers; each one only logs and ignores the observer.
  */
 public abstract class DataChannelObservers {
     public static void onStateChanged(DataChannelObserver observer) {
-        d_2.a("State changed.");
+        Timber.d("State changed.");
     }
 
     public static void onBufferedAmountChanged(DataChannelObserver observer, long previousAmount) {
-        d_2.a("Buffered amount changed to " + previousAmount);
+        Timber.d("Buffered amount changed to " + previousAmount);
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import org.eclipse.paho.client.mqttv3.logging.JSR47Logger
 
-import q.a.d_2
+import timber.log.Timber
 
 @Keep
 class TimberLogger : JSR47Logger() {
@@ -21,9 +21,9 @@ class TimberLogger : JSR47Logger() {
         thrown: Throwable?
     ) {
         if (thrown == null) {
-            d_2.a("$sourceClass\t$sourceMethod\t$msg")
+            Timber.d("$sourceClass\t$sourceMethod\t$msg")
         } else {
-            d_2.n(thrown, "$sourceClass\t$sourceMethod\t$msg")
+            Timber.w(thrown, "$sourceClass\t$sourceMethod\t$msg")
         }
     }
 
@@ -36,9 +36,9 @@ class TimberLogger : JSR47Logger() {
         ex: Throwable?
     ) {
         if (ex == null) {
-            d_2.i("$sourceClass\t$sourceMethod\t$msg")
+            Timber.v("$sourceClass\t$sourceMethod\t$msg")
         } else {
-            d_2.n(ex, "$sourceClass\t$sourceMethod\t$msg")
+            Timber.w(ex, "$sourceClass\t$sourceMethod\t$msg")
         }
     }
 

@@ -8,7 +8,6 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -16,14 +15,16 @@ import okhttp3.Route
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.qualifier.TypeQualifier
+import timber.log.Timber
 import java.io.IOException
+import java.io.Reader
 import kotlin.coroutines.CoroutineContext
 
 class AuthInterceptor(
     private val apiKey: CharSequence,
     private val secureStorage: SecureStorage,
-    private val coroutineContext: CoroutineContext = AppDispatchers.default
-) : Authenticator, Interceptor, KoinComponent {
+    private val coroutineContext: CoroutineContext = AppDispatchers.defaultDispatcher
+) : HeaderProvider, KoinComponent {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -46,11 +47,8 @@ class AuthInterceptor(
     }
 
     override fun authenticate(route: Route?, response: Response): Request? {
-        return runBlocking(coroutineContext) {
-            // Returning null makes OkHttp stop retrying and deliver the failed response.
-            val token = getBearerToken() ?: return@runBlocking null
-            response.request.newBuilder().header("Authorization", token).build()
-        }
+        // Returning null makes OkHttp stop retrying and deliver the failed response.
+        return runBlocking(coroutineContext) { OAuthAuthenticateContinuation(this@AuthInterceptor, response)() }
     }
 
     suspend fun authHeader(request: Request): Header {
@@ -58,7 +56,7 @@ class AuthInterceptor(
             return Header("X-API-Key", apiKey.toString())
         }
 
-        return Header("Authorization", "Bearer ${secureStorage.get("accessToken")}")
+        return Header("Authorization", "Bearer ${secureStorage.readValue("accessToken")}")
     }
 
     /**
@@ -78,7 +76,7 @@ class AuthInterceptor(
     suspend fun getBearerToken(): String? {
         // Read before taking the lock, so callers queued behind a refresh look up the same key and
         // reuse that refresh's cached result.
-        val refreshToken = secureStorage.get("refreshToken")
+        val refreshToken = secureStorage.readValue("refreshToken")
 
         return getTokenMutex.withLock {
             val remoteApiAsync = get<Deferred<Annie2RestApi>>(TypeQualifier(Annie2RestApi::class))
@@ -86,8 +84,8 @@ class AuthInterceptor(
 
             // Tokens are cached per refresh token so concurrent refreshes reuse one login result
             val token = tokenCache[refreshToken] ?: run {
-                q.a.d.a("Cache miss")
-                remoteApi.login(refreshToken).data.also {
+                Timber.d("Cache miss")
+                remoteApi.login(refreshToken).orNull().also {
                     tokenCache[refreshToken] = it
                 }
             }
@@ -95,15 +93,15 @@ class AuthInterceptor(
             // A null login result means the refresh token is no longer usable, so both stored
             // tokens are cleared and null is returned.
             if (token == null) {
-                secureStorage.delete("accessToken")
-                secureStorage.delete("refreshToken")
+                secureStorage.removeValue("accessToken")
+                secureStorage.removeValue("refreshToken")
                 remoteApi.isLoggedIn()
                 return null
             }
 
             // Both tokens are replaced so the next intercepted request sends the new access token.
-            secureStorage.store("accessToken", token.accessToken)
-            secureStorage.store("refreshToken", token.refreshToken)
+            secureStorage.writeValue("accessToken", token.accessToken)
+            secureStorage.writeValue("refreshToken", token.refreshToken)
 
             "Bearer ${token.accessToken}"
         }
@@ -137,5 +135,8 @@ class AuthInterceptor(
          */
         private val tokenCache = mutableMapOf<CharSequence?, TokenResponse?>()
         private val getTokenMutex = Mutex()
+
+        // True when a line of the reader contains the text, e.g. an error body naming "token_expired".
+        fun containsText(reader: Reader, text: CharSequence) = ReaderUtils(null).containsLine(reader, text)
     }
 }

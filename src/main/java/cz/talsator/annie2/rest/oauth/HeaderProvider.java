@@ -1,9 +1,9 @@
 package cz.talsator.annie2.rest.oauth;
 
-import l.c_2;
-import l.e1;
+import okhttp3.Authenticator;
+import okhttp3.Interceptor;
 
 /**
- * Single type bound in the REST module; it joins c_2 and e1 and adds no members.
+ * Single type bound in the REST module; it joins Authenticator and Interceptor and adds no members.
  */
-public interface HeaderProvider extends c_2, e1 {}
+public interface HeaderProvider extends Authenticator, Interceptor {}

@@ -1,10 +1,10 @@
 package cz.talsator.annie2.rest.oauth
 
-import l.c1
+import okhttp3.Interceptor
 
-internal class OAuthHeaderContinuation(val owner: AuthInterceptor, private val chain: c1) {
+internal class OAuthHeaderContinuation(val owner: AuthInterceptor, private val chain: Interceptor.Chain) {
     /**
-     * Suspends while the owner's authHeader works on the chain's k() value.
+     * Suspends while the owner's authHeader works on the chain's request.
      */
-    suspend operator fun invoke() = owner.authHeader(chain.k())
+    suspend operator fun invoke() = owner.authHeader(chain.request())
 }

@@ -16,9 +16,9 @@ public final class ReaderUtils {
     public final boolean containsLine(Reader $receiver, CharSequence other) {
         // Lines are read lazily, so reading stops at the first match. This method never closes the
         // reader.
-        Iterator<String> iterator = TextStreamsKt.a(new BufferedReader($receiver)).iterator();
+        Iterator<String> iterator = TextStreamsKt.lineSequence(new BufferedReader($receiver)).iterator();
         while (iterator.hasNext()) {
-            if (StringsKt.Q(iterator.next(), other, false, 2, null)) {
+            if (StringsKt.contains(iterator.next(), other, false)) {
                 return true;
             }
         }

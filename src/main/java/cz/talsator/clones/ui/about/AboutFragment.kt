@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import cz.talsator.clones.binding.AboutBinding
 import cz.talsator.nancybabymonitor.R
-import d.h.n.x0
 
 class AboutFragment : Fragment() {
     /**
@@ -27,16 +27,16 @@ class AboutFragment : Fragment() {
 
         // An empty string resource turns a link off; only a non-empty one gets a click listener.
         if (webSite.isNotEmpty()) {
-            binding?.webPageButton?.let { x0.c(it, true) }
+            binding?.webPageButton?.let { it.isVisible = true }
             binding?.webPageButton?.setOnClickListener {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(webSite)))
             }
         }
 
-        // When the resource is empty, the button is passed to x0.c with false and gets no
+        // When the resource is empty, the button is hidden and gets no
         // listener.
         if (facebookWebSite.isNotEmpty()) {
-            binding?.facebookButton?.let { x0.c(it, true) }
+            binding?.facebookButton?.let { it.isVisible = true }
             binding?.facebookButton?.setOnClickListener {
                 startActivity(
                     Intent(
@@ -46,11 +46,11 @@ class AboutFragment : Fragment() {
                 )
             }
         } else {
-            binding?.facebookButton?.let { x0.c(it, false) }
+            binding?.facebookButton?.let { it.isVisible = false }
         }
 
         if (twitterWebSite.isNotEmpty()) {
-            binding?.twitterButton?.let { x0.c(it, true) }
+            binding?.twitterButton?.let { it.isVisible = true }
             binding?.twitterButton?.setOnClickListener {
                 startActivity(
                     Intent(
@@ -60,7 +60,7 @@ class AboutFragment : Fragment() {
                 )
             }
         } else {
-            binding?.twitterButton?.let { x0.c(it, false) }
+            binding?.twitterButton?.let { it.isVisible = false }
         }
         // Always wired, whatever the link resources hold; opens storeUri with ACTION_VIEW.
         binding?.rateUsButton?.setOnClickListener {

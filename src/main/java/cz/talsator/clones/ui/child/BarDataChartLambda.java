@@ -1,28 +1,31 @@
 package cz.talsator.clones.ui.child;
 
 import kotlin.Unit;
-import kotlin.n0.c.Function1;
-import kotlin.n0.d.Intrinsics;
-import kotlin.n0.d.Lambda;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
 
-final class BarDataChartLambda extends Lambda implements Function1 {
-    final /* synthetic */ h.f.a.a.c.a chart;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class BarDataChartLambda extends Lambda<Unit> implements Function1<BarData, Unit> {
+    final /* synthetic */ BarChart chart;
 
     @Override
-    public /* synthetic */ Object K(Object p1) {
-        applyBarData((h.f.a.a.e.a) p1);
-        return Unit.a;
+    public /* synthetic */ Unit invoke(BarData p1) {
+        applyBarData(p1);
+        return Unit.INSTANCE;
     }
 
     /**
      * Puts the given bar data on the captured chart.
      */
-    public final void applyBarData(h.f.a.a.e.a barData) {
-        Intrinsics.e(barData, "barData");
+    public final void applyBarData(BarData barData) {
+        Intrinsics.checkNotNullParameter(barData, "barData");
         this.chart.setData(barData);
     }
 
-    BarDataChartLambda(h.f.a.a.c.a $receiver) {
+    BarDataChartLambda(BarChart $receiver) {
         super(1);
         this.chart = $receiver;
     }

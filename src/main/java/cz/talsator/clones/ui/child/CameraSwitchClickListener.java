@@ -22,8 +22,8 @@ final class CameraSwitchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CheckableImageButton video = this.$binding.video;
-        Intrinsics.d(video, "video");
+        CheckableImageButton video = this.$binding.videoButton;
+        Intrinsics.checkNotNullExpressionValue(video, "video");
         // The click does nothing unless the video toggle is checked. The analytics event is logged
         // only when monitoring is actually started.
         if (video.isChecked()) {

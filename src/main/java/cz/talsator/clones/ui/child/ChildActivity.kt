@@ -16,20 +16,20 @@ import cz.talsator.clones.ui.skins.PermissionAnimationActivity
 import cz.talsator.clones.support.applyActionBarTint
 import cz.talsator.clones.support.setWindowBackground
 import cz.talsator.nancybabymonitor.R
-import d.h.n.h1
-import d.h.n.r0
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.UUID
-import q.a.d_2
+import timber.log.Timber
 
 class ChildActivity : PermissionAnimationActivity() {
     private val navHostFragment
             by lazy { supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment }
     private val navController by lazy { navHostFragment.navController }
     private val args: ChildActivityArgs by this.navArgs()
-    private val viewModel: ChildMonitorViewModel by viewModel()
+    internal val viewModel: ChildMonitorViewModel by viewModel()
     private val binding: ChildActivityBinding by lazy {
         ChildActivityBinding.inflate(layoutInflater)
     }
@@ -39,7 +39,7 @@ class ChildActivity : PermissionAnimationActivity() {
      * replaces its entry.
      */
     private val subjectControllers = mutableMapOf<SubjectId, NavController>()
-    private var insets: h1? = null
+    private var insets: WindowInsetsCompat? = null
 
     /**
      * On the monitor screen, up asks to confirm ending monitoring and returns false so the
@@ -52,7 +52,7 @@ class ChildActivity : PermissionAnimationActivity() {
             false
         }
         this.subjectControllers.size == 1 -> {
-            this.subjectControllers.values.first().y()
+            this.subjectControllers.values.first().popBackStack()
             false
         }
         else -> {
@@ -64,7 +64,7 @@ class ChildActivity : PermissionAnimationActivity() {
         super.onCreate(savedInstanceState)
         val typedValue = TypedValue()
         this.theme.resolveAttribute(R.attr.childBackground, typedValue, true)
-        d_2.a("Background: ${typedValue.resourceId}")
+        Timber.d("Background: ${typedValue.resourceId}")
         // A resourceId of 0 means the attribute did not resolve to a resource, so the default
         // decor background stays.
         if (typedValue.resourceId != 0) {
@@ -74,38 +74,38 @@ class ChildActivity : PermissionAnimationActivity() {
         setContentView(this.binding.root)
         // Keeps the latest insets for getInsets and returns them unchanged so they still reach
         // child views.
-        r0.A0(this.binding.root) { _, h ->
+        ViewCompat.setOnApplyWindowInsetsListener(this.binding.root) { _, h ->
             this.insets = h
             h
         }
 
-        this.navController.F(
+        this.navController.setGraph(
             R.navigation.child_navigation,
             this.intent.extras
         )
-        this.supportActionBar?.B(this.args.subject.name)
+        this.supportActionBar?.title = this.args.sub.name
 
         // The subject must be set before either branch below starts the service.
-        viewModel.setSubject(this.args.subject)
+        viewModel.subject = this.args.sub
 
         // Without permissions, the service starts only from the askForPermissions callback.
         if (PermissionHelper.hasPermissions(this)) {
                 lifecycleScope.launch {
-                    this@ChildActivity.viewModel.startChildService()
+                    this@ChildActivity.startChildService()
                 }
         } else {
-            this.askForPermissions {
+            this.requestWebRtcPermissions({
                 lifecycleScope.launch {
-                    this@ChildActivity.viewModel.startChildService()
+                    this@ChildActivity.startChildService()
                 }
-            }
+            }, {})
         }
-        this.viewModel.finishEvent.observe(this) {
+        this.viewModel.startEvent.observe(this) {
             this.finish()
         }
         // Each new connection's vpnConnected is observed, and every change recomputes the toolbar
         // theme.
-        this.viewModel.connection.observe(this) {
+        this.viewModel.deviceState.observe(this) {
             (it?.vpnConnected)?.observe(this@ChildActivity) {
                 this.applyToolbarTheme(isOnChildFragment)
             }
@@ -127,7 +127,7 @@ class ChildActivity : PermissionAnimationActivity() {
             this.subjectControllers.size == 1 -> this.subjectControllers
                 .values
                 .first()
-                .y()
+                .popBackStack()
             else -> super.onBackPressed()
         }
     }
@@ -138,8 +138,8 @@ class ChildActivity : PermissionAnimationActivity() {
     ) {
         this.subjectControllers[SubjectId(subject)] = navController
         // Every destination change in any subject re-evaluates the theme across all subjects.
-        navController.a { _, destination, _ ->
-            d_2.a("${SubjectId(subject).toString()} navigated to ${destination}")
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            Timber.d("${SubjectId(subject).toString()} navigated to ${destination}")
             this.applyToolbarTheme(this.isOnChildFragment)
         }
     }
@@ -156,7 +156,7 @@ class ChildActivity : PermissionAnimationActivity() {
         onMonitorScreen -> {
             this.setWindowBackground(R.drawable.child_activity_background_item)
             when {
-                this.viewModel.isVideo ->
+                this.viewModel.isStreaming ->
                     this.applyActionBarTint(R.color.video_widget_tint)
                 else ->
                     this.applyActionBarTint(R.color.child_audio_toolbar_tint)
@@ -171,7 +171,7 @@ class ChildActivity : PermissionAnimationActivity() {
     // True when every registered subject is currently on the child monitor screen
     private val isOnChildFragment: Boolean
         get() = !subjectControllers.values.any {
-            it.i()?.r() != R.id.child_fragment }
+            it.currentDestination?.id != R.id.child_fragment }
 
 
     private fun showEndMonitoringDialog() {
@@ -186,4 +186,6 @@ class ChildActivity : PermissionAnimationActivity() {
     }
 
     fun getInsets() = this.insets
+
+    internal fun updateToolbar() = applyToolbarTheme(isOnChildFragment)
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import cz.talsator.clones.binding.MonitorSettingsBinding;
 import cz.talsator.clones.ui.widget.VolumeSlider;
 
-import kotlin.n0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ChildMonitorAudioLevelObserver<T> implements Observer<Byte> {
     final /* synthetic */ ChildMonitorSettingsFragment fragment;
@@ -17,12 +17,12 @@ final class ChildMonitorAudioLevelObserver<T> implements Observer<Byte> {
     }
 
     @Override
-    public final void a(Byte audioLevel) {
+    public final void onChanged(Byte audioLevel) {
         VolumeSlider volumeSlider;
         ViewGroup viewGroup;
         MonitorSettingsBinding bindingOf = ChildMonitorSettingsFragment.bindingOf(this.fragment);
         if (!(bindingOf == null || (volumeSlider = bindingOf.thresholdSlider) == null)) {
-            Intrinsics.d(audioLevel, "audioLevel");
+            Intrinsics.checkNotNullExpressionValue(audioLevel, "audioLevel");
             volumeSlider.setCurrentVolume(audioLevel.byteValue());
         }
         // The binding is looked up again so the chart redraw still runs when the slider is absent.

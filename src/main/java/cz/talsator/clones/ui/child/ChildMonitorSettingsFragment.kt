@@ -17,24 +17,25 @@ import com.github.mikephil.charting.charts.BarChart
 import cz.talsator.annie2.core2.subject.slave.internal.SlaveStateStore
 import cz.talsator.annie2.messaging.model.MotionState
 import cz.talsator.clones.base.BaseMonitorSettingsFragment
-import cz.talsator.clones.extensions.setWindowBackground
+import cz.talsator.clones.support.windowBackground
 import cz.talsator.clones.helpers.AnalyticsTracker
 import cz.talsator.nancybabymonitor.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import timber.log.Timber
 
 class ChildMonitorSettingsFragment : BaseMonitorSettingsFragment() {
 
-    private val viewModel: ChildViewModel by sharedViewModel()
+    private val viewModel: ChildMonitorViewModel by sharedViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Each new state registers fresh observers on its store, so equal consecutive values are
         // dropped to avoid stacking duplicate observers.
-        viewModel.state.distinctUntilChanged().observe(viewLifecycleOwner, Observer {
+        viewModel.deviceState.distinctUntilChanged().observe(viewLifecycleOwner, Observer {
             observeSlaveSubjectState(it)
         })
 
@@ -48,16 +49,16 @@ class ChildMonitorSettingsFragment : BaseMonitorSettingsFragment() {
             applyWindowInsets(insets.getInsets(WindowInsetsCompat.Type.systemBars()))
             insets
         }
-        (requireActivity() as ChildActivity).registerSubject(viewModel.subject.uuid!!, findNavController())
+        (requireActivity() as ChildActivity).registerSubject(viewModel.subject.uuid!!.uuid, findNavController())
     }
 
     private fun observeSlaveSubjectState(it: SlaveStateStore?) {
         it?.let { state ->
-            state.batteryStatus.observe(viewLifecycleOwner, ChildMonitorAudioLevelObserver(this))
-            state.devices.observe(viewLifecycleOwner, ChildMonitorVolumeObserver(this))
+            state.audioLevel.observe(viewLifecycleOwner, ChildMonitorAudioLevelObserver(this))
+            state.audioThreshold.observe(viewLifecycleOwner, ChildMonitorVolumeObserver(this))
             state.notificationsControl.observe(viewLifecycleOwner, NotificationsControlObserver(this))
             state.motionDetectionStatus.onEach {
-                binding?.swMotionDetection?.let { motionSwitch ->
+                settingsBinding?.motionDetectionSwitch?.let { motionSwitch ->
                     // Detach the listener so the programmatic change is not reported as a user toggle
                     motionSwitch.setOnCheckedChangeListener(null)
                     // Any motion state other than OFF shows the switch as on.
@@ -75,28 +76,17 @@ class ChildMonitorSettingsFragment : BaseMonitorSettingsFragment() {
     override val checkedChangeListener: CompoundButton.OnCheckedChangeListener
         get() = motionListener
     private val motionListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-        q.a.d_2.a("Motion detection $isChecked")
+        Timber.d("Motion detection $isChecked")
         AnalyticsTracker.logEvent(
             if (isChecked)
                 "motion_detection_on"
             else
                 "motion_detection_off"
         )
-        // Runs in the view model scope, so the commands finish even if the view is destroyed
-        // meanwhile. The binding may then be null.
+        // Runs in the view model scope, so the change finishes even if the view is destroyed
+        // meanwhile.
         viewModel.viewModelScope.launch {
-            if (!isChecked) {
-                viewModel.sendCommand(ElectronicsProtocol.MOTION_OFF.toByte())
-            } else {
-                viewModel.sendCommand(ElectronicsProtocol.MOTION_ON.toByte())
-                // When the microphone is on, enabling motion also sends BLUETOOTH_OFF, always
-                // after MOTION_ON.
-                if (viewModel.microphoneOn) {
-                    viewModel.sendCommand(ElectronicsProtocol.BLUETOOTH_OFF.toByte())
-                }
-            }
-            // The camera flag follows the switch only after the commands have been sent.
-            binding?.monitorScreen?.unit?.cameraOn = isChecked
+            viewModel.setMotionDetection(isChecked)
         }
     }
 
@@ -106,7 +96,7 @@ class ChildMonitorSettingsFragment : BaseMonitorSettingsFragment() {
         savedInstanceState: Bundle?
     ): NestedScrollView {
         // Set before inflation so the background is in place when the view first draws.
-        setWindowBackground(R.drawable.background)
+        windowBackground(R.drawable.background)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -124,15 +114,30 @@ class ChildMonitorSettingsFragment : BaseMonitorSettingsFragment() {
         // Skipped while the switches are being set from device state, so those changes are not
         // sent back as user settings.
         if (!isUpdatingSwitches) {
-            binding?.apply {
+            settingsBinding?.apply {
                 viewModel.sendNotificationsControl(
-                    swDisconnectsFromCharging.isChecked,
-                    swLowBattery.isChecked,
-                    swDisconnectsMonitoring.isChecked,
-                    swNoise.isChecked,
-                    swMobileDataWarning.isChecked
+                    disconnectsFromChargingSwitch.isChecked,
+                    lowBatterySwitch.isChecked,
+                    disconnectsMonitoringSwitch.isChecked,
+                    noiseSwitch.isChecked,
+                    mobileDataWarningSwitch.isChecked
                 )
             }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun bindingOf(fragment: ChildMonitorSettingsFragment) = fragment.settingsBinding
+
+        @JvmStatic
+        fun applySettings(
+            fragment: ChildMonitorSettingsFragment,
+            batteryCharging: Boolean,
+            batteryLowLevel: Boolean,
+            childDisconnect: Boolean,
+            childAwake: Boolean,
+            mobileDataWarning: Boolean
+        ) = fragment.updateSwitches(batteryCharging, batteryLowLevel, childDisconnect, childAwake, mobileDataWarning)
     }
 }

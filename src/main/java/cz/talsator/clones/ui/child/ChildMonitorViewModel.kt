@@ -23,8 +23,9 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import com.github.mikephil.charting.charts.BarChart
 import org.webrtc.VideoSink
-import q.a.d_2
+import timber.log.Timber
 
 class ChildMonitorViewModel(
     private val app: Application,
@@ -38,8 +39,8 @@ class ChildMonitorViewModel(
     private var streaming = false
 
     private val startEventData = MediatorLiveData<Unit>()
-    private val mutableState = MutableLiveData<SlaveStateStore>()
-    private val pendingSettings = MutableLiveData<ControlSession>()
+    internal val mutableState = MutableLiveData<SlaveStateStore?>()
+    internal val pendingSettings = MutableLiveData<ControlSession>()
     /**
      * Lazy start matters: the body runs only when first awaited, after construction, so
      * serviceDeferred is then already assigned.
@@ -67,10 +68,10 @@ class ChildMonitorViewModel(
         // unbinds and clears it.
         suspendCancellableCoroutine { cont ->
             app.bindService(this@ChildMonitorViewModel.serviceIntent, wrapper, Context.BIND_AUTO_CREATE)
-            wrapper.setSuspend(cont)
+            wrapper.cont = cont
             cont.invokeOnCancellation {
                 this@ChildMonitorViewModel.app.unbindService(wrapper)
-                wrapper.setSuspend(null)
+                wrapper.cont = null
             }
         }
     }
@@ -80,9 +81,9 @@ class ChildMonitorViewModel(
     val isStreaming get() = streaming
     val isMediaRunning: Boolean get() = mediaManager.isFrontFacing2
     val startEvent: LiveData<Unit> get() = startEventData
-    val deviceState: LiveData<SlaveStateStore> get() = state
+    val deviceState: LiveData<SlaveStateStore?> get() = state
 
-    suspend fun isCaptureEnabled(): Boolean = preferences.await().loadChildTut()
+    suspend fun isCaptureEnabled(): Boolean = preferences.await().isChildTut()
 
     fun setStreaming(streaming: Boolean) {
         this.streaming = streaming
@@ -115,17 +116,17 @@ class ChildMonitorViewModel(
                 // unbindService throws IllegalArgumentException when this connection is not
                 // registered, so that case is logged rather than crashing.
                 app.unbindService(serviceConnection)
-                serviceConnection.setSuspend(null)
+                serviceConnection.cont = null
             } catch (ex: IllegalArgumentException) {
-                d_2.m(ex)
+                Timber.w(ex)
             }
         }
         super.onCleared()
     }
 
-    suspend fun sendPushMessage(chart: h.f.a.a.c.a) {
+    suspend fun sendPushMessage(chart: BarChart) {
         // subject must be set first; a null uuid throws here.
-        serviceDeferred.await().loadChartData(subject.uuid!!, ChartDataCallback(chart))
+        serviceDeferred.await().loadChartData(subject.uuid!!.uuid, BarDataChartLambda(chart))
     }
 
     suspend fun bindChildService() {
@@ -143,9 +144,9 @@ class ChildMonitorViewModel(
                 try {
                     unbindService(serviceConnection)
                 } catch (ex: IllegalArgumentException) {
-                    d_2.m(ex)
+                    Timber.w(ex)
                 }
-                serviceConnection.disconnect()
+                serviceConnection.releaseService()
             }
             // The service only stops once it is also unbound, hence the unbind above.
             stopService(serviceIntent)
@@ -169,7 +170,7 @@ class ChildMonitorViewModel(
     }
 
     suspend fun enablePreferencesFlag() {
-        preferences.await().isChildTut = true
+        preferences.await().setChildTut(true)
     }
 
     suspend fun sendNotificationsControl(
@@ -185,7 +186,7 @@ class ChildMonitorViewModel(
     }
 
     suspend fun sendDeviceCommand(value: Byte) {
-        serviceDeferred.await().setThreshold(subject.uuid!!, value)
+        serviceDeferred.await().setThreshold(subject.uuid!!.uuid, value)
     }
 
 }

@@ -13,7 +13,7 @@ final class ChildMonitorVolumeObserver<T> implements Observer<Byte> {
     }
 
     @Override
-    public final void a(Byte volume) {
+    public final void onChanged(Byte volume) {
         VolumeSlider volumeSlider;
         MonitorSettingsBinding bindingOf = ChildMonitorSettingsFragment.bindingOf(this.fragment);
         if (!(bindingOf == null || (volumeSlider = bindingOf.thresholdSlider) == null)) {

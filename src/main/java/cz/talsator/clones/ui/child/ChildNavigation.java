@@ -18,7 +18,7 @@ public final class ChildNavigation {
      * Returns new directions to the child monitor settings on each call.
      */
     public final NavDirections getNavController() {
-        return ChildMonitorDirectionsHolder.childMonitorSettingsDirections.create();
+        return ChildMonitorDirectionsHolder.childMonitorSettingsDirections.childMonitorSettingsAction();
     }
 
     public ChildNavigation(DefaultConstructorMarker constructorMarker) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import q.a.d_2
+import timber.log.Timber
 import kotlin.coroutines.Continuation
 
 class ChildServiceConnection internal constructor(
@@ -20,7 +20,7 @@ class ChildServiceConnection internal constructor(
 ) : ServiceConnection {
 
     // Resumed with the bound service once the connection setup has finished
-    lateinit var cont: Continuation<ChildService>
+    var cont: Continuation<ChildService>? = null
     var service: ChildService? = null
 
     suspend fun releaseService() {
@@ -34,13 +34,13 @@ class ChildServiceConnection internal constructor(
         viewModel.viewModelScope.launch(CoroutineName("onServiceConnected")) {
             val service = (binder as SlaveControlService.LocalBinder).service as ChildService
             this@ChildServiceConnection.service = service
-            service.setArgs(ChildActivityArgs(viewModel.subject))
+            service.args = ChildActivityArgs(viewModel.subject)
 
             // An IllegalStateException here is logged and setup goes on.
             try {
                 service.notifyUnitStatus()
             } catch (e: IllegalStateException) {
-                d_2.m(e)
+                Timber.w(e)
             }
 
             // Collected in viewModelScope, so it outlives this setup coroutine; a true value stops
@@ -66,12 +66,12 @@ class ChildServiceConnection internal constructor(
                 viewModel.mutableState.value = unit.state
                 viewModel.pendingSettings.value = unit
             } catch (e: Throwable) {
-                d_2.m(e)
+                Timber.w(e)
             }
 
             // Always resumed, even when session setup failed and was only logged, so the awaiting
             // caller is never left suspended. cont must be assigned before the service connects.
-            cont.resumeWith(Result.success(service))
+            cont?.resumeWith(Result.success(service))
         }
     }
 

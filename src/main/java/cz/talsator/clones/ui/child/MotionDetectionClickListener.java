@@ -23,9 +23,9 @@ final class MotionDetectionClickListener implements View.OnClickListener {
         // Logged before the coroutine starts, so each click is counted even if the work later does
         // not finish.
         AnalyticsTracker.INSTANCE.logEvent("click_icon_motion_detection");
-        ChildViewModel viewModel = ChildFragment.getViewModel(this.this$0);
+        ChildMonitorViewModel viewModel = ChildFragment.getViewModel(this.this$0);
         // The coroutine runs in the view model's scope. It is cancelled when the view model is
         // cleared, not when this view goes away.
-        BuildersKt.d(ViewModelKt.getViewModelScope(viewModel), null, null, new MotionStateCoroutine(viewModel, null), 3, null);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, (scope, cont) -> MotionStateCoroutineKt.syncMotionState(viewModel, cont), 3, null);
     }
 }

@@ -13,7 +13,7 @@ import cz.talsator.clones.support.playAnimationIf
 import cz.talsator.nancybabymonitor.R
 
 /**
- * NotAvailable and Off show static images; only On plays the Lottie animation.
+ * OFF and ON show static images; only MOTION plays the Lottie animation.
  */
 internal fun updateMotionIcon(
     status: MotionDetectionStatus,
@@ -22,9 +22,9 @@ internal fun updateMotionIcon(
 ) {
     val animation = binding.motionAnimation
     when (status.state) {
-        MotionState.NotAvailable -> animation.setImageResource(R.drawable.motion_off)
-        MotionState.Off -> animation.setImageResource(R.drawable.motion_on)
-        MotionState.On -> {
+        MotionState.OFF -> animation.setImageResource(R.drawable.motion_off)
+        MotionState.ON -> animation.setImageResource(R.drawable.motion_on)
+        MotionState.MOTION -> {
             animation.playAnimationIf(R.raw.motion)
             // KeyPath "**" matches every layer, so the whole animation is tinted white. The
             // callback is added again on every On status.

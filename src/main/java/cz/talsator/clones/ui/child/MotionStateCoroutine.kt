@@ -2,16 +2,16 @@ package cz.talsator.clones.ui.child
 
 import cz.talsator.annie2.messaging.model.MotionState
 
-internal suspend fun ChildViewModel.syncMotionState() {
-    val state = state.value
+internal suspend fun ChildMonitorViewModel.syncMotionState() {
+    val state = deviceState.value
     val status = state?.motionDetectionStatus?.value
-    // A missing state or status counts as detecting, so detection defaults to on.
-    val isDetecting = when (status?.state) {
+    // The icon toggles detection: off (or no status yet) turns it on, on or in motion turns it off.
+    val enable = when (status?.state) {
         null,
-        MotionState.On -> true
-        MotionState.NotAvailable,
-        MotionState.Off -> false
+        MotionState.OFF -> true
+        MotionState.ON,
+        MotionState.MOTION -> false
     }
 
-    setMotionDetection(enable = isDetecting)
+    setMotionDetection(enable)
 }

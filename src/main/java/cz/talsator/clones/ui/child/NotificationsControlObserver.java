@@ -12,7 +12,7 @@ final class NotificationsControlObserver<T> implements Observer<NotificationsCon
     }
 
     @Override
-    public final void a(NotificationsControlData control) {
+    public final void onChanged(NotificationsControlData control) {
         ChildMonitorSettingsFragment childMonitorSettingsFragment = this.fragment;
         // applySettings takes these switches by position, so reordering either side swaps
         // settings.

@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 final class TorchBrightnessObserver<T> implements Observer<Byte> {
     final ChildFragmentBinding $binding;
-    final ChildFragmentState this$0;
+    final ChildFragment this$0;
 
-    TorchBrightnessObserver(ChildFragmentBinding binding, ChildFragmentState state, SlaveStateStore stateStore) {
+    TorchBrightnessObserver(ChildFragmentBinding binding, ChildFragment state, SlaveStateStore stateStore) {
         this.$binding = binding;
         this.this$0 = state;
     }
@@ -34,14 +34,14 @@ final class TorchBrightnessObserver<T> implements Observer<Byte> {
         // the user toggle handler back into the view model.
         torchButton.setOnCheckedChangeListener(null);
         torchButton.setChecked(torchSeekBarProgress == null || torchSeekBarProgress.byteValue() != 0);
-        torchButton.setOnCheckedChangeListener(ChildFragment.getTorchCheckListener(this.this$0.this$0));
-        Activity hostActivity = this.this$0.this$0.getActivity();
+        torchButton.setOnCheckedChangeListener(ChildFragment.getTorchCheckListener(this.this$0));
+        Activity hostActivity = this.this$0.getActivity();
         if (hostActivity != null) {
             Window window = hostActivity.getWindow();
             if (window != null) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 if (attributes != null) {
-                    boolean mediaRunning = ChildFragment.getViewModel(this.this$0.this$0).isMediaRunning();
+                    boolean mediaRunning = ChildFragment.getViewModel(this.this$0).isMediaRunning();
                     // -1 leaves the screen at the system's default brightness
                     float brightness = -1.0f;
                     // The torch overlay replaces the monitoring group only while media runs and
@@ -49,29 +49,29 @@ final class TorchBrightnessObserver<T> implements Observer<Byte> {
                     if (mediaRunning) {
                         if (torchSeekBarProgress == null || torchSeekBarProgress.byteValue() != 0) {
                             View torchOverlayGroup = this.$binding.torchOverlayGroup;
-                            Intrinsics.d(torchOverlayGroup, "torchOverlayGroup");
+                            Intrinsics.checkNotNullExpressionValue(torchOverlayGroup, "torchOverlayGroup");
                             // 0 and 8 are View.VISIBLE and View.GONE.
                             torchOverlayGroup.setVisibility(0);
                             View monitoringGroup = this.$binding.monitoringGroup;
-                            Intrinsics.d(monitoringGroup, "monitoringGroup");
+                            Intrinsics.checkNotNullExpressionValue(monitoringGroup, "monitoringGroup");
                             monitoringGroup.setVisibility(8);
                             // Maps the progress to the window's 0..1 range, for example 50 becomes
                             // 0.5 and 100 becomes 1.0.
                             brightness = ((float) torchSeekBarProgress.byteValue()) / 100.0f;
                         } else {
                             View torchOverlayGroup = this.$binding.torchOverlayGroup;
-                            Intrinsics.d(torchOverlayGroup, "torchOverlayGroup");
+                            Intrinsics.checkNotNullExpressionValue(torchOverlayGroup, "torchOverlayGroup");
                             torchOverlayGroup.setVisibility(8);
                             View monitoringGroup = this.$binding.monitoringGroup;
-                            Intrinsics.d(monitoringGroup, "monitoringGroup");
+                            Intrinsics.checkNotNullExpressionValue(monitoringGroup, "monitoringGroup");
                             monitoringGroup.setVisibility(0);
                         }
                     } else {
                         View torchOverlayGroup = this.$binding.torchOverlayGroup;
-                        Intrinsics.d(torchOverlayGroup, "torchOverlayGroup");
+                        Intrinsics.checkNotNullExpressionValue(torchOverlayGroup, "torchOverlayGroup");
                         torchOverlayGroup.setVisibility(8);
                         View monitoringGroup = this.$binding.monitoringGroup;
-                        Intrinsics.d(monitoringGroup, "monitoringGroup");
+                        Intrinsics.checkNotNullExpressionValue(monitoringGroup, "monitoringGroup");
                         monitoringGroup.setVisibility(0);
                     }
                     attributes.screenBrightness = brightness;
@@ -80,11 +80,11 @@ final class TorchBrightnessObserver<T> implements Observer<Byte> {
         }
         // Changing the attributes object has no effect until it is passed back to setAttributes.
         // This step applies the brightness set above.
-        Activity hostActivity2 = this.this$0.this$0.getActivity();
+        Activity hostActivity2 = this.this$0.getActivity();
         if (hostActivity2 != null) {
             Window window2 = hostActivity2.getWindow();
             if (window2 != null) {
-                Activity hostActivity3 = this.this$0.this$0.getActivity();
+                Activity hostActivity3 = this.this$0.getActivity();
                 if (hostActivity3 != null) {
                     Window window3 = hostActivity3.getWindow();
                     if (window3 != null) {

@@ -1,6 +1,6 @@
 package cz.talsator.clones.ui.child
 
-internal suspend fun ChildViewModel.toggleTorch(isChecked: Boolean) {
+internal suspend fun ChildMonitorViewModel.toggleTorch(isChecked: Boolean) {
     pendingSettings.value?.let { linkSession ->
         val brightness = (if (isChecked) 50 else 0).toByte()
         linkSession.applyTorch(brightness)

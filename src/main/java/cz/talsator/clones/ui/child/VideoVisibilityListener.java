@@ -17,13 +17,13 @@ import org.webrtc.SurfaceViewRenderer;
  * Handles the video toggle. It keeps the preview surface, the camera switch, the renderer sink and
  * the streaming flag in step with the checked state.
  */
-final class VideoVisibilityListener extends Lambda implements Function2 {
+final class VideoVisibilityListener extends Lambda<Unit> implements Function2<CheckableImageButton, Boolean, Unit> {
     final ChildFragmentBinding $binding;
     final ChildFragment this$0;
 
     @Override
-    public Object invoke(Object button, Object checked) {
-        onVideoToggled((CheckableImageButton) button, (Boolean) checked);
+    public Unit invoke(CheckableImageButton button, Boolean checked) {
+        onVideoToggled(button, checked);
         return Unit.INSTANCE;
     }
 
@@ -32,24 +32,24 @@ final class VideoVisibilityListener extends Lambda implements Function2 {
      * for with no visible preview.
      */
     public final void onVideoToggled(CheckableImageButton checkableImageButton, boolean videoEnabled) {
-        Intrinsics.e(checkableImageButton, "<anonymous parameter 0>");
-        SurfaceViewRenderer videoSurfaceRenderer = this.$binding.videoSurfaceRenderer;
-        Intrinsics.d(videoSurfaceRenderer, "videoSurfaceRenderer");
+        Intrinsics.checkNotNullParameter(checkableImageButton, "<anonymous parameter 0>");
+        SurfaceViewRenderer videoSurfaceRenderer = this.$binding.videoRenderer;
+        Intrinsics.checkNotNullExpressionValue(videoSurfaceRenderer, "videoSurfaceRenderer");
         videoSurfaceRenderer.setVisibility(videoEnabled ? View.VISIBLE : View.GONE);
-        ImageButton cameraSwitch = this.$binding.cameraSwitch;
-        Intrinsics.d(cameraSwitch, "cameraSwitch");
+        ImageButton cameraSwitch = this.$binding.cameraSwitchButton;
+        Intrinsics.checkNotNullExpressionValue(cameraSwitch, "cameraSwitch");
         cameraSwitch.setEnabled(videoEnabled);
         // The sink is added or removed on the same renderer from the binding. Every toggle on must
         // be matched by a toggle off, or the renderer stays attached.
         if (videoEnabled) {
-            ChildViewModel viewModel = ChildFragment.getViewModel(this.this$0);
-            SurfaceViewRenderer videoSurfaceRenderer2 = this.$binding.videoSurfaceRenderer;
-            Intrinsics.d(videoSurfaceRenderer2, "videoSurfaceRenderer");
+            ChildMonitorViewModel viewModel = ChildFragment.getViewModel(this.this$0);
+            SurfaceViewRenderer videoSurfaceRenderer2 = this.$binding.videoRenderer;
+            Intrinsics.checkNotNullExpressionValue(videoSurfaceRenderer2, "videoSurfaceRenderer");
             viewModel.addVideoSink(videoSurfaceRenderer2);
         } else {
-            ChildViewModel viewModel2 = ChildFragment.getViewModel(this.this$0);
-            SurfaceViewRenderer videoSurfaceRenderer3 = this.$binding.videoSurfaceRenderer;
-            Intrinsics.d(videoSurfaceRenderer3, "videoSurfaceRenderer");
+            ChildMonitorViewModel viewModel2 = ChildFragment.getViewModel(this.this$0);
+            SurfaceViewRenderer videoSurfaceRenderer3 = this.$binding.videoRenderer;
+            Intrinsics.checkNotNullExpressionValue(videoSurfaceRenderer3, "videoSurfaceRenderer");
             viewModel2.removeVideoSink(videoSurfaceRenderer3);
         }
         // Streaming is set only after the sink is updated, and on both branches. The fragment is

@@ -2,12 +2,12 @@ package cz.talsator.clones.ui.debugtasks;
 
 import androidx.activity.ComponentActivity;
 
-import kotlin.n0.c.a;
-import kotlin.n0.d.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import n.e.b.a.b;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
-public final class ActivityViewModelLambda extends o_2<b> implements a<b> {
+public final class ActivityViewModelLambda extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
    final ComponentActivity activity;
 
    public ActivityViewModelLambda(ComponentActivity activity) {
@@ -17,10 +17,10 @@ public final class ActivityViewModelLambda extends o_2<b> implements a<b> {
    }
 
    @Override
-   public final b e() {
-      n.e.b.a.a owner = b.c;
+   public final ViewModelOwner invoke() {
+      ViewModelOwner.Companion owner = ViewModelOwner.Companion;
       ComponentActivity activity = this.activity;
       // The same activity fills both arguments of owner.a.
-      return owner.a(activity, activity);
+      return owner.from(activity, activity);
    }
 }

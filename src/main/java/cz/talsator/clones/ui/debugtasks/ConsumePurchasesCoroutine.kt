@@ -9,7 +9,7 @@ import cz.talsator.annie2.ui.showToastMessage
  */
 internal class ConsumePurchasesCoroutine(
     private val billingViewModel: BillingViewModel,
-    private val debugActivity: DebugActivity
+    private val debugActivity: DebugMenuActivity
 ) {
 
     suspend fun run() {
@@ -20,8 +20,8 @@ internal class ConsumePurchasesCoroutine(
         for (item in purchases) {
             val result = billingViewModel.consumePurchase(item).await()
 
-            if (result.a().b() == BillingResponseCode.OK) {
-                showToastMessage(debugActivity, "Consumed ${item.f()}")
+            if (result.billingResult.responseCode == BillingResponseCode.OK) {
+                showToastMessage(debugActivity, "Consumed ${item.sku}")
                 isConsumed = true
             }
         }

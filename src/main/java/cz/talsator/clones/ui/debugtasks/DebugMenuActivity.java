@@ -3,26 +3,36 @@ package cz.talsator.clones.ui.debugtasks;
 import android.annotation.SuppressLint;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.u;
-import androidx.lifecycle.a0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import cz.talsator.annie2.billing.BillingViewModel;
 import cz.talsator.nancybabymonitor.R;
 
-import kotlin.n0.d.d0;
-import kotlin.n0.d.n_2;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
+
+import org.koin.androidx.viewmodel.ext.android.ActivityExtKt;
 
 /**
  * Each menu item handled here returns true. Any other item goes to the superclass.
  */
-public abstract class DebugMenuActivity extends u {
-   private final kotlin.i_2 viewModel;
+public abstract class DebugMenuActivity extends AppCompatActivity {
+   private final Lazy viewModel;
 
    public DebugMenuActivity() {
       ActivityViewModelLambda ownerLambda = new ActivityViewModelLambda(this);
       // ScopedViewModelLambda gets this activity as owner lambda; qualifier, state and parameters
       // stay null.
-      this.viewModel = kotlin.k_2.a(kotlin.n_2.NONE, new ScopedViewModelLambda(this, null, null, ownerLambda, null));
+      this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ScopedViewModelLambda(this, null, null, ownerLambda, null));
    }
 
    private final DebugMenuViewModel getDebugViewModel() {
@@ -36,54 +46,54 @@ public abstract class DebugMenuActivity extends u {
       // Every throwable, including the checked Exception from the crash item, leaves through
       // rethrow unchanged.
       try {
-         n_2.e(item, "item");
-         switch(item.getItemId()) {
-         case R.id.clear_changelog:
+         Intrinsics.checkNotNullParameter(item, "item");
+         final int id = item.getItemId();
+         if (id == R.id.clear_changelog) {
             this.getDebugViewModel().clearChangelog();
             return true;
-         case R.id.consume:
+         } else if (id == R.id.consume) {
             EmptyParametersLambda parameters = EmptyParametersLambda.INSTANCE;
             // BillingViewModel is looked up each time consume is picked. GetViewModelLambda
             // supplies this activity.
-            BillingViewModel billingViewModel = (BillingViewModel)n.e.b.a.f.a.a.a(this, null, null, new GetViewModelLambda(this), d0.b(BillingViewModel.class), parameters);
+            BillingViewModel billingViewModel = (BillingViewModel)ActivityExtKt.getViewModel(this, null, null, new GetViewModelLambda(this), Reflection.getOrCreateKotlinClass(BillingViewModel.class), parameters);
             billingViewModel.refreshPurchases();
             // Starts only after refreshPurchases has been called, and gets both the billing view
             // model and this activity.
-            kotlinx.coroutines.i_2.d(a0.a(this), null, null, new ConsumePurchasesCoroutine(billingViewModel, null, this), 3, null);
+            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, (scope, cont) -> new ConsumePurchasesCoroutine(billingViewModel, this).run(cont), 3, null);
             return true;
-         case R.id.crash:
+         } else if (id == R.id.crash) {
             // Checked exception thrown on purpose. The catch below lets it escape without a throws
             // clause.
             throw new Exception();
-         case R.id.crash_screen:
-            // Reads the current config, changes it with I(true), then hands it back to L.
-            f.a.a.k.b crashConfig = f.a.a.d_2.u();
-            crashConfig.I(true);
-            f.a.a.d_2.L(crashConfig);
+         } else if (id == R.id.crash_screen) {
+            // Reads the current config, turns on the error details, then hands it back.
+            CaocConfig crashConfig = CustomActivityOnCrash.getConfig();
+            crashConfig.setShowErrorDetails(true);
+            CustomActivityOnCrash.setConfig(crashConfig);
             return true;
-         case R.id.kill:
+         } else if (id == R.id.kill) {
             System.exit(0);
             // Keeps the case from falling through into the next one if exit ever returned.
             throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
-         case R.id.long9000:
+         } else if (id == R.id.long9000) {
             this.getDebugViewModel().applyLong9000();
             return true;
-         case R.id.longreset:
+         } else if (id == R.id.longreset) {
             this.getDebugViewModel().applyLongReset();
             return true;
-         case R.id.remove_refresh_trial_time:
+         } else if (id == R.id.remove_refresh_trial_time) {
             this.getDebugViewModel().removeRefreshTrialTime();
             return true;
-         case R.id.trial_reset:
+         } else if (id == R.id.trial_reset) {
             this.getDebugViewModel().resetTrial();
             return true;
-         case R.id.trial_set_for_1:
+         } else if (id == R.id.trial_set_for_1) {
             this.getDebugViewModel().setTrialForOne();
             return true;
-         case R.id.trial_start_cooldown:
+         } else if (id == R.id.trial_start_cooldown) {
             this.getDebugViewModel().trialStartCooldown();
             return true;
-         default:
+         } else {
             return super.onOptionsItemSelected(item);
          }
       } catch (Throwable throwable) {

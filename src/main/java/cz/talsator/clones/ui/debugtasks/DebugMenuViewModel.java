@@ -1,30 +1,30 @@
 package cz.talsator.clones.ui.debugtasks;
 
-import androidx.lifecycle.b1;
-import androidx.lifecycle.c1;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import cz.talsator.annie2.coroutines.AppDispatchers;
 import cz.talsator.clones.helpers.AppPreferences;
 import cz.talsator.clones.helpers.RemoteConfigRepository;
 
-import kotlin.n0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.h1;
-import kotlinx.coroutines.i_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Deferred;
 
 /**
- * Each action launches one coroutine in c1.a(this) and returns at once. Nothing waits for the work
+ * Each action launches one coroutine in the view model scope and returns at once. Nothing waits for the work
  * to finish.
  */
-public final class DebugMenuViewModel extends b1 {
+public final class DebugMenuViewModel extends ViewModel {
    private static final ViewModelCompanion companion = new ViewModelCompanion(null);
-   private final h1<AppPreferences> preferences;
+   private final Deferred<AppPreferences> preferences;
    private final RemoteConfigRepository remoteConfigHelper;
 
-   public DebugMenuViewModel(h1<AppPreferences> preferences, RemoteConfigRepository remoteConfigHelper) {
-      n_2.e(preferences, "preferences");
-      n_2.e(remoteConfigHelper, "remoteConfigHelper");
+   public DebugMenuViewModel(Deferred<AppPreferences> preferences, RemoteConfigRepository remoteConfigHelper) {
       super();
+      Intrinsics.checkNotNullParameter(preferences, "preferences");
+      Intrinsics.checkNotNullParameter(remoteConfigHelper, "remoteConfigHelper");
       this.preferences = preferences;
       this.remoteConfigHelper = remoteConfigHelper;
    }
@@ -32,7 +32,7 @@ public final class DebugMenuViewModel extends b1 {
    /**
     * Static accessors let code outside this class read the private fields.
     */
-   public static final h1 access$getPreferences$p(DebugMenuViewModel viewModel) {
+   public static final Deferred access$getPreferences$p(DebugMenuViewModel viewModel) {
       return viewModel.preferences;
    }
 
@@ -40,35 +40,48 @@ public final class DebugMenuViewModel extends b1 {
       return viewModel.remoteConfigHelper;
    }
 
+   /**
+    * Long-session limit; the long9000 debug task counts up to ten times it.
+    */
+   public static final int FREE_TRIAL_LONG_SESSIONS_LIMIT = 900;
+
+   public final Deferred<AppPreferences> getPreferences() {
+      return this.preferences;
+   }
+
+   public final RemoteConfigRepository getRemoteConfigHelper() {
+      return this.remoteConfigHelper;
+   }
+
    public final void clearChangelog() {
       // This action, applyLong9000 and applyLongReset pass the IO dispatcher. The other actions
       // pass null in its place.
-      i_2.d(c1.a(this), AppDispatchers.INSTANCE.getIoDispatcher(), null, new ClearChangeLogCoroutine(this, null), 2, null);
+      BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), AppDispatchers.INSTANCE.getIoDispatcher(), null, (scope, cont) -> new ClearChangeLogCoroutine(this).run(cont), 2, null);
    }
 
    public final void removeRefreshTrialTime() {
       // Passes null for the dispatcher with mask 3 instead of 2.
-      i_2.d(c1.a(this), null, null, new DefaultRefreshTimeCoroutine(this, null), 3, null);
+      BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, (scope, cont) -> new DefaultRefreshTimeCoroutine(this).run(cont), 3, null);
    }
 
    public final void trialStartCooldown() {
-      i_2.d(c1.a(this), null, null, new ExpireTrialTimeCoroutine(this, null), 3, null);
+      BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, (scope, cont) -> new ExpireTrialTimeCoroutine(this).run(cont), 3, null);
    }
 
    public final void applyLong9000() {
-      i_2.d(c1.a(this), AppDispatchers.INSTANCE.getIoDispatcher(), null, new LongSession900Coroutine(this, null), 2, null);
+      BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), AppDispatchers.INSTANCE.getIoDispatcher(), null, (scope, cont) -> new LongSession900Coroutine(this).run(cont), 2, null);
    }
 
    public final void applyLongReset() {
-      i_2.d(c1.a(this), AppDispatchers.INSTANCE.getIoDispatcher(), null, new ResetLongSessionCoroutine(this, null), 2, null);
+      BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), AppDispatchers.INSTANCE.getIoDispatcher(), null, (scope, cont) -> new ResetLongSessionCoroutine(this).run(cont), 2, null);
    }
 
    public final void resetTrial() {
-      i_2.d(c1.a(this), null, null, new ResetTrialCoroutine(this, null), 3, null);
+      BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, (scope, cont) -> new ResetTrialCoroutine(this).run(cont), 3, null);
    }
 
    public final void setTrialForOne() {
-      i_2.d(c1.a(this), null, null, new SetTrialForMinuteCoroutine(this, null), 3, null);
+      BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, (scope, cont) -> new SetTrialForMinuteCoroutine(this).run(cont), 3, null);
    }
 
    public static final ViewModelCompanion getCompanion() {

@@ -5,7 +5,7 @@ import kotlin.time.Duration.Companion.seconds
 /**
  * Debug task that clears the trial end time and sets the trial length to the remote config value.
  */
-internal class DefaultRefreshTimeCoroutine(private val debugViewModel: DebugViewModel) {
+internal class DefaultRefreshTimeCoroutine(private val debugViewModel: DebugMenuViewModel) {
 
     suspend fun run() {
         val preferences = debugViewModel.preferences.await()

@@ -1,19 +1,22 @@
 package cz.talsator.clones.ui.debugtasks;
 
-import kotlin.i0.x;
-import kotlin.n0.c.a;
-import kotlin.n0.d.o_2;
+import kotlin.collections.CollectionsKt;
 
-final class EmptyParametersLambda extends o_2<n.e.c.m.a> implements a<n.e.c.m.a> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.DefinitionParametersKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class EmptyParametersLambda extends Lambda<DefinitionParameters> implements Function0<DefinitionParameters> {
    /**
     * One shared instance is enough because the lambda holds no state.
     */
    public static final EmptyParametersLambda INSTANCE = new EmptyParametersLambda();
 
    @Override
-   public final n.e.c.m.a e() {
+   public final DefinitionParameters invoke() {
       // Builds a new value from three x.h() results on every call.
-      return n.e.c.m.b.b(x.h(), x.h(), x.h());
+      return DefinitionParametersKt.parametersOf(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
    }
 
    EmptyParametersLambda() {

@@ -5,7 +5,7 @@ import kotlin.time.Duration
 /**
  * Debug task that clears the trial end time and sets the trial length to zero.
  */
-internal class ExpireTrialTimeCoroutine(private val debugViewModel: DebugViewModel) {
+internal class ExpireTrialTimeCoroutine(private val debugViewModel: DebugMenuViewModel) {
 
     suspend fun run() {
         val preferences = debugViewModel.preferences.await()

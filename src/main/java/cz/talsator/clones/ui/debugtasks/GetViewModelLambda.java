@@ -2,12 +2,12 @@ package cz.talsator.clones.ui.debugtasks;
 
 import androidx.activity.ComponentActivity;
 
-import kotlin.n0.c.a;
-import kotlin.n0.d.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import n.e.b.a.b;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
-public final class GetViewModelLambda extends o_2<b> implements a<b> {
+public final class GetViewModelLambda extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
    final ComponentActivity activity;
 
    public GetViewModelLambda(ComponentActivity activity) {
@@ -16,10 +16,10 @@ public final class GetViewModelLambda extends o_2<b> implements a<b> {
    }
 
    @Override
-   public final b e() {
-      n.e.b.a.a owner = b.c;
+   public final ViewModelOwner invoke() {
+      ViewModelOwner.Companion owner = ViewModelOwner.Companion;
       ComponentActivity activity = this.activity;
       // The same activity fills both arguments of owner.a, as in ActivityViewModelLambda.
-      return owner.a(activity, activity);
+      return owner.from(activity, activity);
    }
 }

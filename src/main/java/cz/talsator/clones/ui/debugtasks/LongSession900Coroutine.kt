@@ -1,6 +1,6 @@
 package cz.talsator.clones.ui.debugtasks
 
-internal class LongSession900Coroutine(private val debugViewModel: DebugViewModel) {
+internal class LongSession900Coroutine(private val debugViewModel: DebugMenuViewModel) {
 
     suspend fun run() {
         val preferences = debugViewModel.preferences.await()
@@ -9,7 +9,7 @@ internal class LongSession900Coroutine(private val debugViewModel: DebugViewMode
         var incrementTo = preferences.incrementLongSessions()
 
         // Stops once the returned count reaches ten times the free-trial limit.
-        while (incrementTo < DebugViewModel.FREE_TRIAL_LONG_SESSIONS_LIMIT * 10) {
+        while (incrementTo < DebugMenuViewModel.FREE_TRIAL_LONG_SESSIONS_LIMIT * 10) {
             incrementTo = preferences.incrementLongSessions()
         }
     }

@@ -3,7 +3,7 @@ package cz.talsator.clones.ui.debugtasks
 /**
  * Debug task that clears both the trial end time and the trial length.
  */
-internal class ResetTrialCoroutine(private val debugViewModel: DebugViewModel) {
+internal class ResetTrialCoroutine(private val debugViewModel: DebugMenuViewModel) {
 
     suspend fun run() {
         val preferences = debugViewModel.preferences.await()

@@ -1,20 +1,23 @@
 package cz.talsator.clones.ui.debugtasks;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.b1;
+import androidx.lifecycle.ViewModel;
 
-import kotlin.n0.c.a;
-import kotlin.n0.d.d0;
-import kotlin.n0.d.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
-public final class ScopedViewModelLambda extends o_2 implements a {
+import org.koin.androidx.viewmodel.ext.android.ActivityExtKt;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.internal.Lambda;
+
+public final class ScopedViewModelLambda extends Lambda implements Function0 {
    final ComponentActivity activity;
-   final n.e.c.n.a qualifier;
-   final a state;
-   final a owner;
-   final a parameters;
+   final Qualifier qualifier;
+   final Function0 state;
+   final Function0 owner;
+   final Function0 parameters;
 
-   public ScopedViewModelLambda(ComponentActivity activity, n.e.c.n.a qualifier, a state, a owner, a parameters) {
+   public ScopedViewModelLambda(ComponentActivity activity, Qualifier qualifier, Function0 state, Function0 owner, Function0 parameters) {
       super(0);
       this.activity = activity;
       this.qualifier = qualifier;
@@ -24,9 +27,9 @@ public final class ScopedViewModelLambda extends o_2 implements a {
    }
 
    @Override
-   public final b1 e() {
+   public final ViewModel invoke() {
       // Requests a DebugMenuViewModel for this activity; any null qualifier, state or parameters
       // are passed on as they are.
-      return n.e.b.a.f.a.a.a(activity, qualifier, state, owner, d0.b(DebugMenuViewModel.class), parameters);
+      return ActivityExtKt.getViewModel(activity, qualifier, state, owner, Reflection.getOrCreateKotlinClass(DebugMenuViewModel.class), parameters);
    }
 }

@@ -1,6 +1,6 @@
 package cz.talsator.clones.ui.debugtasks;
 
-import kotlin.n0.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 final class ViewModelCompanion {
    private ViewModelCompanion() {
@@ -9,7 +9,7 @@ final class ViewModelCompanion {
    /**
     * The marker is ignored; it only forwards to the private constructor.
     */
-   public ViewModelCompanion(i_2 marker) {
+   public ViewModelCompanion(DefaultConstructorMarker marker) {
       this();
    }
 }

@@ -8,10 +8,9 @@ import cz.talsator.nancybabymonitor.R
 import java.io.Serializable
 
 data class DeleteDeviceAction(public val `device`: DeviceResponse) : NavDirections {
-  public override val actionId: Int = R.id.delete_device_action
+  public override fun getActionId(): Int = R.id.delete_device_action
 
-  public override val arguments: Bundle
-    get() {
+  public override fun getArguments(): Bundle {
       val result = Bundle()
       // Checks the declared type, not the instance, so every instance takes the same branch.
       if (Parcelable::class.java.isAssignableFrom(DeviceResponse::class.java)) {
@@ -25,5 +24,5 @@ data class DeleteDeviceAction(public val `device`: DeviceResponse) : NavDirectio
             " must implement Parcelable or Serializable or must be an Enum.")
       }
       return result
-    }
+  }
 }

@@ -6,6 +6,6 @@ class DeleteDeviceCoroutine(private val dialog: DeleteDeviceDialog) {
 		val viewModel = dialog.viewModel
 		val device = dialog.args.device
 		// Passes the uuid of the device held in the dialog's args.
-		viewModel.loadDevices(device.uuid)
+		viewModel.loadDevices(device.uuid.uuid)
 	}
 }

@@ -17,19 +17,19 @@ class DeleteDeviceDialog : BaseFragment() {
 	/**
 	 * Shared with the host activity, so the devices list sees the result of the delete.
 	 */
-	private val viewModel by sharedViewModel<DevicesViewModel>()
-	private val navArgs by navArgs<DeleteDeviceDialogArgs>()
+	internal val viewModel by sharedViewModel<DevicesViewModel>()
+	internal val args by navArgs<DeleteDeviceDialogArgs>()
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
 
 		val dialog = CustomDialogBuilder(requireContext())
 				.setTitle(R.string.warning_title)
-				.setMessage(getString(R.string.delete) + " " + navArgs.device.name + "?")
+				.setMessage(getString(R.string.delete) + " " + args.device.name + "?")
 				.setPositiveButton(R.string.yes_button_title) {
 					// NonCancellable keeps the delete running after the dialog closes and its
 					// lifecycle scope is cancelled.
 					lifecycleScope.launch(NonCancellable) {
-						viewModel.delete(navArgs.device.id)
+						DeleteDeviceCoroutine(this@DeleteDeviceDialog)()
 					}
 				}
 				.setNegativeButtonDefault(R.string.no_button_title)

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 final class DeviceDeleteNavigator extends Lambda implements Function1 {
-    final DevicesActorOwner this$0;
+    final DevicesFragment this$0;
 
-    DeviceDeleteNavigator(DevicesActorOwner owner) {
+    DeviceDeleteNavigator(DevicesFragment owner) {
         super(1);
         this.this$0 = owner;
     }
@@ -20,6 +20,6 @@ final class DeviceDeleteNavigator extends Lambda implements Function1 {
 
     public final void invoke(DeviceWithState it) {
         // Opens the delete dialog for the long-pressed device.
-        androidx.navigation.fragment.b.a(this.this$0.this$0).navigate(DevicesFragmentDirections.Companion.actionDevicesFragmentToDeleteDeviceDialog(it.getDevice()));
+        androidx.navigation.fragment.NavHostFragment.findNavController(this.this$0).navigate(DevicesFragmentDirections.Companion.actionDevicesFragmentToDeleteDeviceDialog(it.getDevice()));
     }
 }

@@ -1,5 +1,7 @@
 package cz.talsator.clones.ui.devices;
 
+import cz.talsator.clones.ui.subjects.JavaIds;
+
 import androidx.recyclerview.widget.DiffUtil;
 
 import cz.talsator.annie2.types.DeviceId;
@@ -21,6 +23,6 @@ public final class DeviceDiffCallback extends DiffUtil.ItemCallback<DeviceWithSt
 
     @Override
     public boolean areItemsTheSame(DeviceWithState oldItem, DeviceWithState newItem) {
-        return DeviceId.equals_impl0(oldItem.getDevice().getUuid_zyfeBgI(), newItem.getDevice().getUuid_zyfeBgI());
+        return JavaIds.deviceUuid(java.util.Objects.equals(oldItem.getDevice()), JavaIds.deviceUuid(newItem.getDevice()));
     }
 }

@@ -1,5 +1,7 @@
 package cz.talsator.clones.ui.devices;
 
+import cz.talsator.clones.ui.subjects.JavaIds;
+
 import android.view.View;
 
 import cz.talsator.annie2.types.DeviceId;
@@ -11,7 +13,7 @@ final class DeviceLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View it) {
         // The current device is never handed to the callback.
-        if (!DeviceId.equals_impl0(this.$item.getDevice().getUuid_zyfeBgI(), DevicesAdapter.getCurrentDeviceId(this.adapter))) {
+        if (!java.util.Objects.equals(JavaIds.deviceUuid(this.$item.getDevice()), DevicesAdapter.getCurrentDeviceId(this.adapter))) {
             DevicesAdapter.getOnItemLongClick(this.adapter).invoke(this.$item);
         }
 

@@ -1,5 +1,7 @@
 package cz.talsator.clones.ui.devices;
 
+import cz.talsator.clones.ui.subjects.JavaIds;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -54,9 +56,9 @@ public final class DevicesAdapter extends ListAdapter<DeviceWithState, DevicesAd
         DeviceWithState item = this.getItem(position);
         if (item != null) {
             ItemDeviceBinding binding = holder.getBinding();
-            TextView nameView = binding.name;
+            TextView nameView = binding.nameText;
             nameView.setText(item.getDevice().getName());
-            TextView detailView = binding.detail;
+            TextView detailView = binding.detailText;
             detailView.setText(item.getDevice().getDeviceType());
             Platform platform = item.getDevice().getPlatformResponseDTO();
             Platforms platformName;
@@ -95,7 +97,7 @@ public final class DevicesAdapter extends ListAdapter<DeviceWithState, DevicesAd
             // An offline device shows "offline" even when it is the current one; "current" needs
             // state true.
             if (item.getState()) {
-                if (DeviceId.equals_impl0(item.getDevice().getUuid_zyfeBgI(), this.currentDeviceId)) {
+                if (java.util.Objects.equals(JavaIds.deviceUuid(item.getDevice()), this.currentDeviceId)) {
                     TextView statusText = binding.statusText;
                     statusText.setText(this.context.getString(R.string.current));
                     // The current device shows text only, with no status icon.
@@ -129,10 +131,10 @@ public final class DevicesAdapter extends ListAdapter<DeviceWithState, DevicesAd
     public long getItemId(int position) {
         // The stable ID is the low 64 bits of the UUID; two devices sharing those bits would get
         // the same ID.
-        return this.getItem(position).getDevice().getUuid_zyfeBgI().getLeastSignificantBits();
+        return JavaIds.deviceUuid(this.getItem(position).getDevice()).getLeastSignificantBits();
     }
 
-    private DevicesAdapter(Context context, UUID currentDeviceId, Function1<? super DeviceWithState, Unit> onItemLongClick) {
+    public DevicesAdapter(Context context, UUID currentDeviceId, Function1<? super DeviceWithState, Unit> onItemLongClick) {
         super(diffCallback);
         this.context = context;
         this.currentDeviceId = currentDeviceId;

@@ -1,11 +1,11 @@
 package cz.talsator.clones.ui.devices
 
 import kotlinx.coroutines.channels.consumeEach
-import kotlinx.coroutines.m4.q_2
+import kotlinx.coroutines.channels.ReceiveChannel
 
-internal suspend fun DevicesCollectorSuspend(owner: DevicesActorOwner, receiver: q_2<Unit>) {
+internal suspend fun DevicesCollectorSuspend(owner: DevicesFragment, receiver: ReceiveChannel<Unit>) {
     // syncInBackground is called once for each received element.
     receiver.consumeEach {
-        owner.fragment.viewModel.syncInBackground()
+        owner.viewModel.syncInBackground()
     }
 }

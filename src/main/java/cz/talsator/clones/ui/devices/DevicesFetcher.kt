@@ -1,7 +1,7 @@
 package cz.talsator.clones.ui.devices
 
 import arrow.core.Either
-import kotlinx.coroutines.n4.s
+import kotlinx.coroutines.flow.first
 import cz.talsator.annie2.logging.Logger
 
 class DevicesFetcher(private val viewModel: DevicesViewModel) {
@@ -16,10 +16,10 @@ class DevicesFetcher(private val viewModel: DevicesViewModel) {
 			return@with
 		}
 
-		val api = viewModel.restApi.await()
+		val api = viewModel.rests.await()
 		val response = api.getDevices(groupId)
 
-		when (val result = response.s()) {
+		when (val result = response.first()) {
 			is Either.Right -> {
 				// On failure devicesData keeps its previous list rather than being cleared.
 				devicesData.value = result.value.devices

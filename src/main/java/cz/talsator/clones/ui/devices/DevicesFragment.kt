@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
 import androidx.recyclerview.widget.DividerItemDecoration
 import cz.talsator.annie2.types.GroupId
-import cz.talsator.clones.databinding.FragmentDevicesBinding
+import cz.talsator.clones.binding.DevicesBinding
 import cz.talsator.clones.support.setLoading
 import cz.talsator.nancybabymonitor.R
 import kotlinx.coroutines.CoroutineName
@@ -31,13 +31,13 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class DevicesFragment : Fragment() {
 
-	private val viewModel by sharedViewModel<DevicesViewModel>()
+	internal val viewModel by sharedViewModel<DevicesViewModel>()
 
-	private var binding: FragmentDevicesBinding? = null
+	private var binding: DevicesBinding? = null
 
 	lateinit var devicesAdapter: DevicesAdapter
 
-	private lateinit var refreshActor: SendChannel<Unit>
+	lateinit var refreshActor: SendChannel<Unit>
 
 	init {
 		@Suppress("DEPRECATION")
@@ -67,7 +67,7 @@ class DevicesFragment : Fragment() {
 		super.onStart()
 		viewLifecycleOwner.lifecycleScope.launch {
 			if (viewModel.hasGroup()) {
-				viewModel.sessionDeferred.await().await().connectToDevice("devices", context, get<Deferred<GroupId?>>(GroupId.qualifier).await())
+				viewModel.sessionDeferred.await().await().connectToDevice("devices", context, get<Deferred<GroupId?>>(GroupId.qualifier).await()?.uuid)
 			}
 		}
 	}
@@ -78,7 +78,7 @@ class DevicesFragment : Fragment() {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
 	                          savedInstanceState: Bundle?): View {
-		val binding = FragmentDevicesBinding.inflate(inflater, container, false)
+		val binding = DevicesBinding.inflate(inflater, container, false)
 
 		this.binding = binding
 
@@ -92,7 +92,7 @@ class DevicesFragment : Fragment() {
 			setLoading(true)
 
 			// Must be set before the actors below start, since they read it.
-			devicesAdapter = DevicesAdapter(requireContext(), viewModel.fetchDeviceId(), DeviceDeleteNavigator(this@DevicesFragment))
+			devicesAdapter = DevicesAdapter(requireContext(), viewModel.fetchDeviceId().uuid, DeviceDeleteNavigator(this@DevicesFragment))
 			binding?.recyclerView?.let {
 				it.setHasFixedSize(true)
 				it.adapter = devicesAdapter
@@ -103,23 +103,15 @@ class DevicesFragment : Fragment() {
 			}
 
 			// devices list actor
-			val channel = viewLifecycleOwner.lifecycleScope.actor<List<Device>>(context = CoroutineName("DevicesActor"), capacity = Channel.CONFLATED) {
-				for (devices in channel) {
-					// An identical list is skipped, leaving the adapter untouched.
-					if (devicesAdapter.devices == devices) continue
-					devicesAdapter.devices = devices
-					devicesAdapter.notifyDataSetChanged()
-					setLoading(false)
-				}
+			val channel = viewLifecycleOwner.lifecycleScope.actor<Unit>(context = CoroutineName("DevicesActor"), capacity = Channel.CONFLATED) {
+				DevicesActorCoroutine(this@DevicesFragment).run(channel)
 			}
 
 			// Assigned only after the suspending setup above, so onResume can run first; that is
 			// why it checks isInitialized.
 			refreshActor = viewLifecycleOwner.lifecycleScope.actor<Unit>(context = CoroutineName("Refresh"), capacity = Channel.CONFLATED) {
-				for (action in channel) {
-					setLoading(true)
-					viewModel.refresh()
-				}
+				setLoading(true)
+				DevicesCollectorSuspend(this@DevicesFragment, channel)
 			}
 
 			// we observe the devices fetched and we send that into actor for updating the list
@@ -130,10 +122,9 @@ class DevicesFragment : Fragment() {
 
 			// act on device discovery to force refresh
 			val deviceDiscovery = viewModel.sessionDeferred.await().await()
-			// Each discovery event sends an empty list, which clears the adapter unless a newer
-			// list replaces it in the conflated channel first.
-			deviceDiscovery.observeDevices()
-					.onEach { channel.offer(emptyList()) }
+			// Each discovery event rebuilds the list with the online state of every device.
+			deviceDiscovery.observeDevices
+					.onEach { channel.offer(Unit) }
 					.launchIn(viewLifecycleOwner.lifecycleScope)
 
 		}

@@ -7,10 +7,10 @@ import cz.talsator.annie2.rest.annie2.model.DeviceResponse;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlinx.coroutines.m4.c1;
+import kotlinx.coroutines.channels.SendChannel;
 
 final class DevicesListObserver<T> implements Observer {
-    final c1 $channel;
+    final SendChannel $channel;
 
     @Override
     public void onChanged(Object o) {
@@ -24,7 +24,7 @@ final class DevicesListObserver<T> implements Observer {
         this.$channel.offer(Unit.INSTANCE);
     }
 
-    DevicesListObserver(c1 channel) {
+    DevicesListObserver(SendChannel channel) {
         this.$channel = channel;
     }
 }

@@ -15,28 +15,26 @@ import cz.talsator.annie2.types.Converter
 import cz.talsator.annie2.types.DeviceId
 import cz.talsator.annie2.types.GroupId
 import cz.talsator.clones.base.ErrorHandlingViewModel
-import e.a.d_2
-import e.a.f_2
-import e.a.g_2
+import arrow.core.Either
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n4.s
-import kotlinx.coroutines.w2
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
 import org.koin.core.component.KoinComponent
 import java.util.UUID
 
 class DevicesViewModel(
-    private val userRepository: AccountManager,
-    private val rests: Deferred<Annie2RestApi>,
+    userRepository: AccountManager,
+    internal val rests: Deferred<Annie2RestApi>,
     restErrorToMessage: Converter<ResultMarker, String>,
 ) : ErrorHandlingViewModel(restErrorToMessage, userRepository), KoinComponent {
 
     /**
      * Only the read-only LiveData view is exposed, so only this class writes the device list.
      */
-    private val devicesData = MutableLiveData<List<DeviceResponse>>()
+    internal val devicesData = MutableLiveData<List<DeviceResponse>>()
     val devices: LiveData<List<DeviceResponse>> = devicesData
 
     private val mutableLoading = MutableLiveData<Boolean>()
@@ -46,7 +44,7 @@ class DevicesViewModel(
      * postValue can be called from any thread, so loading can be toggled from background
      * coroutines.
      */
-    private fun hideLoading() {
+    internal fun hideLoading() {
         mutableLoading.postValue(false)
     }
 
@@ -57,16 +55,16 @@ class DevicesViewModel(
     /**
      * Loading is shown before launching, so the UI reacts before the fetch starts.
      */
-    private fun refreshDevices() {
+    internal fun invokeRefresh() {
         showLoading()
         viewModelScope.launch {
-            DevicesFetcher(this@DevicesViewModel)
+            DevicesFetcher(this@DevicesViewModel)()
         }
     }
 
     init {
         viewModelScope.launch {
-            DevicesViewModelInitializer(this@DevicesViewModel)
+            DevicesViewModelInitializer(this@DevicesViewModel).run()
         }
     }
 
@@ -74,25 +72,25 @@ class DevicesViewModel(
      * The first call starts the lazy session, then waits for both the outer and inner deferred.
      */
     suspend fun fetchDeviceId(): DeviceId {
-        return sessionDeferred.await().await().deviceId.value
+        return sessionDeferred.await().await().localDevice.deviceId
     }
 
     /**
-     * If subjects exist, the list is returned unchanged; a d_2 result from either call is returned
+     * If subjects exist, the list is returned unchanged; a failure from either call is returned
      * as is.
      */
-    private suspend fun fetchSubjects(deviceId: UUID): g_2<ResultMarker, List<Subject>> {
-        val subjects = when (val result = rests.await().getSubjects(deviceId).s()) {
-            is d_2 -> return result
-            is f_2 -> result.g()
+    internal suspend fun fetchSubjects(deviceId: GroupId): Either<ResultMarker, List<Subject>> {
+        val subjects = when (val result = rests.await().getSubjects(deviceId).first()) {
+            is Either.Left -> return result
+            is Either.Right -> result.value
         }
         if (subjects.isNotEmpty()) {
-            return g_2.c(subjects)
+            return Either.right(subjects)
         }
         // No subjects yet, send an empty one
         return when (val subject = rests.await().updateSubject(deviceId, Subject(""))) {
-            is d_2 -> subject
-            is f_2 -> g_2.c(listOf(subject.g()))
+            is Either.Left -> subject
+            is Either.Right -> Either.right(listOf(subject.value))
         }
     }
 
@@ -105,7 +103,7 @@ class DevicesViewModel(
      */
     suspend fun syncInBackground() {
         viewModelScope.launch {
-            RefreshDevicesAction(this@DevicesViewModel)
+            RefreshDevicesAction(this@DevicesViewModel)()
         }
     }
 
@@ -117,7 +115,7 @@ class DevicesViewModel(
         val user = userRepository.getUser()
         val groupId = user?.groupUUID
         if (user == null || groupId == null) {
-            q.a.d_2.l("No group id!")
+            timber.log.Timber.w("No group id!")
             return
         }
 
@@ -126,13 +124,13 @@ class DevicesViewModel(
         val devices = fetchDevicesResponse(deviceId, groupId)
 
         when (devices) {
-            is f_2 -> {
-                devicesData.postValue(devices.g().devices)
+            is Either.Right -> {
+                devicesData.postValue(devices.value.devices)
             }
-            is d_2 -> {
-                handleFailure(devices.g())
+            is Either.Left -> {
+                handleFailure(devices.value)
             }
-            else -> {}
+            null -> {}
         }
         // Reached for every result, including a null one from fetchDevicesResponse.
         hideLoading()
@@ -141,25 +139,25 @@ class DevicesViewModel(
     private suspend fun fetchDevicesResponse(
         deviceId: UUID,
         groupId: GroupId,
-    ): g_2<ResultMarker, DevicesResponse>? {
+    ): Either<ResultMarker, DevicesResponse>? {
         // A failure here is returned before the devices are fetched
         when (val deleted = rests.await().deleteDevice(deviceId, groupId)) {
-            is d_2 -> return deleted
-            is f_2 -> deleted.g()
+            is Either.Left -> return deleted
+            is Either.Right -> deleted.value
         }
-        // Runs only when deleteDevice gave f_2.
+        // Runs only when deleteDevice succeeded.
         return rests.await().getDevices(groupId).firstOf()
     }
 
-    private suspend fun startDeviceManager() {
+    internal fun startDeviceManager() {
         // Both coroutines share this job, so cancelling it stops both.
-        val job = w2.b()
-        q.a.d_2.a("starting_device_manager_device")
+        val job = SupervisorJob()
+        timber.log.Timber.d("starting_device_manager_device")
         viewModelScope.launch(job) {
-            DeviceManagerSetup(this, this@DevicesViewModel)
+            DeviceManagerSetup(this@DevicesViewModel)()
         }
         viewModelScope.launch(job) {
-            GroupDevicesLoader(this, this@DevicesViewModel)
+            GroupDevicesLoader(this@DevicesViewModel)()
         }
     }
 
@@ -167,6 +165,6 @@ class DevicesViewModel(
      * Lazy: nothing runs until the first await.
      */
     val sessionDeferred: Deferred<Deferred<DeviceDiscovery>> = viewModelScope.async(start = CoroutineStart.LAZY) {
-        DeviceDiscoveryCoroutine(this@DevicesViewModel)
+        deviceDiscovery()
     }
 }

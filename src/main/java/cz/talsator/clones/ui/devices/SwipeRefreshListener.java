@@ -5,14 +5,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import kotlin.Unit;
 
 final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final DevicesActorOwner owner;
+    final DevicesFragment owner;
 
-    SwipeRefreshListener(DevicesActorOwner owner) {
+    SwipeRefreshListener(DevicesFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onRefresh() {
-        DevicesFragment.getRefreshActor(this.owner.this$0).offer(Unit.INSTANCE);
+        this.owner.getRefreshActor().offer(Unit.INSTANCE);
     }
 }

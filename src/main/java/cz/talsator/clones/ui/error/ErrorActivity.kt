@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import cz.talsator.clones.binding.ErrorActivityBinding
 import cz.talsator.clones.helpers.AnalyticsTracker
 import cz.talsator.nancybabymonitor.R
-import f.a.a.d_2
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash
 
 class ErrorActivity: AppCompatActivity() {
 
@@ -21,19 +21,19 @@ class ErrorActivity: AppCompatActivity() {
             setContentView(root)
             // With no crash data there is nothing to show or retry, so the activity closes right
             // away.
-            d_2.v(intent).also { crash ->
+            CustomActivityOnCrash.getConfigFromIntent(intent).also { crash ->
                 if(crash != null){
-                    // Both branches log the same analytics event and differ only in which d_2 call
+                    // Both branches log the same analytics event and differ only in whether the button restarts or closes the app
                     // the button runs.
-                    if (crash.G() && crash.B() != null) {
+                    if (crash.isShowRestartButton && crash.restartActivityClass != null) {
                         restartButton.setOnClickListener {
-                            d_2.J(this@ErrorActivity, crash)
+                            CustomActivityOnCrash.restartApplication(this@ErrorActivity, crash)
                             AnalyticsTracker.logEvent("crash-app_try-again",)
                         }
 
                     } else {
                         restartButton.setOnClickListener {
-                            d_2.q(this@ErrorActivity, crash)
+                            CustomActivityOnCrash.closeApplication(this@ErrorActivity, crash)
                             AnalyticsTracker.logEvent("crash-app_try-again")
                         }
                     }

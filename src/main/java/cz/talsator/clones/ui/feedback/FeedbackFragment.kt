@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import cz.talsator.annie2.ui.showToast
-import cz.talsator.clones.binding.FragmentFeedbackBinding
+import cz.talsator.clones.binding.FeedbackBinding
 import cz.talsator.clones.support.hideKeyboard
 import cz.talsator.clones.support.setLoading
 import cz.talsator.nancybabymonitor.R
-import d.h.n.x0
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -25,7 +25,7 @@ class FeedbackFragment : Fragment() {
      * The binding exists only between onCreateView and onDestroyView, so every use has to allow
      * null.
      */
-    private var viewBinding: FragmentFeedbackBinding? = null
+    private var viewBinding: FeedbackBinding? = null
 
     private val viewModel by viewModel<FeedbackViewModel>()
 
@@ -37,7 +37,7 @@ class FeedbackFragment : Fragment() {
                 editText.onFocusChangeListener = EmailFocusListener(this)
             }
 
-            binding.sCategory?.onItemSelectedListener = object :
+            binding.categorySpinner?.onItemSelectedListener = object :
                 AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>?,
@@ -69,10 +69,10 @@ class FeedbackFragment : Fragment() {
                     // The binding is read again inside the coroutine because the view may be gone
                     // by then, and then nothing is submitted.
                     getBindingOf(this@FeedbackFragment)?.let { binding ->
-                        val email = binding.etEmail.text.toString()
-                        val category = binding.sCategory.selectedItem.toString()
+                        val email = binding.emailEditText.text.toString()
+                        val category = binding.categorySpinner.selectedItem.toString()
                         // This throws if the message layout has no EditText.
-                        val message = binding.etMessage.editText!!.text.toString()
+                        val message = binding.messageLayout.editText!!.text.toString()
 
                         getViewModelOf(this@FeedbackFragment).submitFeedback(email, category,message)
                     }
@@ -89,7 +89,7 @@ class FeedbackFragment : Fragment() {
         super.onSaveInstanceState(outState)
         viewBinding?.let { binding ->
 
-            binding.sCategory?.selectedItemPosition?.let { spinnerPosition ->
+            binding.categorySpinner?.selectedItemPosition?.let { spinnerPosition ->
                 outState.putInt("selected_index", spinnerPosition)
             }
         }
@@ -104,7 +104,7 @@ class FeedbackFragment : Fragment() {
             // The keyboard is hidden before leaving so it does not stay over the next screen.
             if (it == FeedbackSubmitResult.SUCCESS) {
                 hideKeyboard()
-                findNavController().navigate(FeedbackFragmentDirections.actionToSuccess())
+                findNavController().navigate(FeedbackFragmentDirections.actionDirections.feedbackDialogAction())
                 requireActivity().onBackPressed()
             } else {
                 // Any result not listed here, including unknown ones, shows the generic
@@ -120,21 +120,21 @@ class FeedbackFragment : Fragment() {
             }
         }
 
-        // The same x0.c call is applied to both the email title and the email layout so they stay
+        // The same visibility is applied to both the email title and the email layout so they stay
         // in step.
         viewModel.trialState.observe(viewLifecycleOwner) { isTrial ->
             getBindingOf(this)?.emailTitle?.let { emailTitle ->
-                x0.c(emailTitle, isTrial)
+                emailTitle.isVisible = isTrial
             }
             getBindingOf(this)?.emailLayout?.let { emailLayout ->
-                x0.c(emailLayout, isTrial)
+                emailLayout.isVisible = isTrial
             }
         }
 
         // The selection is restored after the listeners are attached, so the restored row gets the
         // gray text color too.
         if (savedInstanceState != null && savedInstanceState.containsKey("selected_index")) {
-            viewBinding?.sCategory?.setSelection(savedInstanceState.getInt("selected_index"))
+            viewBinding?.categorySpinner?.setSelection(savedInstanceState.getInt("selected_index"))
         }
     }
 
@@ -143,8 +143,8 @@ class FeedbackFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBinding = FragmentFeedbackBinding.inflate(inflater, container, false)
-        return requireNotNull(viewBinding).root
+        viewBinding = FeedbackBinding.inflate(inflater, container, false)
+        return requireNotNull(viewBinding).rootView
     }
 
     override fun onDestroyView() {
@@ -159,7 +159,7 @@ class FeedbackFragment : Fragment() {
          * These accessors let the listener classes in this package reach private state; the
          * binding is null when there is no view.
          */
-        internal fun getBindingOf(fragment: FeedbackFragment) = fragment.viewBinding
+        fun getBindingOf(fragment: FeedbackFragment) = fragment.viewBinding
 
         internal fun getViewModelOf(fragment: FeedbackFragment) = fragment.viewModel
     }

@@ -19,13 +19,13 @@ public final class FeedbackTextWatcher implements TextWatcher {
    @Override
    public void afterTextChanged(Editable editable) {
       // If the binding or the email layout is null, the update is skipped instead of throwing.
-      FeedbackBinding binding = FeedbackFragment.access$getBinding(this.feedbackFragment);
+      FeedbackBinding binding = FeedbackFragment.Companion.getBindingOf(this.feedbackFragment);
       if(binding != null) {
          TextInputLayout emailLayout = binding.emailLayout;
          if(emailLayout != null) {
             // Passing true on every edit marks the email field valid again as soon as the user
             // types.
-            TextInputLayoutKt.setValidity(emailLayout, true, this.feedbackFragment.N1(R.string.incorrect_entry_bad_form));
+            TextInputLayoutKt.setValidity(emailLayout, true, this.feedbackFragment.getString(R.string.incorrect_entry_bad_form));
          }
       }
 

@@ -8,8 +8,7 @@ import cz.talsator.annie2.EmailValidator
 import cz.talsator.annie2.data.AccountManager
 import cz.talsator.annie2.cache.Annie2RestApi
 import cz.talsator.annie2.rest.annie2.model.AccountState
-import e.a.d_2
-import e.a.f_2
+import arrow.core.Either
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 
@@ -72,15 +71,15 @@ class FeedbackViewModel(
             return
         }
 
-        // Waits until the API is ready. Only f_2 and d_2 are handled; any other result posts no
+        // Waits until the API is ready. Only Right and Left are handled; any other result posts no
         // message.
         when (val result = rests.await().register(userMail, userName, userFeedback, userCategory)) {
-            is f_2 -> {
-                val response = result.g()
+            is Either.Right -> {
+                val response = result.value
                 _message.value = FeedbackSubmitResult.SUCCESS
             }
-            is d_2 -> {
-                val error = result.g()
+            is Either.Left -> {
+                val error = result.value
 
                 _message.value = FeedbackSubmitResult.FAILURE
             }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cz.talsator.clones.binding.LayoutOnboardingBinding;
+import cz.talsator.clones.binding.OnboardingBinding;
 import cz.talsator.nancybabymonitor.R;
 
 import timber.log.Timber;
@@ -61,14 +61,14 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<OnboardingAdap
    public OnboardingAdapter.OnboardingPageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       // attachToParent is false because the RecyclerView attaches item views itself.
-      LayoutOnboardingBinding binding = LayoutOnboardingBinding.inflate(inflater, parent, false);
+      OnboardingBinding binding = OnboardingBinding.inflate(inflater, parent, false);
       return new OnboardingPageHolder(binding);
    }
 
    public final class OnboardingPageHolder extends RecyclerView.ViewHolder {
-      private final LayoutOnboardingBinding binding;
+      private final OnboardingBinding binding;
 
-      public OnboardingPageHolder(LayoutOnboardingBinding viewBinding) {
+      public OnboardingPageHolder(OnboardingBinding viewBinding) {
          super(viewBinding.getRoot());
          this.binding = viewBinding;
       }
@@ -78,9 +78,9 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<OnboardingAdap
        */
       public final void bindContent(int imageRes, int titleRes, int messageRes) {
          this.binding.iconView.setImageResource(imageRes);
-         TextView title = this.binding.title;
+         TextView title = this.binding.titleView;
          title.setText(title.getContext().getString(titleRes));
-         TextView message = this.binding.message;
+         TextView message = this.binding.messageView;
          message.setText(message.getContext().getString(messageRes));
       }
    }

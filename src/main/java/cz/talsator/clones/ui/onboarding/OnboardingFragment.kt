@@ -62,7 +62,7 @@ class OnboardingFragment : BaseViewPagerFragment() {
                 // reachable. It is logged instead of crashing.
                 findNavController().navigateUp()
             } catch (e: IllegalStateException) {
-                q.a.d_2.m(e)
+                timber.log.Timber.w(e)
             }
         }
     }

@@ -13,10 +13,10 @@ class OnboardingPreferencesViewModel(
      */
     suspend fun setBuildVersion(versionCode: Int) {
         preferences.await().apply {
-            isOnboarding = true
-            lastChangelog = versionCode
-            isFirstInstall = true
+            setOnboarding(true)
+            setLastChangelog(versionCode)
+            setFirstInstall(true)
         }
-        q.a.d_2.a("Build version: $versionCode")
+        timber.log.Timber.d("Build version: $versionCode")
     }
 }

@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class CreateCodeFragment : Fragment() {
 
     private val codeViewModel: PairingResultViewModel by sharedViewModel()
-    private val pairingViewModel: PairingViewModel2 by viewModel()
+    internal val pairingViewModel: CreateCodeViewModel by viewModel()
     private val navArgs: CreateCodeFragmentArgs by navArgs()
 
     private var binding: CreateCodeBinding? = null
@@ -53,7 +53,7 @@ class CreateCodeFragment : Fragment() {
                     // a later observer or recreated view does not approve it again.
                     codeViewModel.result.value = null
                     viewLifecycleOwner.lifecycleScope.launch {
-                        pairingViewModel.approvePairing(pair)
+                        ApprovePairingContinuation(pair)
                     }
                 }
             }
@@ -151,11 +151,11 @@ class CreateCodeFragment : Fragment() {
             }
             setLoading(loading)
         }
-        pairingViewModel.navigateToCode.observe(viewLifecycleOwner, viewLifecycleOwner.lifecycleScope) {
-            navController.navigate(CreateCodeDirectionsHolder.toCode(it))
+        pairingViewModel.messages.observe(viewLifecycleOwner, viewLifecycleOwner.lifecycleScope) {
+            navController.navigate(CreateCodeDirectionsHolder.directions.toErrorDialog(it))
         }
-        pairingViewModel.navigateToDone.observe(viewLifecycleOwner, viewLifecycleOwner.lifecycleScope) {
-            navController.navigate(CreateCodeDirectionsHolder.toDone())
+        pairingViewModel.events.observe(viewLifecycleOwner, viewLifecycleOwner.lifecycleScope) {
+            navController.navigate(CreateCodeDirectionsHolder.directions.toStartFragment())
         }
     }
 
@@ -183,12 +183,7 @@ class CreateCodeFragment : Fragment() {
                 navController.currentDestination
                     ?.takeIf { it.id == R.id.create_code_fragment }
                     ?.run {
-                        navController.navigate(
-                            CreateCodeDirectionsHolder.toPairedDevice(
-                                id,
-                                pairing
-                            )
-                        )
+                        navController.navigate(PairingDialogAction(id, pairing))
                     }
             }
         }

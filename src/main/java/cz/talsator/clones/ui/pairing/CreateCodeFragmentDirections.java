@@ -3,10 +3,8 @@ package cz.talsator.clones.ui.pairing;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import cz.talsator.annie2.messaging.model.Pairing;
 import cz.talsator.nancybabymonitor.R;
 
-import java.util.UUID;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,16 +23,6 @@ public final class CreateCodeFragmentDirections {
     public final NavDirections toErrorDialog(String errorMessage) {
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         return new CreateCodeToErrorDialogAction(errorMessage);
-    }
-
-    /**
-     * Takes a raw UUID, which PairingDialogAction receives. Both arguments are required and a null
-     * throws immediately.
-     */
-    public final NavDirections toPairingDialog(UUID deviceId, Pairing pairing) {
-        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
-        Intrinsics.checkNotNullParameter(pairing, "pairing");
-        return new PairingDialogAction(deviceId, pairing, null);
     }
 
     public /* synthetic */ CreateCodeFragmentDirections(DefaultConstructorMarker defaultConstructorMarker) {

@@ -27,7 +27,7 @@ class EnterCodeFragment : Fragment() {
     /**
      * Lazy because resources can only be read once the fragment is attached.
      */
-    private val codeLength by lazy { resources.getInteger(R.integer.pairing_code_length) }
+    internal val codeLength by lazy { resources.getInteger(R.integer.pairing_code_length) }
     private val navArgs: EnterCodeFragmentArgs by navArgs()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

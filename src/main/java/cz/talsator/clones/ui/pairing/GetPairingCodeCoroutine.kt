@@ -6,18 +6,18 @@ import arrow.core.Either
  * Loading is hidden after both success and failure, since both branches fall through to the end.
  */
 internal suspend fun CreateCodeViewModel.getPairingCodeCoroutine() {
-    callShowLoading()
-    val pairingResponseOnce = pairingRepository.createPairingCode(
-        userRepository.getDeviceId().await(),
-        userRepository.getUser()?.groupUUID
+    showLoading()
+    val pairingResponseOnce = pairingRepository.requestPairingCode(
+        userRepository.getUser()?.groupUUID?.uuid,
+        userRepository.getDeviceId().await().uuid
     )
 
     when (pairingResponseOnce) {
         is Either.Right -> {
             val pairingCode = pairingResponseOnce.value
             // The user is saved before messaging starts and before the code reaches observers.
-            saveUser(pairingCode.user)
-            startMqtt(pairingCode.code)
+            storeTokens(pairingCode.user)
+            acceptGroupInvite(pairingCode.code)
             mutablePairingCode.postValue(pairingCode.code)
         }
 
@@ -27,5 +27,5 @@ internal suspend fun CreateCodeViewModel.getPairingCodeCoroutine() {
         }
     }
 
-    callHideLoading()
+    hideLoading()
 }

@@ -7,11 +7,12 @@ import cz.talsator.clones.base.BaseFragment
 import cz.talsator.clones.base.CustomDialogBuilder
 import cz.talsator.clones.helpers.AnalyticsTracker
 import cz.talsator.nancybabymonitor.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import cz.talsator.annie2.types.DeviceId
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class PairDialog : BaseFragment() {
 
-    private val viewModel: PairRequestViewModel by viewModel()
+    private val viewModel: PairingResultViewModel by sharedViewModel()
     private val navArgs: PairDialogArgs by navArgs()
 
     override fun onCreateDialog(savedInstanceState: Bundle?) = CustomDialogBuilder(requireContext())
@@ -20,11 +21,11 @@ class PairDialog : BaseFragment() {
             .setPositiveButton(R.string.pairing_action_confirm) {
                 // The answer is posted as a deviceId-to-accepted pair for the view model's
                 // listeners.
-                viewModel.result.post(navArgs.deviceId to true)
+                viewModel.result.postValue(DeviceId(navArgs.deviceId) to true)
                 AnalyticsTracker.logEvent("pairing_accept")
             }
             .setNegativeButton(R.string.pairing_action_decline) {
-                viewModel.result.post(navArgs.deviceId to false)
+                viewModel.result.postValue(DeviceId(navArgs.deviceId) to false)
                 AnalyticsTracker.logEvent("pairing_dismiss")
             }
             .create()
@@ -33,7 +34,7 @@ class PairDialog : BaseFragment() {
      * Back press or tapping outside counts as a decline, with no analytics event.
      */
     override fun onCancel(dialog: DialogInterface) {
-        viewModel.result.post(navArgs.deviceId to false)
+        viewModel.result.postValue(DeviceId(navArgs.deviceId) to false)
     }
 
 }

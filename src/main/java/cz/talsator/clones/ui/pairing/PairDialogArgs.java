@@ -48,7 +48,7 @@ public final class PairDialogArgs implements NavArgs {
     public boolean equals(Object obj) {
         if (this != obj) {
             // deviceId is compared through DeviceId, so equality follows that type's equality.
-            return (obj instanceof PairDialogArgs) && Intrinsics.areEqual(DeviceId.box_impl(this.deviceId), DeviceId.box_impl(((PairDialogArgs) obj).deviceId)) && Intrinsics.areEqual(this.pairing, ((PairDialogArgs) obj).pairing);
+            return (obj instanceof PairDialogArgs) && Intrinsics.areEqual(this.deviceId, ((PairDialogArgs) obj).deviceId) && Intrinsics.areEqual(this.pairing, ((PairDialogArgs) obj).pairing);
         }
         return true;
     }
@@ -70,6 +70,6 @@ public final class PairDialogArgs implements NavArgs {
     @Override
     public String toString() {
         // deviceId is printed in DeviceId's own format, not the raw UUID text.
-        return "PairDialogArgs(deviceId=" + DeviceId.toString_impl(this.deviceId) + ", pairing=" + this.pairing + ")";
+        return "PairDialogArgs(deviceId=" + String.valueOf(this.deviceId) + ", pairing=" + this.pairing + ")";
     }
 }

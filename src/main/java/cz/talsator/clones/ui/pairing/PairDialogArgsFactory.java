@@ -33,7 +33,7 @@ public final class PairDialogArgsFactory {
                 DeviceId deviceId = (DeviceId) bundle.get("deviceId");
                 if (deviceId != null) {
                     // Unwraps to the plain UUID that PairDialogArgs stores.
-                    uuid = deviceId.unbox_impl();
+                    uuid = deviceId.getUuid();
                 } else {
                     uuid = null;
                 }

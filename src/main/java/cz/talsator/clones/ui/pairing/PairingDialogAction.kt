@@ -12,7 +12,7 @@ import java.io.Serializable
  * Navigation directions for pairing_dialog_action, carrying deviceId and pairing under the keys
  * "deviceId" and "pairing".
  */
-private class PairingDialogAction(private val deviceId: DeviceId, private val pairing: Pairing) : NavDirections {
+internal class PairingDialogAction(private val deviceId: DeviceId, private val pairing: Pairing) : NavDirections {
     override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked first, so a type implementing both interfaces is stored as

@@ -21,6 +21,8 @@ class PairingFragment : Fragment() {
     private var binding: PairingBinding? = null
     private val viewModel: PairingViewModel by viewModel()
 
+    internal fun peekViewModel() = viewModel
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Clears any loading indicator left by the previous screen.
         setLoading(false)
@@ -32,9 +34,9 @@ class PairingFragment : Fragment() {
             AnalyticsTracker.logEvent("start_pairing_enter_code")
             findNavController().navigate(PairingNavActionsHolder.navActions.enterCodeAction())
         }
-        binding?.loginButton?.setOnClickListener(Navigation.createNavigateOnClickListener(PairingNavActionsHolder.navActions.accountAction()))
+        binding?.loginButton?.setOnClickListener(Navigation.createNavigateOnClickListener(PairingNavActionsHolder.navActions.loginAction(false)))
         // Passing true opens the account screen for registration. The default opens it for login.
-        binding?.registerButton?.setOnClickListener(Navigation.createNavigateOnClickListener(PairingNavActionsHolder.navActions.accountAction(true)))
+        binding?.registerButton?.setOnClickListener(Navigation.createNavigateOnClickListener(PairingNavActionsHolder.navActions.loginAction(true)))
         // Runs on every view creation and is cancelled with the view. Navigation happens only
         // after the async session check finishes.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -51,7 +53,7 @@ class PairingFragment : Fragment() {
         }
         binding?.skipPairingButton?.setOnClickListener {
             // Launched in the view scope, so the call is cancelled if the view is destroyed.
-            viewLifecycleOwner.lifecycleScope.launch { viewModel.continueFreeUser() }
+            viewLifecycleOwner.lifecycleScope.launch { ContinueFreeUserContinuation(this@PairingFragment).invokeSuspend() }
         }
     }
 

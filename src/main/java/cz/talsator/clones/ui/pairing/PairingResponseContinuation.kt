@@ -23,18 +23,18 @@ suspend fun EnterCodeViewModel.PairingResponseContinuation(
             if (!pairingResponse.accepted) {
                 Logger.debug("Declined")
 
-                busyState.value = true
+                busyState.postValue(true)
             } else {
                 // A failure while closing the WebRTC session is logged and does not stop the steps
                 // below.
                 try {
-                    mqtt.await().closeWebRtcSession(user.groupUUID)
+                    mqtt.await().closeWebRtcSession(user.groupUUID.uuid)
                 } catch (e : Throwable) {
                     Logger.error(e, " unsubscribeFromParing")
                 }
 
-                messagingClient.fetchDeviceInfo(user.groupUUID)
-                userRepository.clearSession()
+                messagingClient.fetchDeviceInfo(user.groupUUID.uuid)
+                userRepository.clearUser()
 
                 // The stored tokens come from the passed-in user, not from pairingResponse.
                 val tokenResponse = user.token
@@ -42,7 +42,7 @@ suspend fun EnterCodeViewModel.PairingResponseContinuation(
                 secureStorage.writeValue("refreshToken", tokenResponse.refreshToken)
                 
                 rests.await().unpairDevice(pairingCode.code)
-                errorTrigger.value = Unit
+                errorTrigger.postValue(Unit)
             }
         }
         // REQUEST and RESPONSE_ACK are expected and only logged. Any other subtype logs a warning.

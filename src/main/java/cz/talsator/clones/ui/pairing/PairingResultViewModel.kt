@@ -8,5 +8,5 @@ class PairingResultViewModel : ViewModel() {
     /**
      * Carries the device and a flag; observers receive only the latest pair that was set.
      */
-    val result = MutableLiveData<Pair<DeviceId, Boolean>>()
+    val result = MutableLiveData<Pair<DeviceId, Boolean>?>()
 }

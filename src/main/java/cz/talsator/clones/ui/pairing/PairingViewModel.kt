@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cz.talsator.annie2.cache.Annie2RestApi
 import cz.talsator.annie2.data.AccountManager
+import cz.talsator.annie2.coroutines.firstOf
 import cz.talsator.annie2.storage.SecureStorage
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -24,8 +25,8 @@ class PairingViewModel(
      */
     fun startSessionAsync(): Deferred<Boolean> {
         return viewModelScope.async {
-            val hasGroupWithDevices = userRepository.getUserOrFail()
-                .hasGroupWithDevices()
+            userRepository.getUserOrFail()
+            val hasGroupWithDevices = hasGroupWithDevices()
 
             // A user who already has a group with devices skips anonymous registration and gets
             // true.
@@ -46,7 +47,7 @@ class PairingViewModel(
         // The email local part is a second, independent random UUID, not randomUUID.
         val email = "${UUID.randomUUID()}@anonymous-user.anonymous".toString()
 
-        val registerCall = restApi.updateUser(deviceId.value, false, true, false, randomUUID.toString(), email)
+        val registerCall = restApi.updateUser(deviceId.uuid, false, true, false, randomUUID.toString(), email)
 
         // On failure the error is only logged and nothing is written to storage.
         when (registerCall) {
@@ -69,5 +70,19 @@ class PairingViewModel(
             }
         }
 
+    }
+
+    suspend fun hasGroupWithDevices(): Boolean {
+        val user = userRepository.getUser() ?: return false
+        val groupId = user.groupUUID ?: return false
+
+        val devices = rests.await().getDevices(groupId)
+        // True only when the group lists more than one device; a missing user, group or result gives
+        // false.
+        return when (val result = devices.firstOf()) {
+            is Either.Right -> result.value.devices.size > 1
+            is Either.Left -> false
+            null -> false
+        }
     }
 }

@@ -18,7 +18,7 @@ suspend fun CoroutineScope.RegisterDeviceContinuation(
     // check and by the suspended delay.
     while (isActive) {
         messagingClient.registerDevice(
-            user.groupUUID,
+            user.groupUUID.uuid,
             android.os.Build.MODEL,
             "3.19.0+master.71d58481a",
             PlatformType.ANDROID

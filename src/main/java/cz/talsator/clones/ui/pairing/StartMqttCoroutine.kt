@@ -16,15 +16,15 @@ internal suspend fun CreateCodeViewModel.startMqttCoroutine(message: MessageResp
             pairingRequests = pairingRequests + (message.sender to gson.fromJson(message.data, Pairing::class.java))
         PairingSubtype.RESPONSE_ACK.toString() -> {
             // Messaging stops first, so no further requests arrive while pairing finishes.
-            stopMqtt()
+            closeGroupWebRtc()
             // pairingDone is posted on both outcomes; a failed code delete is only logged.
             when (val result = rests.await().deletePairingCode(code)) {
                 is Either.Right -> {
                     rests.await().refreshDevices()
-                    AnalyticsTracker.trackEvent("successfully_paired")
+                    AnalyticsTracker.logEvent("successfully_paired")
                     // inSeconds is a Double, such as 12.5 for twelve and a half seconds since the
                     // clock mark.
-                    AnalyticsTracker.trackValue("time_to_pair", clock.elapsedNow().inSeconds)
+                    AnalyticsTracker.logEventWithValue("time_to_pair", clock.elapsedNow().inSeconds)
                     pairingDone.postValue(Unit)
                 }
                 is Either.Left -> {

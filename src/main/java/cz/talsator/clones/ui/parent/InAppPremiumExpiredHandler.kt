@@ -7,7 +7,7 @@ class InAppPremiumExpiredHandler(val timer: TrialCountdownTimer) {
      * Shows zero time left and switches the screen to loading.
      */
     suspend fun onFinish() {
-        timer.viewModel.remainingTimeLiveData.value = Duration.ZERO
-        timer.viewModel.loadingLiveData.value = true
+        timer.viewModel.remainingTimeData.value = Duration.ZERO
+        timer.viewModel.loadingData.value = true
     }
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
-import cz.talsator.annie2.InternetStatusViewModel
+import cz.talsator.annie2.LoadingViewModel
 import cz.talsator.annie2.billing.ConfirmDialog
 import cz.talsator.annie2.service.WakeLockService
 import cz.talsator.annie2.types.DeviceId
@@ -24,9 +24,9 @@ import cz.talsator.annie2.types.SubjectId
 import cz.talsator.annie2.auth.TimeFormatter
 import cz.talsator.clones.BillingDirections
 import cz.talsator.clones.binding.ParentActivityBinding
-import cz.talsator.clones.extensions.applyActionBarTint
-import cz.talsator.clones.extensions.setParentLoading
-import cz.talsator.clones.extensions.setToolbarVisible
+import cz.talsator.clones.support.applyActionBarTint
+import cz.talsator.clones.support.setParentLoading
+import cz.talsator.clones.support.setToolbarVisible
 import cz.talsator.clones.helpers.InternetLiveData
 import cz.talsator.clones.ui.settings.TrialSettingsViewModel
 import cz.talsator.clones.ui.skins.PermissionAnimationActivity
@@ -35,7 +35,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import q.a.d_2
+import timber.log.Timber
 import kotlin.reflect.full.staticProperties
 import kotlin.reflect.jvm.isAccessible
 import kotlin.time.Duration
@@ -50,11 +50,11 @@ class ParentActivity : PermissionAnimationActivity() {
 
     private val viewBinding by lazy { ParentActivityBinding.inflate(layoutInflater) }
 
-    val contentBinding by lazy { viewBinding.progressIndicator }
+    val contentBinding by lazy { viewBinding.loadingBinding }
 
-    private val internetStatus: InternetStatusViewModel by viewModel()
+    private val internetStatus: LoadingViewModel by viewModel()
 
-    private val viewModel: ParentViewModel by viewModel()
+    private val viewModel: ParentActivityViewModel by viewModel()
 
 
     private val settingsController: TrialSettingsViewModel by viewModel()
@@ -77,10 +77,10 @@ class ParentActivity : PermissionAnimationActivity() {
                 visibility = View.VISIBLE
             }
         })
-        viewBinding.message.text = String.format(getString(R.string.monitoring_time) + ": ")
-        viewBinding.groupMonitorText.visibility =
+        viewBinding.messageText.text = String.format(getString(R.string.monitoring_time) + ": ")
+        viewBinding.monitorTextGroup.visibility =
             if (!isInPictureInPictureMode && isGridOnTop) View.VISIBLE else View.GONE
-        viewBinding.remainingTime.visibility = View.GONE
+        viewBinding.remainingTimeText.visibility = View.GONE
         viewBinding.trialArrow.visibility = View.GONE
     }
 
@@ -89,11 +89,11 @@ class ParentActivity : PermissionAnimationActivity() {
         // With several devices the title is not set from a device name. With exactly one, index 0
         // is used. An empty list throws at index 0.
         if (deepLinkArgs.devices.size > 1) {
-            supportActionBar?.v(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             return
         }
 
-        supportActionBar?.B(deepLinkArgs.devices[0].name)
+        supportActionBar?.title = deepLinkArgs.devices[0].name
     }
 
     private fun showEndMonitoringDialog() {
@@ -101,9 +101,9 @@ class ParentActivity : PermissionAnimationActivity() {
             // GlobalScope keeps endMonitoring running even if the activity is destroyed while it
             // runs.
             GlobalScope.launch {
-                finishEvents.endMonitoring()
+                finishEvents.refreshSubjects()
             }
-        }.f4(supportFragmentManager, null)
+        }.show(supportFragmentManager, null)
     }
 
     private val subjectNavControllers = mutableMapOf<SubjectId, NavController>()
@@ -118,12 +118,12 @@ class ParentActivity : PermissionAnimationActivity() {
 
     private fun showNoInternetStatus() {
         viewBinding.apply {
-            message.setText(R.string.error_no_internet_connection_status_bar)
-            groupMonitorText.visibility =
+            messageText.setText(R.string.error_no_internet_connection_status_bar)
+            monitorTextGroup.visibility =
                 if (!isInPictureInPictureMode && isGridOnTop) View.VISIBLE else View.GONE
             // The remaining time is cleared so a stale value is not left beside the offline
             // message.
-            remainingTime.text = ""
+            remainingTimeText.text = ""
             totalMonitoringTime.visibility = View.GONE
             trialArrow.visibility = View.GONE
         }
@@ -146,7 +146,7 @@ class ParentActivity : PermissionAnimationActivity() {
         }
     }
 
-    private val finishEvents: ParentDeviceViewModel by viewModel {
+    private val finishEvents: ParentViewModel by viewModel {
         // The view model is tied to the first device and first id only.
         parametersOf(deepLinkArgs.devices[0], DeviceId(deepLinkArgs.deviceIds[0]))
     }
@@ -154,7 +154,7 @@ class ParentActivity : PermissionAnimationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        d_2.a("onCreate")
+        Timber.d("onCreate")
 
         setContentView(viewBinding.root)
         // Insets are stored and returned unconsumed, so child views still receive them.
@@ -167,7 +167,7 @@ class ParentActivity : PermissionAnimationActivity() {
         // Added after setGraph so the first destination is already known when the listener fires.
         navController.addOnDestinationChangedListener(navListener)
 
-        internetStatus.loading().observe(this, Observer { status ->
+        internetStatus.loading.observe(this, Observer { status ->
             setParentLoading(status)
         })
 
@@ -177,10 +177,10 @@ class ParentActivity : PermissionAnimationActivity() {
                     lifecycleScope.launch {
                         navController.navigate(openBillingAction())
                     }
-                }.f4(supportFragmentManager, null)
+                }.show(supportFragmentManager, null)
         })
 
-        finishEvents.finishEvent().observe(this, Observer {
+        finishEvents.snapshotEvents.observe(this, Observer {
             finish()
         })
 
@@ -192,7 +192,7 @@ class ParentActivity : PermissionAnimationActivity() {
                     finish()
                 }
             }.onFailure {
-                d_2.m(it)
+                Timber.w(it)
             }
         })
 
@@ -212,15 +212,15 @@ class ParentActivity : PermissionAnimationActivity() {
     private suspend fun openBillingAction(): NavDirections {
         // Both package lists are awaited before the directions are built, which is why callers
         // launch a coroutine.
-        return BillingDirections.myAction(
-            packageNames = viewModel.packageNames().await().toTypedArray(),
-            foreignPackageNames = viewModel.foreignPackageNames().await().toTypedArray(),
-            showOnlyOneTimePurchases = true,
-            addSotaPackages = true,
-            showTypes = true,
-            foreignPurchases = settingsController.getForeignPurchases(getString(R.string.foreignPurchases)),
-            createMailAppButton = true,
-            showInstructionsArrow = true
+        return BillingDirections(null).billingAction(
+            viewModel.packageNames().await().toTypedArray(),
+            viewModel.foreignPackageNames().await().toTypedArray(),
+            true,
+            true,
+            true,
+            settingsController.getForeignPurchases(getString(R.string.foreignPurchases)),
+            true,
+            true
         )
     }
 
@@ -231,11 +231,11 @@ class ParentActivity : PermissionAnimationActivity() {
             viewModel.waitForTrial()
         }
 
-        viewModel.trialTimeData.observe(this, Observer {
+        viewModel.remainingTime.observe(this, Observer {
             updateRemainingTime(it)
         })
-        viewBinding.message.text = String.format("${getString(R.string.trial_time_label)} ")
-        viewBinding.groupMonitorText.visibility =
+        viewBinding.messageText.text = String.format("${getString(R.string.trial_time_label)} ")
+        viewBinding.monitorTextGroup.visibility =
             if (!isInPictureInPictureMode && isGridOnTop) View.VISIBLE else View.GONE
         viewBinding.trialArrow.visibility =
             if (!isInPictureInPictureMode && isGridOnTop) View.VISIBLE else View.GONE
@@ -244,28 +244,28 @@ class ParentActivity : PermissionAnimationActivity() {
     private fun showTrialMessage() {
         viewModel.trialShownLiveData.observe(this, Observer { isPremiumAccount ->
             if (isPremiumAccount) {
-                d_2.a("Has in-app premium")
+                Timber.d("Has in-app premium")
                 viewModel.elapsedTime()
             }
         })
 
-        viewModel.premiumData.observe(this, Observer {
+        viewModel.remainingTime.observe(this, Observer {
             updateRemainingTime(it)
         })
 
-        viewBinding.message.text = String.format(getString(R.string.six_hours_valid_until_monitoring), "")
-        viewBinding.groupMonitorText.visibility =
+        viewBinding.messageText.text = String.format(getString(R.string.six_hours_valid_until_monitoring), "")
+        viewBinding.monitorTextGroup.visibility =
             if (isInPictureInPictureMode || !isGridOnTop) View.GONE else View.VISIBLE
         viewBinding.trialArrow.visibility = View.GONE
     }
 
     private suspend fun toggleMonitorMessageVisibility(switchOn: Boolean) {
-        d_2.i("toggleMonitorMessageVisibility($switchOn)")
+        Timber.v("toggleMonitorMessageVisibility($switchOn)")
         // The message shows only on the grid, outside picture-in-picture, and when all subjects
         // are at their top screen.
         val makeVisible = switchOn && !isInPictureInPictureMode && isGridOnTop
 
-        viewBinding.groupMonitorText.visibility =
+        viewBinding.monitorTextGroup.visibility =
             if (makeVisible) View.VISIBLE else View.GONE
 
         // The trial arrow additionally needs the trial check to be in progress.
@@ -276,8 +276,8 @@ class ParentActivity : PermissionAnimationActivity() {
     }
 
     private fun updateRemainingTime(time: Duration) {
-        viewBinding.remainingTime.text =
-            String.format(TimeFormatter.formatTime(time))
+        viewBinding.remainingTimeText.text =
+            String.format(TimeFormatter.INSTANCE.formatTime(time.inWholeMilliseconds, true))
     }
 
     override fun onStart() {
@@ -294,8 +294,8 @@ class ParentActivity : PermissionAnimationActivity() {
 
         // State is restored before resuming. onPause mirrors this as pause then save.
         lifecycleScope.launch {
-            viewModel.restoreState()
-            viewModel.resume()
+            viewModel.reloadTrialTime()
+            viewModel.startTrialTime()
         }
     }
 
@@ -310,7 +310,7 @@ class ParentActivity : PermissionAnimationActivity() {
 
                     // single device, hand the back press to its navigation
                     subjectNavControllers.size == 1 -> {
-                        subjectNavControllers.values.first().y()
+                        subjectNavControllers.values.first().navigateUp()
                     }
 
                     else -> {
@@ -330,13 +330,13 @@ class ParentActivity : PermissionAnimationActivity() {
     override fun onPause() {
         super.onPause()
         lifecycleScope.launch {
-            viewModel.pause()
-            viewModel.saveState()
+            viewModel.userLeftMonitorScreen()
+            viewModel.saveTrialTime()
         }
     }
 
     override fun onUserLeaveHint() {
-        val disabled = !WakeLockService.enabled
+        val disabled = !WakeLockService.batteryOptimizationRequested
         val pip = packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
 
         // Picture-in-picture is entered only when the wake-lock flag is off, the device has the
@@ -357,7 +357,7 @@ class ParentActivity : PermissionAnimationActivity() {
 
         // The flag is cleared after every leave hint, so the next leave hint allows
         // picture-in-picture unless the flag is set again.
-        WakeLockService.enabled = false
+        WakeLockService.batteryOptimizationRequested = false
     }
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
@@ -373,7 +373,7 @@ class ParentActivity : PermissionAnimationActivity() {
     var pictureInPictureSuppressed: Boolean = false
 
     suspend fun setObtainedInternetConnection() {
-        d_2.i("setObtainedInternetConnection()")
+        Timber.v("setObtainedInternetConnection()")
 
         // Precedence is trial check in progress, then trial shown, then plain monitoring time.
         // Only one of the three message layouts is applied.
@@ -388,7 +388,7 @@ class ParentActivity : PermissionAnimationActivity() {
         // This listener is added per subject, so every subject navigation re-renders the status
         // message. isGridOnTop depends on subject destinations, so visibility must be recomputed.
         navController.addOnDestinationChangedListener { _, destination, _ ->
-            d_2.a("$subject navigated to $destination")
+            Timber.d("$subject navigated to $destination")
             lifecycleScope.launch {
                 setObtainedInternetConnection()
             }
@@ -415,7 +415,7 @@ class ParentActivity : PermissionAnimationActivity() {
 
                     // single device, hand the navigation to its controller
                     subjectNavControllers.size == 1 -> {
-                        subjectNavControllers.values.first().y()
+                        subjectNavControllers.values.first().navigateUp()
                         false
                     }
 

@@ -21,6 +21,8 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.NonCancellable
@@ -32,14 +34,14 @@ import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.TimeUnit
 
 class ParentActivityViewModel(
-    private val app: Application,
-    private val preferences: Deferred<AppPreferences>,
+    val app: Application,
+    val preferences: Deferred<AppPreferences>,
     private val remoteConfig: RemoteConfigHelper,
-    private val remoteConfigHelper: RemoteConfigRepository,
-    private val userRepository: AccountManager
+    internal val remoteConfigHelper: RemoteConfigRepository,
+    internal val userRepository: AccountManager
 ) : ViewModel(), UserStateProvider {
 
-    private var checkInProgress = false
+    internal var checkInProgress = false
     private var refreshTimer: CountDownTimer? = null
     private var countdownTimer: CountDownTimer? = null
 
@@ -48,12 +50,12 @@ class ParentActivityViewModel(
         countdownTimer = null
     }
 
-    private val remainingTimeData =
+    internal val remainingTimeData =
         MutableLiveData<Duration>()
     override val remainingTime: LiveData<Duration> = remainingTimeData
 
     private val mutex = Mutex()
-    private val loadingData = MutableLiveData<Boolean>()
+    internal val loadingData = MutableLiveData<Boolean>()
     val loadingLiveData: LiveData<Boolean> = loadingData
 
     /**
@@ -79,7 +81,7 @@ class ParentActivityViewModel(
 
     private val trialShownData = MutableLiveData<Boolean>()
 
-    private val premiumData = MutableLiveData<Boolean>()
+    internal val premiumData = MutableLiveData<Boolean>()
     val premiumLiveDataPublic: LiveData<Boolean> = premiumData
 
     val packageListAsyncPublic: Deferred<List<String>> get() = packageListAsync
@@ -129,7 +131,7 @@ class ParentActivityViewModel(
         val bindIntent = Intent(app, ParentService::class.java)
         app.bindService(
             bindIntent,
-            ParentServiceConnection(this, intent),
+            ParentServiceConnection2(this, intent),
             Context.BIND_AUTO_CREATE
         )
     }
@@ -228,9 +230,85 @@ class ParentActivityViewModel(
                 durationMillis = (leftTimeInMillis - passSinceLastUse).milliseconds
             }
 
-            remainingTimeData.postValue(durationMillis)
+            withContext(Dispatchers.Main.immediate) { remainingTimeData.value = durationMillis }
         }
     }
+
+    private val timeExpiredData = MutableLiveData<Boolean>()
+
+    /** True once the trial time has run out. */
+    fun timeExpired(): LiveData<Boolean> = timeExpiredData
+
+    /** True once in-app premium time is close to its end, so the purchase offer is shown. */
+    fun showBillingDialog(): LiveData<Boolean> = premiumData
+
+    fun packageNames(): Deferred<List<String>> = packageListAsyncPublic
+
+    fun foreignPackageNames(): Deferred<List<String>> = getPackageListAsync()
+
+    /** Whether this account monitors on trial time: the trial is enabled and the account is in a trial state. */
+    fun checkInProgressFlow(): Deferred<Boolean> = viewModelScope.async { TrialStateContinuation(this@ParentActivityViewModel).get() }
+
+    /** Waits for a pending load or save of the remaining trial time. */
+    suspend fun waitForTrial() = mutex.withLock { }
+
+    // The chronometer base: the stored monitoring start, or now when none is stored.
+    fun elapsedTime() {
+        viewModelScope.launch {
+            elapsedTimeData.value = preferences.await().getStartMonitoringTime() ?: SystemClock.elapsedRealtime()
+        }
+    }
+
+    /** Restores the remaining trial time saved when the monitoring screen was last left. */
+    suspend fun reloadTrialTime() = clearSession()
+
+    /**
+     * Counts the remaining trial time down while a trial account monitors; at zero
+     * [trialTimeExpired] runs. An account with in-app premium time counts that down instead, and
+     * any other account only shows the monitoring time.
+     */
+    suspend fun startTrialTime() {
+        cancelCurrentTimer()
+        if (!checkInProgressFlow().await()) {
+            if (!checkInAppPremiumAccount()) elapsedTime()
+            return
+        }
+        val remaining = mutex.withLock { remainingTime.value } ?: run {
+            reloadTrialTime()
+            mutex.withLock { remainingTime.value }
+        } ?: return
+        countdownTimer = ParentCountdownTimer(this, 0L, remaining.inWholeMilliseconds.coerceAtLeast(0L), TICK_INTERVAL_MS).start()
+    }
+
+    /** Starts the countdown of in-app premium time; false when the account has none. */
+    suspend fun checkInAppPremiumAccount(): Boolean {
+        val premiumTime = userRepository.getInAppPremiumTime() ?: return false
+        trialShownData.value = true
+        remainingTimeData.value = premiumTime
+        cancelCurrentTimer()
+        countdownTimer = TrialCountdownTimer(this, 0L, premiumTime.inWholeMilliseconds.coerceAtLeast(0L), TICK_INTERVAL_MS).start()
+        return true
+    }
+
+    /** Stores the remaining trial time; only a trial account has one. */
+    suspend fun saveTrialTime() {
+        if (checkInProgressFlow().await()) syncRemainingTime()
+    }
+
+    /** Notes when the screen was left, so the time away counts against the trial, and stops counting. */
+    suspend fun userLeftMonitorScreen() {
+        recordLastUsage()
+        cancelCurrentTimer()
+    }
+
+    /** The trial ran out: the stored trial time is zeroed and monitoring ends. */
+    suspend fun trialTimeExpired() {
+        preferences.await().setTrialTime(Duration.ZERO)
+        app.stopService(Intent(app, ParentService::class.java))
+        timeExpiredData.value = true
+    }
+
+    fun cancelTimer() = cancelCurrentTimer()
 
     override fun onCleared() {
         // ATOMIC starts the block even if viewModelScope is already cancelled. NonCancellable lets
@@ -258,7 +336,7 @@ class ParentActivityViewModel(
         return trialShownData.value == true
     }
 
-    private companion object {
+    internal companion object {
         /**
          * 10 minutes is 600000 ms between account reloads; ticks are 1000 ms.
          */

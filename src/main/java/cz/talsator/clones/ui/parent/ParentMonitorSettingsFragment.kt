@@ -73,7 +73,7 @@ class ParentMonitorSettingsFragment : BaseMonitorSettingsFragment() {
                 observeSubjectState(subject)
             }
 
-        (requireActivity() as ParentActivity).windowInsetsCompat?.let {
+        (requireActivity() as ParentActivity).windowInsets?.let {
             // Insets may already have been dispatched before this view existed, so the activity's
             // stored copy is applied first; the listener covers later changes.
             applyWindowInsets(it.getInsets(WindowInsetsCompat.Type.systemBars()))
@@ -118,14 +118,14 @@ class ParentMonitorSettingsFragment : BaseMonitorSettingsFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity() as ParentActivity).setPictureInPictureSuppressed(true)
+        (requireActivity() as ParentActivity).pictureInPictureSuppressed = true
     }
 
     /**
      * Cleared before super.onDetach, while the activity is still reachable.
      */
     override fun onDetach() {
-        (requireActivity() as ParentActivity).setPictureInPictureSuppressed(false)
+        (requireActivity() as ParentActivity).pictureInPictureSuppressed = false
         super.onDetach()
     }
 }

@@ -7,18 +7,24 @@ import android.os.IBinder;
 import cz.talsator.annie2.service.ControlServiceBinder;
 import cz.talsator.annie2.service.GroupService;
 
+import cz.talsator.clones.services.ParentService;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineScope;
+
+import timber.log.Timber;
 
 /**
  * Connects the parent screen to GroupService. Android calls both methods on the main thread.
  */
 public final class ParentServiceConnection implements ServiceConnection {
 
-    final kotlinx.coroutines.p_2 connectionScope;
+    final CancellableContinuation<ParentService> connectionScope;
     final ParentServiceStarter parentRef;
     final CoroutineScope asyncJob;
 
-    ParentServiceConnection(kotlinx.coroutines.p_2 connectionScope, ParentServiceStarter parentRef, CoroutineScope asyncJob) {
+    ParentServiceConnection(CancellableContinuation<ParentService> connectionScope, ParentServiceStarter parentRef, CoroutineScope asyncJob) {
         this.connectionScope = connectionScope;
         this.parentRef = parentRef;
         this.asyncJob = asyncJob;
@@ -29,12 +35,12 @@ public final class ParentServiceConnection implements ServiceConnection {
         // If the service returns a binder other than ControlServiceBinder, this cast throws
         // ClassCastException.
         GroupService groupService = ((ControlServiceBinder) binder).getService();
-        kotlinx.coroutines.i_2.d(asyncJob, null, null, new ServiceBindCoroutine(groupService, null, this), 3, null);
+        BuildersKt.launch$default(asyncJob, null, null, new ServiceBindCoroutine(groupService, null, this), 3, null);
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        // Disconnection resets nothing here. The component name is only passed to q.a.d_2.l.
-        q.a.d_2.l("onServiceDisconnected(" + name + ")");
+        // Disconnection resets nothing here. The component name is only logged.
+        Timber.w("onServiceDisconnected(" + name + ")");
     }
 }

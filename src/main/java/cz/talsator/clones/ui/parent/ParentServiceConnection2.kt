@@ -20,7 +20,7 @@ class ParentServiceConnection2(
      * throws. The connection unbinds right after handing over the deep link.
      */
     override fun onServiceConnected(name: ComponentName, binder: IBinder) {
-        ((binder as ControlServiceBinder).service as ParentService).setDeepLink(pendingIntent)
+        ((binder as ControlServiceBinder).service as ParentService).deepLink = pendingIntent
         activityViewModel.app.unbindService(this)
     }
 }

@@ -8,13 +8,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import cz.talsator.annie2.logging.Logger
 
-class ParentServiceStarter(val viewModel: ParentViewModel) {
-    suspend fun start(scope: CoroutineScope) {
+class ParentServiceStarter(val viewModel: ParentMonitoringViewModel) {
+    suspend fun start(scope: CoroutineScope): ParentService {
         // The continuation goes to the connection owner, so start stays suspended until that owner
         // resumes it.
         return suspendCancellableCoroutine {
             val intent = Intent(viewModel.application, ParentService::class.java)
-            viewModel.serviceConnection = ServiceConnectionCoroutineOwner(it, this, scope)
+            viewModel.serviceConnection = ParentServiceConnection(it, this, scope)
             // The service is started, not only bound, so unbinding alone does not stop it.
             ContextCompat.startForegroundService(viewModel.application, intent)
             Logger.log("startForegroundService")

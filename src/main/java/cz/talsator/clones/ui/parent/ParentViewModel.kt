@@ -4,9 +4,13 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import com.github.mikephil.charting.charts.BarChart
 import cz.talsator.annie2.childmaster.statushandlers.ConnectionStateHolder
 import cz.talsator.annie2.messaging.model.ActiveState
 import cz.talsator.annie2.rest.annie2.model.Capabilities
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.channels.SendChannel
+import org.joda.time.Period
 
 /**
  * Contract for the parent monitoring screen. Brightness and threshold values are Kotlin Bytes,
@@ -37,17 +41,17 @@ abstract class ParentViewModel : ViewModel() {
     }
   }
 
-  abstract fun getMonitorState(): LiveData<ConnectionStateHolder>
+  abstract val monitorState: LiveData<ConnectionStateHolder>
 
-  abstract val elapsedTime: LiveData<n.d.a.v>
+  abstract val elapsedTime: LiveData<Period>
 
   abstract val snapshotEvents: LiveData<Unit>
 
   abstract val enabledState: LiveData<Boolean>
 
-  abstract val capabilities: kotlinx.coroutines.h1<Capabilities>
+  abstract val capabilities: Deferred<Capabilities>
 
-  abstract val brightnessFlow: kotlinx.coroutines.m4.c1<Byte>
+  abstract val brightnessFlow: SendChannel<Byte>
 
   abstract fun setSoundEnabled(enabled: Boolean)
 
@@ -83,7 +87,7 @@ abstract class ParentViewModel : ViewModel() {
 
   abstract suspend fun setSoundThreshold(threshold: Byte)
 
-  abstract suspend fun updateChart(chart: h.f.a.a.c.a)
+  abstract suspend fun updateChart(chart: BarChart)
 
   abstract suspend fun updateActiveState(state: ActiveState)
 

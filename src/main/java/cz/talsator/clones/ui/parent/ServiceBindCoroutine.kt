@@ -33,7 +33,7 @@ internal class ServiceBindCoroutine(private val groupService: SessionService, co
                     with(viewModel) {
                         // A missing user throws here. The catch below turns that into a failure of
                         // connectionScope instead of letting it escape.
-                        val groupUuid = dataStore.loadUser()!!.groupUUID
+                        val groupUuid = dataStore.getUser()!!.groupUUID
                         // The session is opened before stop events are watched and before the
                         // connection is resumed.
                         groupService.getOrCreateSession(groupUuid)

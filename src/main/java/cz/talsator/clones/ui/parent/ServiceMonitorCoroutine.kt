@@ -36,8 +36,8 @@ internal class ServiceMonitorCoroutine(private val connection: ServiceBindCorout
                     reconnect()
                     // Unbinding happens after reconnect and before the refresh is triggered with
                     // Unit.
-                    context.unbindService(serviceConnection)
-                    refresh.m(Unit)
+                    application.unbindService(serviceConnection)
+                    refresh.postValue(Unit)
                 }
             }
             Unit

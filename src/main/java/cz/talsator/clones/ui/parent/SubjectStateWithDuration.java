@@ -2,7 +2,12 @@ package cz.talsator.clones.ui.parent;
 
 import cz.talsator.annie2.messaging.model.ActiveState;
 
+import android.os.SystemClock;
+
 import kotlin.jvm.internal.Intrinsics;
+
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 /**
  * Value type whose equality covers all three fields. Records with the same state but different
@@ -11,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SubjectStateWithDuration {
 	private final ActiveState state;
 	private final long startTime;
-	private final n.d.a.v duration;
+	private final Period duration;
 
-	public SubjectStateWithDuration(ActiveState state, long startTime, n.d.a.v duration) {
+	public SubjectStateWithDuration(ActiveState state, long startTime, Period duration) {
 		Intrinsics.checkNotNullParameter(state, "state");
 		Intrinsics.checkNotNullParameter(duration, "duration");
 		this.state = state;
@@ -23,6 +28,11 @@ public final class SubjectStateWithDuration {
 
 	public final ActiveState getState() {
 		return this.state;
+	}
+
+	/** Time spent in this state so far. */
+	public final Period getPeriod() {
+		return new Period(SystemClock.elapsedRealtime() - this.startTime, PeriodType.time());
 	}
 
 	@Override
@@ -46,7 +56,7 @@ public final class SubjectStateWithDuration {
 		// example, startTime 5 contributes Long.hashCode(5) = 5 to the hash.
 		int result = (activeState != null ? activeState.hashCode() : 0) * 31;
 		result = (result + Long.hashCode(this.startTime)) * 31;
-		n.d.a.v stateDuration = this.duration;
+		Period stateDuration = this.duration;
 		return result + (stateDuration != null ? stateDuration.hashCode() : 0);
 	}
 

@@ -19,11 +19,11 @@ final class UnbindServiceAction extends kotlin.jvm.internal.Lambda implements ko
     }
 
     public final void invoke(Throwable cause) {
-        ParentViewModel parentViewModel = starter.viewModel;
+        ParentMonitoringViewModel parentViewModel = starter.getViewModel();
         // Android throws IllegalArgumentException when unbinding a connection that is not bound,
         // so this must run at most once per bind.
-        ParentViewModel.getApplication(parentViewModel).unbindService(ParentViewModel.getServiceConnection(parentViewModel));
-        q.a.d_2.a(ParentViewModel.getSubject(parentViewModel).getName() + " unbound");
+        parentViewModel.getApplication().unbindService(parentViewModel.getServiceConnection());
+        timber.log.Timber.d(parentViewModel.getSubject().getName() + " unbound");
     }
 
     UnbindServiceAction(ParentServiceStarter starter, CoroutineScope asyncJob) {

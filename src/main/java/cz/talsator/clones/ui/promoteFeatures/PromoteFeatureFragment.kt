@@ -8,7 +8,7 @@ import cz.talsator.clones.base.BaseViewPagerFragment
 import cz.talsator.nancybabymonitor.R
 
 class PromoteFeatureFragment: BaseViewPagerFragment(
-    finishButton = R.string.done
+    doneStringRes = R.string.done
 ) {
 
     /**

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cz.talsator.clones.binding.LayoutPromoteFeatureBinding;
+import cz.talsator.clones.binding.PromoteFeatureBinding;
 import cz.talsator.nancybabymonitor.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q.a.d_2;
+import timber.log.Timber;
 
 /**
  * Shows a fixed list of one promoted feature card. The item count, the stable ids and the binding
@@ -19,16 +19,16 @@ import q.a.d_2;
 public final class PromoteFeaturesAdapter extends RecyclerView.Adapter<PromoteFeaturesAdapter.PromoteViewHolder> {
 
     public final class PromoteViewHolder extends RecyclerView.ViewHolder {
-        private final LayoutPromoteFeatureBinding binding;
+        private final PromoteFeatureBinding binding;
 
-        public PromoteViewHolder(LayoutPromoteFeatureBinding viewBinding) {
+        public PromoteViewHolder(PromoteFeatureBinding viewBinding) {
             super(viewBinding.getRoot());
             Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
             this.binding = viewBinding;
         }
 
         public final void bind(int iconRes, int titleRes, int messageRes) {
-            LayoutPromoteFeatureBinding promoteFeatureBinding = this.binding;
+            PromoteFeatureBinding promoteFeatureBinding = this.binding;
             promoteFeatureBinding.iconView.setImageResource(iconRes);
             promoteFeatureBinding.titleView.setText(titleRes);
             promoteFeatureBinding.messageView.setText(messageRes);
@@ -54,7 +54,7 @@ public final class PromoteFeaturesAdapter extends RecyclerView.Adapter<PromoteFe
     @Override
     public void onBindViewHolder(PromoteViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        d_2.i("Bind " + position);
+        Timber.v("Bind " + position);
         // Only position 0 has content. If the item count grows, other positions keep whatever a
         // recycled holder showed last.
         if (position == 0) {
@@ -66,7 +66,7 @@ public final class PromoteFeaturesAdapter extends RecyclerView.Adapter<PromoteFe
     public PromoteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the item view itself.
-        LayoutPromoteFeatureBinding promoteFeatureBinding = LayoutPromoteFeatureBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        PromoteFeatureBinding promoteFeatureBinding = PromoteFeatureBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(promoteFeatureBinding, "LayoutPromoteFeatureBind\u2026.context), parent, false)");
         return new PromoteViewHolder(promoteFeatureBinding);
     }

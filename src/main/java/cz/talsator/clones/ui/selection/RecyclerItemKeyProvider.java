@@ -2,25 +2,23 @@ package cz.talsator.clones.ui.selection;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.s.d.l0;
+import androidx.recyclerview.selection.ItemKeyProvider;
 
-import kotlin.n0.d.n_2;
 
-public final class RecyclerItemKeyProvider extends l0 {
+public final class RecyclerItemKeyProvider extends ItemKeyProvider<Long> {
    private final RecyclerView recyclerView;
 
    public RecyclerItemKeyProvider(RecyclerView recyclerView) {
-      n_2.e(recyclerView, "recyclerView");
-      super(0);
+      super(SCOPE_MAPPED);
       this.recyclerView = recyclerView;
    }
 
    @Override
-   public Long a(int position) {
-      RecyclerView.g_2 adapter = this.recyclerView.getAdapter();
+   public Long getKey(int position) {
+      RecyclerView.Adapter<?> adapter = this.recyclerView.getAdapter();
       Long key;
       if (adapter != null) {
-         key = adapter.d(position);
+         key = adapter.getItemId(position);
       } else {
          key = null;
       }
@@ -29,16 +27,15 @@ public final class RecyclerItemKeyProvider extends l0 {
    }
 
    @Override
-   public int b(Object key) {
-      // The key must be a Number. Any other type throws ClassCastException.
-      return this.getPositionForId(((Number)key).longValue());
+   public int getPosition(Long key) {
+      return this.getPositionForId(key.longValue());
    }
 
    public int getPositionForId(long id) {
-      RecyclerView.d0 viewHolder = this.recyclerView.a0(id);
+      RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForItemId(id);
       int position;
       if (viewHolder != null) {
-         position = viewHolder.m();
+         position = viewHolder.getLayoutPosition();
       } else {
          // -1 means no view holder was found for this id.
          position = -1;

@@ -33,7 +33,7 @@ final class MonCartResultObserver<T> implements Observer<Boolean> {
             // The flag is written to the previous entry, not this one, so the destination below
             // reads startMonCart from its own SavedStateHandle.
             handle.set("startMonCart", Boolean.TRUE);
-            controller.y();
+            controller.popBackStack();
         }
     }
 }

@@ -7,34 +7,35 @@ import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
-import cz.talsator.clones.databinding.FragmentSettingsBinding
+import cz.talsator.clones.binding.SettingsBinding
 import cz.talsator.clones.ui.skins.SkinViewModel
 import cz.talsator.clones.ui.subjects.Mode
 import cz.talsator.nancybabymonitor.R
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SettingsFragment : Fragment() {
 
     /**
      * Built on first access, and only the main thread touches it. The ViewModel is scoped to this
-     * fragment, so it outlives view recreation.
+     * fragment, so it outlives view recreation; the skins one is shared with the activity.
      */
     private val viewModelHolder = lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this).get(SettingsViewModel::class.java)
+        getViewModel<TrialSettingsViewModel>()
     }
 
     private val skinsHolder = lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this).get(SkinViewModel::class.java)
+        getSharedViewModel<SkinViewModel>()
     }
 
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    private var binding: FragmentSettingsBinding? = null
+    private var binding: SettingsBinding? = null
 
     private val skins
         get() = skinsHolder.value
@@ -48,9 +49,9 @@ class SettingsFragment : Fragment() {
                 // waits for both.
                 viewLifecycleOwner.lifecycleScope.launch {
                     findNavController().navigate(
-                        SettingsFragmentDirections.settingsToSubscription(
-                            viewModel.getForeignPurchaseIds().await().toTypedArray(),
-                            viewModel.getRemoteSkinList().await().toTypedArray(),
+                        SettingsNavDirectionsHolder.navDirections.toSubscriptionDirections(
+                            viewModel.foreignPurchaseIds.await().toTypedArray(),
+                            viewModel.remoteSkinList.await().toTypedArray(),
                             viewModel.getRefreshDelay(),
                             viewModel.getRefreshedTrialPeriod(),
                             viewModel.fetchForeignPurchases(getString(
@@ -58,7 +59,8 @@ class SettingsFragment : Fragment() {
                             viewModel.isTrialDisabled(),
                             true,
                             true,
-                            true
+                            true,
+                            false
                         )
                     )
                 }
@@ -72,7 +74,7 @@ class SettingsFragment : Fragment() {
             it.skinsButton.setOnClickListener(SkinsClickListener)
             it.subjectsButton.setOnClickListener(
                 Navigation.createNavigateOnClickListener(
-                    SettingsFragmentDirections.openModeFragment(Mode.EDIT)))
+                    SettingsNavDirectionsHolder.navDirections.toModeDirections(Mode.EDIT)))
             // Both buttons keep their listeners but are hidden unconditionally.
             it.devicesButton.isVisible = false
             it.subjectsButton.isVisible = false
@@ -95,7 +97,7 @@ class SettingsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): ScrollView {
-        binding = FragmentSettingsBinding.inflate(inflater, container, false)
+        binding = SettingsBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -105,7 +107,7 @@ class SettingsFragment : Fragment() {
         super.onDestroyView()
     }
 
-    private val viewModel: SettingsViewModel
+    private val viewModel: TrialSettingsViewModel
         get() = viewModelHolder.value
 
 }

@@ -19,7 +19,7 @@ public final class SettingsNavDirections {
         Intrinsics.checkNotNullParameter(foreign, "foreign");
         // Delegates to the shared pairingDirections, so this path builds the same subscription
         // action as the pairing path.
-        return PairingDirectionsHolder.pairingDirections.toSubscription(subs, inapps, firstTime, secondTime, foreign, firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag);
+        return PairingDirectionsHolder.pairingDirections.billingAction(subs, inapps, firstTime, secondTime, foreign, firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag);
     }
 
     // Default-argument bridge: each set bit in mask replaces the matching argument with its default.

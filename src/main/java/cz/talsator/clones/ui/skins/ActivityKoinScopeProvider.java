@@ -5,18 +5,20 @@ import androidx.activity.ComponentActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import org.koin.androidx.viewmodel.ViewModelOwner;
+
 /**
- * Builds an n.e.b.a.b from the activity, passing the same activity as both arguments.
+ * Builds a ViewModelOwner from the activity, passing the same activity as both arguments.
  */
-public final class ActivityKoinScopeProvider extends Lambda<n.e.b.a.b> implements Function0<n.e.b.a.b> {
+public final class ActivityKoinScopeProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
 
    final ComponentActivity activity;
 
    @Override
-   public final n.e.b.a.b invoke() {
-      n.e.b.a.a companion = n.e.b.a.b.c;
+   public final ViewModelOwner invoke() {
+      ViewModelOwner.Companion companion = ViewModelOwner.Companion;
       ComponentActivity owner = this.activity;
-      return companion.a(owner, owner);
+      return companion.from(owner, owner);
    }
 
    public ActivityKoinScopeProvider(ComponentActivity activity) {

@@ -1,10 +1,10 @@
 package cz.talsator.clones.ui.skins
 
-internal suspend fun SkinActivity.applySavedTheme() {
-    val skin = viewModel.loadSelectedSkin()
+internal suspend fun PermissionAnimationActivity.applySavedTheme() {
+    val skin = PermissionAnimationActivity.viewModelOf(this).loadSelectedSkin()
     // A skin with no style leaves the theme and animation unchanged.
     skin.style?.let { resId ->
         theme.applyStyle(resId, true)
-        setAnimationEnabled(true)
+        PermissionAnimationActivity.setAnimationEnabled(this, true)
     }
 }

@@ -12,7 +12,9 @@ import cz.talsator.clones.helpers.PermissionHelper;
 import cz.talsator.clones.ui.debugtasks.DebugMenuActivity;
 import cz.talsator.nancybabymonitor.R;
 
-import d.h.n.x0;
+import androidx.core.view.ViewKt;
+
+import timber.log.Timber;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -61,7 +63,7 @@ public abstract class PermissionAnimationActivity extends DebugMenuActivity {
     /**
      * Static accessor for the private lazy view model.
      */
-    public static final SkinsViewModel viewModelOf(PermissionAnimationActivity activity) {
+    public static final SkinViewModel viewModelOf(PermissionAnimationActivity activity) {
         return activity.getViewModel();
     }
 
@@ -69,9 +71,9 @@ public abstract class PermissionAnimationActivity extends DebugMenuActivity {
         activity.animationEnabled = enabled;
     }
 
-    private final SkinsViewModel getViewModel() {
+    private final SkinViewModel getViewModel() {
         final Lazy delegate = this.viewModel$delegate;
-        return (SkinsViewModel) delegate.getValue();
+        return (SkinViewModel) delegate.getValue();
     }
 
     private final PermissionHelper getPermissionHelper() {
@@ -146,7 +148,7 @@ public abstract class PermissionAnimationActivity extends DebugMenuActivity {
             super.onCreate(savedInstanceState);
             // Runs ApplySavedThemeJob to completion before onCreate returns, blocking the calling
             // thread meanwhile.
-            BuildersKt.runBlocking$default(null, new ApplySavedThemeJob(this, null), 1, null);
+            BuildersKt.runBlocking$default(null, (scope, cont) -> ApplySavedThemeJobKt.applySavedTheme(this, cont), 1, null);
         } catch (Throwable thrown) {
             // Checked throwables from runBlocking, such as InterruptedException, leave unwrapped.
             throw sneakyThrow(thrown);
@@ -159,7 +161,7 @@ public abstract class PermissionAnimationActivity extends DebugMenuActivity {
         // A layout without a skin_animation view gets no animations.
         final LottieAnimationView view = (LottieAnimationView) this.findViewById(R.id.skin_animation);
         if (view != null) {
-            q.a.d_2.a("Starting animations");
+            Timber.d("Starting animations");
             // onContentChanged can run again after the content changes, but a loop that was
             // already launched is not launched twice.
             if (this.animationJob != null) {
@@ -179,9 +181,9 @@ public abstract class PermissionAnimationActivity extends DebugMenuActivity {
             if (animation1 != 0 && animation2 != 0) {
                 // Launched in the lifecycle scope, so the loop is cancelled when the activity is
                 // destroyed.
-                this.animationJob = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SkinAnimationLoop(view, animation1, animation2, null), 3, null);
+                this.animationJob = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, (scope, cont) -> SkinAnimationLoopKt.skinAnimationLoop(scope, view, animation1, animation2, cont), 3, null);
             } else {
-                q.a.d_2.l("No animations provided.");
+                Timber.w("No animations provided.");
             }
         }
     }
@@ -193,7 +195,7 @@ public abstract class PermissionAnimationActivity extends DebugMenuActivity {
         // activity comes back.
         final LottieAnimationView view = (LottieAnimationView) this.findViewById(R.id.skin_animation);
         if (view != null) {
-            x0.c(view, this.animationEnabled);
+            ViewKt.setVisible(view, this.animationEnabled);
         }
     }
 

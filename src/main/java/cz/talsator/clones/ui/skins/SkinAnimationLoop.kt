@@ -5,12 +5,14 @@ import com.airbnb.lottie.LottieAnimationView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlin.time.ExperimentalTime
 import kotlin.time.minutes
 import kotlin.time.seconds
 
 /**
  * Funkce pro opakovanou animaci skinu
  */
+@OptIn(ExperimentalTime::class)
 internal suspend fun CoroutineScope.skinAnimationLoop(skinAnimation: LottieAnimationView, @RawRes resId1: Int, @RawRes resId2: Int) {
     // Timeline: first animation at 30 s, second at 150 s, then alternating every 5 minutes.
     delay(30.seconds) //30 s pauza před první animací

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cz.talsator.clones.binding.ItemSkinViewBinding;
+import cz.talsator.clones.binding.SkinItemBinding;
 
 import java.util.Iterator;
 
@@ -76,8 +76,8 @@ public final class SkinsAdapter extends ListAdapter<Skin, SkinsAdapter.SkinViewH
     @Override
     public SkinsAdapter.SkinViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        final ItemSkinViewBinding binding = ItemSkinViewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.checkNotNullExpressionValue(binding, "ItemSkinViewBinding.infl\u2026.context), parent, false)");
+        final SkinItemBinding binding = SkinItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "SkinItemBinding.infl\u2026.context), parent, false)");
         final SkinsAdapter.SkinViewHolder holder = new SkinsAdapter.SkinViewHolder(binding);
         final Context parentContext = parent.getContext();
         Intrinsics.checkNotNullExpressionValue(parentContext, "parent.context");
@@ -136,9 +136,9 @@ public final class SkinsAdapter extends ListAdapter<Skin, SkinsAdapter.SkinViewH
 
     public final class SkinViewHolder extends RecyclerView.ViewHolder {
 
-        private final ItemSkinViewBinding binding;
+        private final SkinItemBinding binding;
 
-        public SkinViewHolder(ItemSkinViewBinding viewBinding) {
+        public SkinViewHolder(SkinItemBinding viewBinding) {
             super(viewBinding.getRoot());
             Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
             this.binding = viewBinding;
@@ -149,7 +149,7 @@ public final class SkinsAdapter extends ListAdapter<Skin, SkinsAdapter.SkinViewH
          */
         public final void bind(final Skin skin) {
             Intrinsics.checkNotNullParameter(skin, "skin");
-            final ItemSkinViewBinding itemBinding = this.binding;
+            final SkinItemBinding itemBinding = this.binding;
             Iterator<Integer> iterator = skin.getPreviewIds().iterator();
 
             // One image view per preview id; an empty list adds none.

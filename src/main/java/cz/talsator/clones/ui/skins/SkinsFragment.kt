@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import cz.talsator.clones.binding.FragmentSkinsBinding
+import cz.talsator.clones.binding.SkinsBinding
 import cz.talsator.clones.helpers.AnalyticsTracker
 import cz.talsator.nancybabymonitor.R
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 internal class SkinsFragment : Fragment() {
 
     private val viewModel: SkinViewModel by viewModel()
-    private var viewBinding: FragmentSkinsBinding? = null
+    private var viewBinding: SkinsBinding? = null
 
     private val skinClickHandler: (Skin) -> Unit = { skin ->
         AnalyticsTracker.logEventWithParam("click_skin", "skin", skin.name)
@@ -57,7 +57,7 @@ internal class SkinsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): RecyclerView {
-        return FragmentSkinsBinding.inflate(inflater, container, false).apply {
+        return SkinsBinding.inflate(inflater, container, false).apply {
             viewBinding = this
         }.root
     }

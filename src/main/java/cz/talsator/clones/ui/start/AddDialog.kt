@@ -19,11 +19,11 @@ class AddDialog : BaseFragment() {
             .setMessage(R.string.button_plus_subtitle)
             .setPositiveButton(R.string.button_add_child) {
                 AnalyticsTracker.logEvent("click_plus_add_child")
-                findNavController().navigate((StartDirections.addChildAction()))
+                findNavController().navigate((StartDirections.actions.toSubjectAction(null)))
             }
             .setNegativeButton(R.string.button_add_device) {
                 AnalyticsTracker.logEvent("click_plus_add_device")
-                findNavController().navigate((StartDirections.mainAction()))
+                findNavController().navigate((StartDirections.actions.mainAction()))
             }
             .setCloseButtonAction(CancelClickAction.cancelAction)
             .create()

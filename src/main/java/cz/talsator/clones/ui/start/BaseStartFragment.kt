@@ -21,13 +21,14 @@ import cz.talsator.clones.ui.settings.TrialSettingsViewModel
 import cz.talsator.nancybabymonitor.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 abstract class BaseStartFragment : Fragment() {
 
     private var viewBinding: FragmentStartBinding? = null
     protected lateinit var menu: Menu
-    protected val viewModel: StartViewModel by sharedActivityViewModel()
-    private val settingsViewModel by sharedActivityViewModel<TrialSettingsViewModel>()
+    internal val viewModel: StartViewModel by sharedViewModel()
+    private val settingsViewModel by sharedViewModel<TrialSettingsViewModel>()
 
     override fun onAttach(context: Context) {
         setHasOptionsMenu(true)
@@ -106,24 +107,25 @@ abstract class BaseStartFragment : Fragment() {
                         this@BaseStartFragment,
                         startMonitoringCallback
                     ),
-                    emptyCallback()
+                    EmptyCallback.INSTANCE
                 ).show(childFragmentManager, null)
             }
         }
     }
 
-    private suspend fun openCart() {
+    protected suspend fun openCart() {
         findNavController().navigate(
-            StartDirections.toPurchaseAction(
-                foreignPurchaseIds = settingsViewModel.foreignPurchaseIds.await().toTypedArray(),
-                remoteSkinList = settingsViewModel.remoteSkinList.await().toTypedArray(),
-                refreshDelay = settingsViewModel.getRefreshDelay(),
-                refreshedTrialPeriod = settingsViewModel.getRefreshedTrialPeriod(),
-                foreignPurchases = settingsViewModel.getForeignPurchases(getString(R.string.foreignPurchases)),
-                skipTrial = settingsViewModel.isTrialDisabled(),
-                skipSkins = true,
-                showMyboxEndDate = true,
-                forceTrialAfterPurchase = true
+            StartDirections.actions.toPurchaseAction(
+                settingsViewModel.foreignPurchaseIds.await().toTypedArray(),
+                settingsViewModel.remoteSkinList.await().toTypedArray(),
+                settingsViewModel.getRefreshDelay(),
+                settingsViewModel.getRefreshedTrialPeriod(),
+                settingsViewModel.fetchForeignPurchases(getString(R.string.foreignPurchases)),
+                settingsViewModel.isTrialDisabled(),
+                true,
+                true,
+                true,
+                false
             )
         )
     }

@@ -1,11 +1,11 @@
 package cz.talsator.clones.ui.start
 
-import q.a.d_2
+import timber.log.Timber
 
 suspend fun StartViewModel.checkNewFeaturesPromote(currentVersionCode: Int) =
     preferences.await().let { preferences ->
         val lastChangelog = this@checkNewFeaturesPromote.preferences.await().getLastChangelog()
-        d_2.a("Last change log: $lastChangelog, current version code: $currentVersionCode")
+        Timber.d("Last change log: $lastChangelog, current version code: $currentVersionCode")
         // Conditions short-circuit, so checkRemotePreference runs only when the changelog is older
         // than currentVersionCode and this is the first open after an update.
         val notify = when  {
@@ -14,7 +14,7 @@ suspend fun StartViewModel.checkNewFeaturesPromote(currentVersionCode: Int) =
             !checkRemotePreference() -> false
             else -> true
         }
-        pendingFlag.value = notify
+        _pendingFlag.value = notify
         // The flag is cleared only when notifying, so a remote refusal leaves it set for a later
         // open.
         if (notify) {

@@ -17,7 +17,7 @@ internal suspend fun StartViewModel.DeviceDiscoveryCoroutine(context: Context): 
         .getOrCreateScope(get<Deferred<GroupId>>(GroupId.qualifier()).await().toString(), GroupId.qualifier())
 
     val discovery = discoveryScope.get<Deferred<DeviceDiscovery>>(
-        qualifier = DiscoveryQualifiers.getDeviceDiscoveryQualifier()
+        qualifier = DiscoveryQualifiers.deviceDiscoveryQualifier
     ).await()
 
     // A null group id passes a null value here instead of failing.

@@ -8,11 +8,11 @@ internal fun StartFragment.NavigateToDeviceCoroutine(
 ) {
     // Without a device uuid nothing navigates; only the first subject is passed, and an empty list
     // throws.
-    viewModel.getDeviceUuid()?.let { deviceUuid ->
+    viewModel.deviceUuid?.let { deviceUuid ->
         this.findNavController().navigate(
-            StartDirections.actions.actionToDevice(
-                subjects = arrayOf(subjects.first()),
-                deviceUuid = arrayOf("${deviceUuid.value}")
+            StartDirections.actions.startFragmentActionToParent(
+                arrayOf(subjects.first()),
+                arrayOf("${deviceUuid.uuid}")
             )
         )
     }

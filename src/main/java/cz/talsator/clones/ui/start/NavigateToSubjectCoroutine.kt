@@ -6,8 +6,6 @@ import cz.talsator.annie2.rest.annie2.model.Subject
 internal fun StartFragment.NavigateToSubjectCoroutine(subjects: List<Subject>) {
     // first() throws NoSuchElementException when subjects is empty.
     findNavController().navigate(
-        StartDirections.actions.actionToSubject(
-            subject = subjects.first()
-        )
+        StartDirections.actions.subjectAction(subjects.first())
     )
 }

@@ -1,8 +1,8 @@
 package cz.talsator.clones.ui.start
 
 internal suspend fun StartViewModel.OnClearedCoroutine() {
-    // Suspends until the rests deferred completes, then sends this view model's string.
+    // Suspends until the discovery completes, then drops this view model's connection.
     this.restsDeferred
         .await()
-        .sendMessage(this.toString())
+        .disconnectFromDevice(this.toString())
 }

@@ -1,18 +1,20 @@
 package cz.talsator.clones.ui.start
 
+import arrow.core.Either
+
 internal suspend fun StartViewModel.RefreshSubjectsCoroutine() {
-    val groupId = this.accountManager.fetchUser()?.groupUUID
+    val groupId = this.userRepository.getUser()?.groupUUID
     // A missing user or group id returns early, leaving subjects unchanged.
     if (groupId == null) {
-        q.a.d_2.l("No group id!")
+        timber.log.Timber.w("No group id!")
         return
     }
 
     when (val result = this.fetchOrCreateSubjects(groupId)) {
-        is e.a.f_2 -> result.g().let {
-            q.a.d_2.a("Retrieved subjects: $it")
-            allSubjects.m(it)
+        is Either.Right -> result.value.let {
+            timber.log.Timber.d("Retrieved subjects: $it")
+            allSubjects.postValue(it)
         }
-        is e.a.d_2 -> handleFailure(result.g())
+        is Either.Left -> handleFailure(result.value)
     }
 }

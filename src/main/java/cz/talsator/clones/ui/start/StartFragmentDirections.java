@@ -44,14 +44,14 @@ public final class StartFragmentDirections {
     }
 
     public final NavDirections toSubjectAction(Subject subject) {
-        return PairingDirectionsHolder.Companion.toSubjectAction(subject);
+        return PairingDirectionsHolder.pairingDirections.addSubjectAction(subject);
     }
 
     public final NavDirections toPurchaseAction(String[] subs, String[] inapps, long min_time, long min_storage, ForeignPurchases foreign, boolean analytics, boolean premium_plus, boolean empty_view, boolean show, boolean install) {
-        Intrinsics.e(subs, "subs");
-        Intrinsics.e(inapps, "inapps");
-        Intrinsics.e(foreign, "foreign");
-        return PairingDirectionsHolder.Companion.toPurchaseAction(subs, inapps, min_time, min_storage, foreign, analytics, premium_plus, empty_view, show, install);
+        Intrinsics.checkNotNullParameter(subs, "subs");
+        Intrinsics.checkNotNullParameter(inapps, "inapps");
+        Intrinsics.checkNotNullParameter(foreign, "foreign");
+        return PairingDirectionsHolder.pairingDirections.paidBillingAction(subs, inapps, min_time, min_storage, foreign, analytics, premium_plus, empty_view, show, install);
     }
 
     public final NavDirections createCodeAction(boolean from_start) {
@@ -63,7 +63,7 @@ public final class StartFragmentDirections {
     }
 
     public final NavDirections newSkinAction(String skin) {
-        Intrinsics.e(skin, "skin");
+        Intrinsics.checkNotNullParameter(skin, "skin");
         return new NewSkinAction(skin);
     }
 
@@ -72,17 +72,17 @@ public final class StartFragmentDirections {
     }
 
     public final NavDirections mainAction() {
-        return PairingDirectionsHolder.Companion.mainAction();
+        return PairingDirectionsHolder.pairingDirections.pairingAction();
     }
 
     public final NavDirections subjectAction(Subject sub) {
-        Intrinsics.e(sub, "sub");
+        Intrinsics.checkNotNullParameter(sub, "sub");
         return new StartFragmentActionToChild(sub);
     }
 
     public final NavDirections startFragmentActionToParent(Subject[] sub, String[] dev) {
-        Intrinsics.e(sub, "sub");
-        Intrinsics.e(dev, "dev");
+        Intrinsics.checkNotNullParameter(sub, "sub");
+        Intrinsics.checkNotNullParameter(dev, "dev");
         return new StartFragmentActionToParent(sub, dev);
     }
 }

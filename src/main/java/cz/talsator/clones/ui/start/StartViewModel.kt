@@ -10,7 +10,7 @@ import cz.talsator.annie2.devicediscovery.DeviceDiscovery
 import cz.talsator.annie2.rest.annie2.model.AccountState
 import cz.talsator.annie2.rest.annie2.model.Subject
 import cz.talsator.annie2.cache.Annie2RestApi
-import cz.talsator.annie2.rest.result.RestError
+import cz.talsator.annie2.rest.result.ResultMarker
 import cz.talsator.annie2.types.Converter
 import cz.talsator.annie2.types.DeviceId
 import cz.talsator.annie2.types.GroupId
@@ -18,9 +18,7 @@ import cz.talsator.clones.base.ErrorHandlingViewModel
 import cz.talsator.clones.helpers.AppPreferences
 import cz.talsator.clones.helpers.RemoteConfigNames.SkinAlert
 import cz.talsator.clones.helpers.RemoteConfigRepository
-import e.a.d_2
-import e.a.f_2
-import e.a.g_2
+import arrow.core.Either
 import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
@@ -32,12 +30,12 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 
 class StartViewModel(
-    private val userRepository: AccountManager,
+    userRepository: AccountManager,
     private val rests: Deferred<Annie2RestApi>,
-    private val preferences: Deferred<AppPreferences>,
+    internal val preferences: Deferred<AppPreferences>,
     private val remoteConfigHelper: RemoteConfigRepository,
     context: Context,
-    restErrorToMessage: Converter<in RestError, String>
+    restErrorToMessage: Converter<in ResultMarker, String>
 ) : ErrorHandlingViewModel(restErrorToMessage, userRepository), KoinComponent {
     private val _groupSubjects = MutableLiveData<List<Subject>>()
     val groupSubjects: LiveData<List<Subject>>
@@ -60,19 +58,16 @@ class StartViewModel(
     private val _trialExpiredFlag = MutableLiveData<Boolean?>()
     val trialExpiredFlag: LiveData<Boolean?>
         get() = _trialExpiredFlag
-    private val _pendingFlag = MutableLiveData<Boolean?>()
+    internal val _pendingFlag = MutableLiveData<Boolean?>()
     val pendingFlag: LiveData<Boolean?>
         get() = _pendingFlag
 
-    private val allSubjects = MutableLiveData<List<Subject>?>()
+    internal val allSubjects = MutableLiveData<List<Subject>?>()
     /**
      * LAZY means discovery does not start until restsDeferred is started or awaited.
      */
     private val scopeJob = viewModelScope.async(start = CoroutineStart.LAZY) {
-        DeviceDiscoveryCoroutine(
-            viewModel = this@StartViewModel,
-            context = context
-        )
+        DeviceDiscoveryCoroutine(context)
     }
 
     val restsDeferred: Deferred<DeviceDiscovery>
@@ -101,30 +96,30 @@ class StartViewModel(
 
         // refresh picks the target: userSubjects when true, groupSubjects when false.
         when (val result = fetchOrCreateSubjects(groupUuid)) {
-            is f_2 -> if (refresh) _userSubjects.postValue(result.g()) else _groupSubjects.postValue(result.g())
-            is d_2 -> handleFailure(result.g())
+            is Either.Right -> if (refresh) _userSubjects.postValue(result.value) else _groupSubjects.postValue(result.value)
+            is Either.Left -> handleFailure(result.value)
         }
     }
 
     // Returns the group's subjects, creating an empty-named one when the group has none
-    private suspend fun fetchOrCreateSubjects(groupUuid: GroupId): g_2<RestError, List<Subject>> {
+    internal suspend fun fetchOrCreateSubjects(groupUuid: GroupId): Either<ResultMarker, List<Subject>> {
         val result = rests.await().getSubjects(groupUuid).firstOf()
 
         val subjects = when (result) {
             null -> null
-            is d_2 -> return result
-            is f_2 -> result.g()
+            is Either.Left -> return result
+            is Either.Right -> result.value
         }
         // A null result from firstOf and an empty list both fall through to creating a subject.
-        if (!subjects.isNullOrEmpty()) return g_2.a.c(subjects)
+        if (!subjects.isNullOrEmpty()) return Either.right(subjects)
 
         // create subject
         val subject = when (val created = rests.await().updateSubject(groupUuid, Subject(""))) {
-            is d_2 -> return created
-            is f_2 -> created.g()
+            is Either.Left -> return created
+            is Either.Right -> created.value
         }
 
-        return g_2.a.c(listOf(subject))
+        return Either.right(listOf(subject))
     }
 
     suspend fun hasGroup(): Boolean {
@@ -138,15 +133,15 @@ class StartViewModel(
         val result = rests.await().getDevices(uuid).first()
 
         return when (result) {
-            is f_2 -> {
-                val devices = result.g()
+            is Either.Right -> {
+                val devices = result.value
                 // Uses setValue, so this must run on the main thread. The flag is true only for
                 // exactly two devices, while the return is true for two or more. With 3 devices,
                 // the flag is false and the result is true.
                 _twoDevicesFlag.value = devices.devices.size == 2
                 devices.devices.size > 1
             }
-            is d_2 -> false
+            is Either.Left -> false
         }
     }
 
@@ -156,14 +151,14 @@ class StartViewModel(
         val result = rests.await().getDevices(uuid).first()
 
         return when (result) {
-            is f_2 -> {
-                val devices = result.g()
+            is Either.Right -> {
+                val devices = result.value
                 // first() throws NoSuchElementException if the group has no devices.
                 this.deviceUuid = devices.devices.first().uuid
                 devices.devices.size > 1
             }
-            is d_2 -> {
-                q.a.d_2.l(result.g().toString())
+            is Either.Left -> {
+                timber.log.Timber.w(result.value.toString())
                 false
             }
         }
@@ -187,10 +182,7 @@ class StartViewModel(
 
     fun selectDevice(deviceIndex: Int) {
         viewModelScope.launch {
-            CheckNewFeaturesCoroutine(
-                viewModel = this@StartViewModel,
-                deviceIndex = deviceIndex
-            )
+            checkNewFeaturesPromote(deviceIndex)
         }
     }
 
@@ -207,8 +199,8 @@ class StartViewModel(
     suspend fun loadAll() {
         // Both refreshes run at once. awaitAll rethrows the first failure.
         listOf(
-            viewModelScope.async { RefreshCoroutine(viewModel = this@StartViewModel) },
-            viewModelScope.async { RefreshSubjectsCoroutine(viewModel = this@StartViewModel) }
+            viewModelScope.async { RefreshCoroutine() },
+            viewModelScope.async { RefreshSubjectsCoroutine() }
         ).awaitAll()
     }
 
@@ -240,18 +232,21 @@ class StartViewModel(
         // and ATOMIC let it start and finish even while viewModelScope is being cancelled.
         if (scopeJob.isCompleted) {
             viewModelScope.launch(NonCancellable, CoroutineStart.ATOMIC) {
-                OnClearedCoroutine(this@StartViewModel)
+                OnClearedCoroutine()
             }
         }
     }
 
+    /** Leaves the group: the account of this device is logged out. */
+    suspend fun logout() = userRepository.logout()
+
     suspend fun getDeviceName() = userRepository.getUser()?.groupUUID?.let {
         when (val result = this.rests.await().getDevices(it).first()) {
-            is f_2 -> result.g().devices.firstOrNull { device ->
+            is Either.Right -> result.value.devices.firstOrNull { device ->
                 device.uuid != userRepository.getDeviceId().await()
             }?.name
-            is d_2 -> {
-                q.a.d_2.l(result.g().toString())
+            is Either.Left -> {
+                timber.log.Timber.w(result.value.toString())
                 null
             }
         }

@@ -31,7 +31,7 @@ public final class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Avat
    @Override
    public void onBindViewHolder(AvatarAdapter.AvatarViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
-      q.a.d_2.i("Bind " + position);
+      timber.log.Timber.v("Bind " + position);
       TypedValue value = new TypedValue();
       // With five items this is 4, so positions 0–3 take the built-in branch and position 4 takes
       // the custom one.
@@ -39,7 +39,7 @@ public final class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Avat
       int attr = R.attr.avatarCustom;
       // All positions but the last show a built-in avatar; the last shows the custom image.
       if (position < lastPosition) {
-         q.a.d_2.i("R");
+         timber.log.Timber.v("R");
          View itemView = holder.itemView;
          Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
          Context context = itemView.getContext();
@@ -68,7 +68,7 @@ public final class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Avat
          theme.resolveAttribute(attr, value, true);
          holder.bindAvatar(value.resourceId, null);
       } else {
-         q.a.d_2.i("Coil " + this.customAvatarUri);
+         timber.log.Timber.v("Coil " + this.customAvatarUri);
          View itemView = holder.itemView;
          Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
          Context context = itemView.getContext();

@@ -29,17 +29,17 @@ final class DeleteSubjectAction implements NavDirections {
     }
 
     /**
-     * The UUID is boxed into SubjectId before being stored under "subjectId". If SubjectId is
+     * The UUID is stored under "subjectId". If UUID were
      * neither Parcelable nor Serializable this throws UnsupportedOperationException, whereas
      * AddSubjectAction returns an empty bundle in that case.
      */
     @Override
     public Bundle getArguments() {
         Bundle bundle = new Bundle();
-        if (Parcelable.class.isAssignableFrom(SubjectId.class)) {
-            bundle.putParcelable("subjectId", (Parcelable) (Object) SubjectId.box_impl(this.subjectId));
-        } else if (Serializable.class.isAssignableFrom(SubjectId.class)) {
-            bundle.putSerializable("subjectId", (Serializable) (Object) SubjectId.box_impl(this.subjectId));
+        if (Parcelable.class.isAssignableFrom(UUID.class)) {
+            bundle.putParcelable("subjectId", (Parcelable) (Object) this.subjectId);
+        } else if (Serializable.class.isAssignableFrom(UUID.class)) {
+            bundle.putSerializable("subjectId", (Serializable) (Object) this.subjectId);
         } else {
             throw new UnsupportedOperationException(SubjectId.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -57,7 +57,7 @@ final class DeleteSubjectAction implements NavDirections {
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof DeleteSubjectAction) && Intrinsics.areEqual(SubjectId.box_impl(this.subjectId), SubjectId.box_impl(((DeleteSubjectAction) obj).subjectId));
+            return (obj instanceof DeleteSubjectAction) && Intrinsics.areEqual(this.subjectId, ((DeleteSubjectAction) obj).subjectId);
         }
         return true;
     }
@@ -71,12 +71,12 @@ final class DeleteSubjectAction implements NavDirections {
     }
 
     /**
-     * Formats the id through SubjectId.toString_impl rather than the UUID's own toString.
+     * Formats the id with the UUID's own toString.
      */
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("DeleteSubjectAction(subjectId=");
-        sb.append(SubjectId.toString_impl(this.subjectId));
+        sb.append(String.valueOf(this.subjectId));
         sb.append(")");
         return sb.toString();
     }

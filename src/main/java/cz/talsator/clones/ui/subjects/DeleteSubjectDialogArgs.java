@@ -38,7 +38,7 @@ public final class DeleteSubjectDialogArgs implements NavArgs {
     public boolean equals(Object other) {
         if (this != other) {
             // Equality depends only on the subject id, compared through its SubjectId wrapper.
-            return (other instanceof DeleteSubjectDialogArgs) && Intrinsics.a(SubjectId.box_impl(this.subjectId), SubjectId.box_impl(((DeleteSubjectDialogArgs) other).subjectId));
+            return (other instanceof DeleteSubjectDialogArgs) && Intrinsics.areEqual(this.subjectId, ((DeleteSubjectDialogArgs) other).subjectId);
         }
         return true;
     }
@@ -55,6 +55,6 @@ public final class DeleteSubjectDialogArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return "DeleteSubjectDialogArgs(subjectId=" + SubjectId.toString_impl(this.subjectId) + ")";
+        return "DeleteSubjectDialogArgs(subjectId=" + String.valueOf(this.subjectId) + ")";
     }
 }

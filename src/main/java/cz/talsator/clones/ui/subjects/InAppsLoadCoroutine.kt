@@ -3,4 +3,4 @@ package cz.talsator.clones.ui.subjects
 /**
  * Returns the remote config string list under the "inapps" key.
  */
-private suspend fun SubjectsViewModel.loadInAppsCoroutine() = remoteConfig.getStringList("inapps")
+internal suspend fun SubjectsViewModel.loadInAppsCoroutine() = remoteConfig.getStringList("inapps")

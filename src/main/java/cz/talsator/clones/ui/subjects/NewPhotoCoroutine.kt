@@ -3,10 +3,10 @@ package cz.talsator.clones.ui.subjects
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.core.content.contentValuesOf
-import q.a.d_2
+import timber.log.Timber
 
 @Suppress("BlockingMethodInNonBlockingContext")
-private suspend fun SubjectsViewModel.newPhotoCoroutine(): Uri? {
+internal suspend fun SubjectsViewModel.newPhotoCoroutine(): Uri? {
     // The millisecond time keeps display names distinct across photos. insert can return null, and
     // that null is passed on.
     val photo2 = app
@@ -20,10 +20,10 @@ private suspend fun SubjectsViewModel.newPhotoCoroutine(): Uri? {
                 MediaStore.Images.Media.MIME_TYPE to "image/jpeg"
             )
         )
-    // Copies currentPhoto into photoUri before setPhoto receives the new Uri.
-    photoUri = currentPhoto
-    setPhoto(photo2)
-    d_2.a("New photo $photo2")
+    // Copies photo into photoUri before photo receives the new Uri.
+    photoUri = photo
+    photo = photo2
+    Timber.d("New photo $photo2")
 
     return photo2
 }

@@ -16,6 +16,6 @@ public final class ObservableUriProperty extends ObservableProperty {
    protected void afterChange(KProperty property, Object oldValue, Object newValue) {
       Intrinsics.checkNotNullParameter(property, "property");
       // Only logs the new value. A null value is logged as "null", and nothing else reacts.
-      q.a.d_2.a(String.valueOf(newValue));
+      timber.log.Timber.d(String.valueOf(newValue));
    }
 }

@@ -1,6 +1,6 @@
 package cz.talsator.clones.ui.subjects
 
-private suspend fun SubjectsViewModel.refreshSubjectsCoroutine() {
+internal suspend fun SubjectsViewModel.refreshSubjectsCoroutine() {
     // Waits for avatarState to complete, then refreshes it.
     avatarState.await().refresh()
 }

@@ -2,5 +2,5 @@ package cz.talsator.clones.ui.subjects
 
 internal suspend fun SubjectFragment.StartCameraCallback.startCamera() {
     // Only syncs subjects; no camera is started here.
-    getViewModelOf(this).syncSubjects()
+    fragment.viewModel.syncSubjects()
 }

@@ -19,7 +19,7 @@ internal suspend fun SubjectClickListener.saveSubjectAvatar(host: Fragment, scop
                 createSubject(
                     subject.copy(
                         name = subjectName,
-                        avatar = AvatarType.values()[binding.avatars.currentItem]
+                        avatarType = AvatarType.values()[binding.avatarsPager.currentItem]
                     )
                 )
             }

@@ -18,7 +18,7 @@ public final class SubjectDeviceDirections {
     /**
      * Forwards unchanged to the shared graph action, with no extra arguments or checks.
      */
-    public final NavDirections subjectDeviceAction(Subject subject, String device) {
+    public static NavDirections subjectDeviceAction(Subject subject, String device) {
         return NavGraphDirections.Companion.subjectDeviceAction(subject, device);
     }
 }

@@ -15,7 +15,7 @@ public final class SubjectDiffCallback extends DiffUtil.ItemCallback<SubjectWith
       Intrinsics.checkNotNullParameter(oldItem, "oldItem");
       Intrinsics.checkNotNullParameter(newItem, "newItem");
       boolean same = Intrinsics.areEqual(oldItem, newItem);
-      q.a.d_2.i("areContentsTheSame = " + same);
+      timber.log.Timber.v("areContentsTheSame = " + same);
       return same;
    }
 
@@ -23,18 +23,18 @@ public final class SubjectDiffCallback extends DiffUtil.ItemCallback<SubjectWith
    public boolean areItemsTheSame(SubjectWithDevice oldItem, SubjectWithDevice newItem) {
       Intrinsics.checkNotNullParameter(oldItem, "oldItem");
       Intrinsics.checkNotNullParameter(newItem, "newItem");
-      UUID oldUuid = oldItem.getSubject().getUuid_KQaMYP8();
-      UUID newUuid = newItem.getSubject().getUuid_KQaMYP8();
+      UUID oldUuid = JavaIds.subjectUuid(oldItem.getSubject());
+      UUID newUuid = JavaIds.subjectUuid(newItem.getSubject());
       boolean same = false;
       if (oldUuid == null) {
          if (newUuid == null) {
             same = true;
          }
       } else if (newUuid != null) {
-         same = SubjectId.equals_impl0(oldUuid, newUuid);
+         same = java.util.Objects.equals(oldUuid, newUuid);
       }
 
-      q.a.d_2.i("areItemsTheSame = " + same);
+      timber.log.Timber.v("areItemsTheSame = " + same);
       return same;
    }
 }

@@ -14,6 +14,6 @@ final class SubjectFirstClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Forwards only the subject to the edit handler. The device in the pair is not passed on.
-      SubjectsAdapter.getOnEditSubject(this.$subjectsAdapterItem.this$0).K(this.$subjectWithDevice.getSubject());
+      SubjectsAdapter.access$getOnEditSubject$p(this.$subjectsAdapterItem.getAdapter()).invoke(this.$subjectWithDevice.getSubject());
    }
 }

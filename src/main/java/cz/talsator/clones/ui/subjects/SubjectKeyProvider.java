@@ -15,11 +15,11 @@ public final class SubjectKeyProvider extends ItemDetailsLookup.ItemDetails<Long
 
     @Override
     public int getPosition() {
-        return this.viewHolder.j();
+        return this.viewHolder.getAdapterPosition();
     }
 
     @Override
     public Long getSelectionKey() {
-        return Long.valueOf(this.viewHolder.k());
+        return Long.valueOf(this.viewHolder.getItemId());
     }
 }

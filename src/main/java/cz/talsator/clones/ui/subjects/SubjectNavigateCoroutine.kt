@@ -7,7 +7,7 @@ import cz.talsator.annie2.rest.annie2.model.Subject
 import cz.talsator.clones.support.instances
 import cz.talsator.clones.support.setLoading
 import kotlinx.coroutines.CoroutineScope
-import q.a.d_2
+import timber.log.Timber
 
 internal suspend fun FragmentClickListener.saveAndNavigate(host: Fragment, scope: CoroutineScope) {
     if (instances.isEmpty()) host.setLoading(true)
@@ -19,9 +19,9 @@ internal suspend fun FragmentClickListener.saveAndNavigate(host: Fragment, scope
             val binding = binding ?: return@apply
             val subject = Subject(
                 subjectName,
-                AvatarType.values()[binding.avatars.currentItem]
+                AvatarType.values()[binding.avatarsPager.currentItem]
             )
-            d_2.a(subject.toString())
+            Timber.d(subject.toString())
 
             with(viewModel) {
                 updateSubject(subject)
@@ -29,7 +29,7 @@ internal suspend fun FragmentClickListener.saveAndNavigate(host: Fragment, scope
         }
 
         fragment.apply {
-            findNavController().y()
+            findNavController().navigateUp()
         }
     } finally {
         // Runs even if the update or navigation throws, so loading is never left on by this scope.

@@ -25,10 +25,10 @@ final class SubjectRowClickListener implements View.OnClickListener {
         if (branch == 1) {
             SubjectsAdapter.access$getOnSelectedChildSubject$p(this.holder.getAdapter()).invoke(this.subject.getSubject());
         } else if (branch == 2) {
-            if (this.holder.getAdapter().getTracker().m(this.holder.k())) {
-                this.holder.getAdapter().getTracker().f(this.holder.k());
+            if (this.holder.getAdapter().getTracker().isSelected(this.holder.getItemId())) {
+                this.holder.getAdapter().getTracker().deselect(this.holder.getItemId());
             } else {
-                this.holder.getAdapter().getTracker().q(this.holder.k());
+                this.holder.getAdapter().getTracker().select(this.holder.getItemId());
             }
         }
     }

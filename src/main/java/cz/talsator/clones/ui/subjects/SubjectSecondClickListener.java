@@ -14,6 +14,6 @@ final class SubjectSecondClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Forwards only the subject to the delete handler. The device in the pair is not passed on.
-      SubjectsAdapter.getOnDeleteSubject(this.$subjectsAdapterItem.this$0).K(this.$subjectWithDevice.getSubject());
+      SubjectsAdapter.access$getOnDeleteSubject$p(this.$subjectsAdapterItem.getAdapter()).invoke(this.$subjectWithDevice.getSubject());
    }
 }

@@ -6,6 +6,13 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.View;
+
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
+import coil.transform.CircleCropTransformation;
 
 import androidx.recyclerview.selection.ItemDetailsLookup;
 import androidx.recyclerview.selection.SelectionTracker;
@@ -17,7 +24,7 @@ import cz.talsator.annie2.messaging.model.Role;
 import cz.talsator.annie2.rest.annie2.model.AvatarType;
 import cz.talsator.annie2.rest.annie2.model.Subject;
 import cz.talsator.clones.binding.ItemSubjectBinding;
-import cz.talsator.clones.extensions.AvatarTypeExtensionsKt;
+import cz.talsator.clones.support.AvatarAttrKt;
 import cz.talsator.clones.support.SubjectExtensionsKt;
 import cz.talsator.nancybabymonitor.R;
 
@@ -49,10 +56,10 @@ public final class SubjectsAdapter extends ListAdapter<SubjectWithDevice, Subjec
      */
     public SubjectsAdapter(Mode mode, Function1<? super Subject, Unit> onEditSubject, Function1<? super Subject, Unit> onDeleteSubject, Function1<? super Subject, Unit> onSelectedChildSubject) {
         super(DIFF_CALLBACK);
-        Intrinsics.e(mode, "mode");
-        Intrinsics.e(onEditSubject, "onEditSubject");
-        Intrinsics.e(onDeleteSubject, "onDeleteSubject");
-        Intrinsics.e(onSelectedChildSubject, "onSelectedChildSubject");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(onEditSubject, "onEditSubject");
+        Intrinsics.checkNotNullParameter(onDeleteSubject, "onDeleteSubject");
+        Intrinsics.checkNotNullParameter(onSelectedChildSubject, "onSelectedChildSubject");
         this.mode = mode;
         this.onEditSubject = (Function1<Subject, Unit>) onEditSubject;
         this.onDeleteSubject = (Function1<Subject, Unit>) onDeleteSubject;
@@ -70,18 +77,18 @@ public final class SubjectsAdapter extends ListAdapter<SubjectWithDevice, Subjec
      * setTracker has not been called.
      */
     public final List<SubjectWithDevice> getSelectedSubjects() {
-        Iterable<SubjectWithDevice> iterable = (Iterable) A();
-        Intrinsics.d(iterable, "currentList");
+        Iterable<SubjectWithDevice> iterable = getCurrentList();
+        Intrinsics.checkNotNullExpressionValue(iterable, "currentList");
         ArrayList arrayList = new ArrayList();
         for (Object next : iterable) {
             SubjectWithDevice subjectWithDevice = (SubjectWithDevice) next;
             SelectionTracker<Long> selectionTracker = this.tracker;
             if (selectionTracker != null) {
-                if (selectionTracker.j().contains(Long.valueOf(SubjectExtensionsKt.getItemId(subjectWithDevice.getSubject())))) {
+                if (selectionTracker.getSelection().contains(Long.valueOf(SubjectExtensionsKt.getItemId(subjectWithDevice.getSubject())))) {
                     arrayList.add(next);
                 }
             } else {
-                Intrinsics.q("tracker");
+                Intrinsics.throwUninitializedPropertyAccessException("tracker");
                 throw null;
             }
         }
@@ -97,28 +104,28 @@ public final class SubjectsAdapter extends ListAdapter<SubjectWithDevice, Subjec
         if (selectionTracker != null) {
             return selectionTracker;
         }
-        Intrinsics.q("tracker");
+        Intrinsics.throwUninitializedPropertyAccessException("tracker");
         throw null;
     }
 
     @Override
     public void onBindViewHolder(SubjectViewHolder subjectViewHolder, int position) {
-        Intrinsics.e(subjectViewHolder, "holder");
-        Object item = B(position);
-        Intrinsics.d(item, "getItem(position)");
+        Intrinsics.checkNotNullParameter(subjectViewHolder, "holder");
+        Object item = getItem(position);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         subjectViewHolder.bind((SubjectWithDevice) item);
     }
 
     @Override
     public SubjectViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemSubjectBinding inflate = ItemSubjectBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        Intrinsics.d(inflate, "ItemSubjectBinding.infla….context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "ItemSubjectBinding.infla….context), parent, false)");
         return new SubjectViewHolder(inflate);
     }
 
     public final void setTracker(SelectionTracker<Long> selectionTracker) {
-        Intrinsics.e(selectionTracker, "<set-?>");
+        Intrinsics.checkNotNullParameter(selectionTracker, "<set-?>");
         this.tracker = selectionTracker;
     }
 
@@ -126,7 +133,7 @@ public final class SubjectsAdapter extends ListAdapter<SubjectWithDevice, Subjec
     public long getItemId(int position) {
         // Row ids and the keys checked in getSelectedSubjects both come from
         // SubjectExtensionsKt.getItemId, so selection keys and row ids line up.
-        return SubjectExtensionsKt.getItemId(B(position).getSubject());
+        return SubjectExtensionsKt.getItemId(getItem(position).getSubject());
     }
 
     public static final Function1 access$getOnDeleteSubject$p(SubjectsAdapter subjectsAdapter) {
@@ -146,7 +153,7 @@ public final class SubjectsAdapter extends ListAdapter<SubjectWithDevice, Subjec
 
         public SubjectViewHolder(ItemSubjectBinding viewBinding) {
             super(viewBinding.getRoot());
-            Intrinsics.e(viewBinding, "viewBinding");
+            Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
             this.binding = viewBinding;
         }
 
@@ -156,19 +163,19 @@ public final class SubjectsAdapter extends ListAdapter<SubjectWithDevice, Subjec
         }
 
         public final void bind(SubjectWithDevice subject) {
-            Intrinsics.e(subject, "subject");
+            Intrinsics.checkNotNullParameter(subject, "subject");
             ItemSubjectBinding binding = this.binding;
             String message = "Bind " + subject.getSubject().getName() + " (device = " + subject.getDevice() + ")";
-            q.a.d_2.a(message);
-            TextView name = binding.name;
-            Intrinsics.d(name, "name");
+            timber.log.Timber.d(message);
+            TextView name = binding.nameText;
+            Intrinsics.checkNotNullExpressionValue(name, "name");
             name.setText(subject.getSubject().getName());
-            ImageView icon = binding.icon;
-            Intrinsics.d(icon, "icon");
+            ImageView icon = binding.subjectIcon;
+            Intrinsics.checkNotNullExpressionValue(icon, "icon");
             Subject iconSubject = subject.getSubject();
             Context context = icon.getContext();
-            Intrinsics.d(context, "context");
-            g.m_2 imageLoader = g.a.a(context);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            ImageLoader imageLoader = Coil.imageLoader(context);
             TypedValue value = new TypedValue();
             AvatarType avatarType = iconSubject.getAvatarType();
             // For customizable avatars, the theme's avatarCustom drawable is resolved first so its
@@ -176,50 +183,50 @@ public final class SubjectsAdapter extends ListAdapter<SubjectWithDevice, Subjec
             switch (avatarType) {
                 case CUSTOMIZABLE: {
                     Context themeContext = icon.getContext();
-                    Intrinsics.d(themeContext, "context");
+                    Intrinsics.checkNotNullExpressionValue(themeContext, "context");
                     themeContext.getTheme().resolveAttribute(R.attr.avatarCustom, value, true);
-                    UUID uuid = iconSubject.getUuid_KQaMYP8();
+                    UUID uuid = JavaIds.subjectUuid(iconSubject);
                     // Customizable avatars require a uuid, and a null one fails here before any
                     // URL is built.
-                    Intrinsics.c(uuid);
+                    Intrinsics.checkNotNull(uuid);
                     // The URL is the rest string followed by "v1/images/" and the uuid, so the
                     // rest string must end with a slash.
                     String url = icon.getContext().getString(R.string.rest) + "v1/images/" + uuid;
                     Context requestContext = icon.getContext();
-                    Intrinsics.d(requestContext, "context");
-                    g.d0.i_2 request = new g.d0.i_2(requestContext);
-                    request.d(url);
-                    request.n(icon);
-                    request.g(g.d0.b.DISABLED);
-                    request.q(new g.f0.a());
-                    request.c(true);
-                    request.h(value.resourceId);
-                    request.f(value.resourceId);
-                    imageLoader.a(request.a());
+                    Intrinsics.checkNotNullExpressionValue(requestContext, "context");
+                    ImageRequest.Builder request = new ImageRequest.Builder(requestContext);
+                    request.data(url);
+                    request.target(icon);
+                    request.memoryCachePolicy(CachePolicy.DISABLED);
+                    request.transformations(new CircleCropTransformation());
+                    request.crossfade(true);
+                    request.placeholder(value.resourceId);
+                    request.error(value.resourceId);
+                    imageLoader.enqueue(request.build());
                     break;
                 }
                 default: {
                     Context themeContext = icon.getContext();
-                    Intrinsics.d(themeContext, "context");
+                    Intrinsics.checkNotNullExpressionValue(themeContext, "context");
                     // Other avatar types map to a theme attribute, and the request is given the
                     // resolved resource id instead of a URL.
-                    themeContext.getTheme().resolveAttribute(AvatarTypeExtensionsKt.getAttr(iconSubject.getAvatarType()), value, true);
+                    themeContext.getTheme().resolveAttribute(AvatarAttrKt.getAvatarAttr(iconSubject.getAvatarType()), value, true);
                     Integer resourceId = value.resourceId;
                     Context requestContext = icon.getContext();
-                    Intrinsics.d(requestContext, "context");
-                    g.d0.i_2 request = new g.d0.i_2(requestContext);
-                    request.d(resourceId);
-                    request.n(icon);
-                    imageLoader.a(request.a());
+                    Intrinsics.checkNotNullExpressionValue(requestContext, "context");
+                    ImageRequest.Builder request = new ImageRequest.Builder(requestContext);
+                    request.data(resourceId);
+                    request.target(icon);
+                    imageLoader.enqueue(request.build());
                     break;
                 }
             }
             // Listeners are reset on every bind because holders are reused, and each listener
             // captures the subject from this bind.
-            binding.edit.setOnClickListener(new EditSubjectClickListener(this, subject));
-            binding.delete.setOnClickListener(new DeleteSubjectClickListener(this, subject));
-            ImageView subjectStatus = binding.subjectStatus;
-            Intrinsics.d(subjectStatus, "subjectStatus");
+            binding.editIcon.setOnClickListener(new SubjectFirstClickListener(this, subject));
+            binding.deleteIcon.setOnClickListener(new SubjectSecondClickListener(this, subject));
+            ImageView subjectStatus = binding.subjectStatusIcon;
+            Intrinsics.checkNotNullExpressionValue(subjectStatus, "subjectStatus");
             Mode mode = SubjectsAdapter.this.getMode();
             boolean statusEnabled;
             // Case 1 enables the status icon unless the device role is SLAVE, which includes
@@ -243,12 +250,12 @@ public final class SubjectsAdapter extends ListAdapter<SubjectWithDevice, Subjec
                     throw new NoWhenBranchMatchedException();
             }
             subjectStatus.setEnabled(statusEnabled);
-            ViewGroup root = binding.getRoot();
+            View root = binding.getRoot();
             root.setOnClickListener(new SubjectRowClickListener(this, subject));
             root.setTag(root);
             // Only PARENT mode shows selection. The tracker is read only in that mode, so other
             // modes can bind without a tracker.
-            root.setActivated(SubjectsAdapter.this.getMode() == Mode.PARENT && SubjectsAdapter.this.getTracker().m(Long.valueOf(k())));
+            root.setActivated(SubjectsAdapter.this.getMode() == Mode.PARENT && SubjectsAdapter.this.getTracker().isSelected(Long.valueOf(getItemId())));
         }
 
         /**
@@ -256,7 +263,7 @@ public final class SubjectsAdapter extends ListAdapter<SubjectWithDevice, Subjec
          */
         public final ItemDetailsLookup.ItemDetails<Long> getItemDetails() {
             SubjectKeyProvider details = new SubjectKeyProvider(this);
-            q.a.d_2.a("ItemDetails (selectionKey = " + details.getSelectionKey().longValue() + ", position = " + details.getPosition() + ")");
+            timber.log.Timber.d("ItemDetails (selectionKey = " + details.getSelectionKey().longValue() + ", position = " + details.getPosition() + ")");
             return details;
         }
     }

@@ -20,11 +20,11 @@ import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
 import androidx.recyclerview.widget.DividerItemDecoration
 import cz.talsator.annie2.UserFirebaseMessagingService
-import cz.talsator.annie2.core.defaultStyle
+import cz.talsator.annie2.res.DefaultStyleHolder
 import cz.talsator.annie2.messaging.model.Role
 import cz.talsator.annie2.rest.annie2.model.Subject
 import cz.talsator.annie2.types.GroupId
-import cz.talsator.clones.binding.FragmentSubjectsBinding
+import cz.talsator.clones.binding.SubjectsBinding
 import cz.talsator.clones.support.matchesServiceUuid
 import cz.talsator.clones.support.navigateSafe
 import cz.talsator.clones.support.setLoading
@@ -43,8 +43,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import q.a.d_2
+import timber.log.Timber
 import java.util.UUID
 
 /**
@@ -56,8 +57,8 @@ class SubjectsFragment : Fragment() {
 
     private val navArgs: SubjectsFragmentArgs by navArgs()
 
-    private val viewModel by viewModel<SubjectsViewModel>()
-    private val monitorHelper by viewModel<TrialViewModel>()
+    private val viewModel by sharedViewModel<SubjectsViewModel>()
+    private val monitorHelper by sharedViewModel<TrialViewModel>()
 
     /**
      * Lazy because the click lambdas are declared further down and would still be null if captured
@@ -72,9 +73,9 @@ class SubjectsFragment : Fragment() {
         )
     }
 
-    private var viewBinding: FragmentSubjectsBinding? = null
+    private var viewBinding: SubjectsBinding? = null
     private lateinit var refreshActor: SendChannel<Unit>
-    private lateinit var actor: SendChannel<Unit>
+    internal lateinit var actor: SendChannel<Unit>
     private var autoStarted = false
 
     private lateinit var selectionTracker: SelectionTracker<Long>
@@ -123,7 +124,7 @@ class SubjectsFragment : Fragment() {
             val currentContext = context
             val groupId = get<Deferred<GroupId?>>(GroupId.qualifier).await()
 
-            discovery.register(tag, currentContext, groupId)
+            discovery.connectToDevice(tag, currentContext, groupId?.uuid)
 
             actor.offer(Unit)
         }
@@ -133,7 +134,7 @@ class SubjectsFragment : Fragment() {
         // Launched on the view lifecycle scope, which stays active until onDestroyView, so the
         // unregister can still complete.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.avatarState.await().unregister(SubjectsFragment::class.simpleName!!)
+            viewModel.avatarState.await().disconnectFromDevice(SubjectsFragment::class.simpleName!!)
         }
 
         setLoading(false)
@@ -149,7 +150,7 @@ class SubjectsFragment : Fragment() {
             try {
                 selectionTracker.onSaveInstanceState(outState)
             } catch (e: UninitializedPropertyAccessException) {
-                d_2.m(e)
+                Timber.w(e)
             }
 
             outState.putBoolean("autostarted", autoStarted)
@@ -226,19 +227,19 @@ class SubjectsFragment : Fragment() {
             consumeEach {
                 setLoading(true)
 
-                d_2.a("Actor calling")
+                Timber.d("Actor calling")
                 popKickDialog()
 
                 // Pair every subject with the discovered device that serves it, if any.
                 val subjectsWithDevices = viewModel.subjects.value?.map { subject ->
-                    val availableDevices = viewModel.avatarState.await().observeDevices().value
-                    d_2.i(availableDevices.toString())
+                    val availableDevices = viewModel.avatarState.await().observeDevices.value
+                    Timber.v(availableDevices.toString())
 
                     SubjectWithDevice(
                         subject,
                         availableDevices.firstOrNull {
                             it.subjectIds.contains(subject.uuid)
-                                    || it.bonjour?.matchesServiceUuid(subject.uuid) == true
+                                    || it.bonjour?.matchesServiceUuid(subject.uuid?.uuid) == true
                         }
                     )
                 }?.sortedWith(compareBy<SubjectWithDevice> { it.subject.name })
@@ -289,9 +290,9 @@ class SubjectsFragment : Fragment() {
                                 Mode.PARENT -> {
                                     // Looks the device up again from the current discovery list
                                     // rather than using the paired one.
-                                    val device = viewModel.avatarState.await().observeDevices().value.first {
+                                    val device = viewModel.avatarState.await().observeDevices.value.first {
                                         it.subjectIds.contains(subject.uuid!!)
-                                                || it.bonjour?.matchesServiceUuid(subject.uuid) == true
+                                                || it.bonjour?.matchesServiceUuid(subject.uuid?.uuid) == true
                                     }
                                     SubjectsFragmentDirections.subjectListAction(
                                         arrayOf(subject),
@@ -300,7 +301,7 @@ class SubjectsFragment : Fragment() {
                                 }
                                 Mode.CHILD -> SubjectsFragmentDirections.editSubjectAction(subject)
                                 else -> {
-                                    d_2.d("This should never happen with mode ${navArgs.mode}.")
+                                    Timber.e("This should never happen with mode ${navArgs.mode}.")
                                     SubjectsFragmentDirections.errorDialogAction(
                                         getString(R.string.error_parsing)
                                     )
@@ -317,7 +318,7 @@ class SubjectsFragment : Fragment() {
         }
 
         viewModel.subjects.observe(viewLifecycleOwner) { subjects ->
-            d_2.a("Actor offer subjects = $subjects")
+            Timber.d("Actor offer subjects = $subjects")
             actor.offer(Unit)
         }
 
@@ -355,7 +356,7 @@ class SubjectsFragment : Fragment() {
                 viewModel.reloadSubjects()
 
                 if (viewModel.subjects.value.isNullOrEmpty()) {
-                    d_2.o("There should always be at least one child!")
+                    Timber.wtf("There should always be at least one child!")
                 } else if (navArgs.mode == Mode.PARENT) {
                     viewModel.subjects.value?.let { it.size >= 2 }
 
@@ -392,7 +393,7 @@ class SubjectsFragment : Fragment() {
                             refreshActor.offer(Unit)
                         }
                     } catch (e: Throwable) {
-                        d_2.m(e)
+                        Timber.w(e)
                     }
                 }
             }
@@ -402,7 +403,7 @@ class SubjectsFragment : Fragment() {
             val discovery = viewModel.avatarState.await()
 
             // Every device list emission rebuilds the subject list.
-            discovery.observeDevices()
+            discovery.observeDevices
                 .onEach { actor.offer(Unit) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
         }
@@ -424,7 +425,7 @@ class SubjectsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): ConstraintLayout {
 
-        return FragmentSubjectsBinding.inflate(inflater, container, false)
+        return SubjectsBinding.inflate(inflater, container, false)
             .also { viewBinding = it }
             .root
     }
@@ -450,7 +451,7 @@ class SubjectsFragment : Fragment() {
     }
 
     private fun openKickDialogFor(subject: SubjectWithDevice) {
-        d_2.i("openKickDialog($subject)")
+        Timber.v("openKickDialog($subject)")
         findNavController().navigate(
             SubjectDeviceDirections.subjectDeviceAction(
                 subject.subject,
@@ -518,7 +519,7 @@ class SubjectsFragment : Fragment() {
         val subjects = subjectsAdapter.selectedSubjects
 
         if (subjects.isEmpty()) {
-            d_2.o("Attempted start with no subject(s)!")
+            Timber.wtf("Attempted start with no subject(s)!")
             return
         }
 
@@ -527,16 +528,16 @@ class SubjectsFragment : Fragment() {
                 // A device without a known core version counts as compatible; any known version
                 // with a different major shows the incompatibility error.
                 if (subjects.all {
-                        it.device?.coreVersion?.hasSameMajor(defaultStyle) != false
+                        it.device?.coreVersion?.hasSameMajor(DefaultStyleHolder.getDefaultStyle()) != false
                     }) {
                     SubjectsFragmentDirections.subjectListAction(
                         subjects.map { it.subject }.toTypedArray(),
                         subjects.map { withDevice ->
                             val device =
-                                viewModel.avatarState.await().observeDevices().value.firstOrNull { candidate ->
+                                viewModel.avatarState.await().observeDevices.value.firstOrNull { candidate ->
                                     withDevice.subject.uuid?.let { uuid ->
                                         candidate.subjectIds.contains(uuid)
-                                                || candidate.bonjour?.matchesServiceUuid(uuid) == true
+                                                || candidate.bonjour?.matchesServiceUuid(uuid.uuid) == true
                                     } ?: false
                                 }
 
@@ -553,7 +554,7 @@ class SubjectsFragment : Fragment() {
                 subjects.map { it.subject }.first()
             )
             Mode.EDIT -> {
-                d_2.d("WTF! You should not be able to click on start monitoring button in edit mode.")
+                Timber.e("WTF! You should not be able to click on start monitoring button in edit mode.")
 
                 SubjectsFragmentDirections.errorDialogAction(
                     getString(R.string.error_parsing)

@@ -14,7 +14,6 @@ import cz.talsator.annie2.devicediscovery.DeviceDiscovery
 import cz.talsator.annie2.messaging.MessagingClient
 import cz.talsator.annie2.messaging.model.ControlSubtype
 import cz.talsator.annie2.messaging.model.KickMessage
-import cz.talsator.annie2.messaging.sendControlMessage
 import cz.talsator.annie2.rest.annie2.model.AccountState
 import cz.talsator.annie2.rest.annie2.model.AvatarType
 import cz.talsator.annie2.rest.annie2.model.Subject
@@ -40,12 +39,13 @@ import java.util.UUID
 import kotlin.properties.Delegates
 import kotlin.time.Duration
 import kotlin.time.ExperimentalTime
-import l.w1
+import okhttp3.RequestBody
+import timber.log.Timber
 
 class SubjectsViewModel(
-    private val app: Application,
+    internal val app: Application,
     override val userRepository: AccountManager,
-    private val remoteConfig: RemoteConfigHelper,
+    internal val remoteConfig: RemoteConfigHelper,
     private val remoteConfigHelper: RemoteConfigRepository,
     private val connectionHelper: ConfigComponent,
     private val rests: Deferred<Annie2RestApi>,
@@ -54,7 +54,7 @@ class SubjectsViewModel(
     restErrorToMessage: Converter<ResultMarker, String>
 ) : ErrorHandlingViewModel(restErrorToMessage, userRepository), KoinComponent {
 
-    private val mutableSubjects = MutableLiveData<List<Subject>>()
+    internal val mutableSubjects = MutableLiveData<List<Subject>>()
     val subjects: LiveData<List<Subject>> = mutableSubjects
 
     private val mutableLoading = MutableLiveData<Boolean>()
@@ -71,17 +71,17 @@ class SubjectsViewModel(
     var photo: Uri? by Delegates.observable(null) { _, _, _ -> }
     var currentSubject: Subject? = null
 
-    private var photoUri: Uri? = null
+    internal var photoUri: Uri? = null
     /**
      * LAZY means nothing runs until the value is first awaited or started. The result is then kept
      * for the life of the view model.
      */
     val nameSuggestions: Deferred<List<String>> =
-        viewModelScope.async(start = CoroutineStart.LAZY) { SubscriptionsLoadCoroutine() }
+        viewModelScope.async(start = CoroutineStart.LAZY) { loadSubscriptionsCoroutine() }
     val tagSuggestions: Deferred<List<String>> =
-        viewModelScope.async(start = CoroutineStart.LAZY) { InAppsLoadCoroutine() }
+        viewModelScope.async(start = CoroutineStart.LAZY) { loadInAppsCoroutine() }
     val avatarState: Deferred<DeviceDiscovery> =
-        viewModelScope.async(start = CoroutineStart.LAZY) { DeviceDiscoveryCoroutine() }
+        viewModelScope.async(start = CoroutineStart.LAZY) { deviceDiscovery() }
 
     /**
      * A CUSTOMIZABLE avatar with no photo picked is sent as DEFAULT_1, so a subject is never saved
@@ -98,14 +98,14 @@ class SubjectsViewModel(
         val existing = when (val result = rests.await().getSubjects(uuid).firstOf()) {
             null -> null
             is Either.Left -> return result
-            is Either.Right -> result.b
+            is Either.Right -> result.value
         }
         if (!existing.isNullOrEmpty()) return Either.right(existing)
         // When the group has no subjects, one blank subject is created, and the result is wrapped
         // as a one-element list.
         return when (val created = rests.await().updateSubject(uuid, Subject(""))) {
             is Either.Left -> created
-            is Either.Right -> Either.right(listOf(created.b))
+            is Either.Right -> Either.right(listOf(created.value))
         }
     }
 
@@ -117,7 +117,7 @@ class SubjectsViewModel(
         return remoteConfigHelper.getTrial().disabled
     }
 
-    suspend fun loadPhotoUri(): Uri = withContext(AppDispatchers.ioDispatcher) { NewPhotoCoroutine() }
+    suspend fun loadPhotoUri(): Uri = withContext(AppDispatchers.ioDispatcher) { newPhotoCoroutine()!! }
 
     suspend fun reloadSubjects() {
         // Clearing the photo first means a later create or update does not upload the previous
@@ -125,8 +125,8 @@ class SubjectsViewModel(
         photo = null
         // Both refreshes run in parallel. awaitAll fails as soon as either one fails.
         listOf(
-            viewModelScope.async { RefreshSubjectsCoroutine() },
-            viewModelScope.async { RefreshSubjectsGroupCoroutine() }
+            viewModelScope.async { refreshSubjectsCoroutine() },
+            viewModelScope.async { refreshSubjectsGroupCoroutine() }
         ).awaitAll()
     }
 
@@ -139,16 +139,16 @@ class SubjectsViewModel(
         // calls throw when there is no user or the subject or its uuid is null.
         currentSubject = subject
 
-        mqtt.await().sendControlMessage(
-            userRepository.getUser()!!.groupUUID,
+        mqtt.await().publishSubjectControl(
+            userRepository.getUser()!!.groupUUID.uuid,
             subject?.uuid!!,
             ControlSubtype.KICK,
             KickMessage(kick = true)
         )
     }
 
-    internal suspend fun uploadPhoto(uri: Uri): w1 =
-        withContext(AppDispatchers.ioDispatcher) { UriToRequestBodyCoroutine(uri) }
+    internal suspend fun uploadPhoto(uri: Uri): RequestBody =
+        withContext(AppDispatchers.ioDispatcher) { toRequestBody(uri) }
 
     @OptIn(ExperimentalTime::class)
     suspend fun canUseSubjects(): Boolean {
@@ -163,7 +163,7 @@ class SubjectsViewModel(
                     return false
                 }
                 // Usable while trial time remains or none is recorded
-                val remaining = preferences.await().trialTime()
+                val remaining = preferences.await().getTrialTime()
                 // No recorded trial time counts as usable. Exactly zero remaining counts as
                 // expired.
                 val canUse = remaining == null || remaining > Duration.ZERO
@@ -180,13 +180,13 @@ class SubjectsViewModel(
         val groupId = user?.groupUUID
         if (user == null || groupId == null) {
             // Returns without calling handleFailure, so the UI gets no error message.
-            q.a.d_2.l("No group id!")
+            timber.log.Timber.w("No group id!")
             return
         }
 
         when (val result = rests.await().updateSubject(groupId, subject.applyDefaultAvatar())) {
             is Either.Right -> {
-                val updated = result.b
+                val updated = result.value
                 if (updated.avatarType == AvatarType.CUSTOMIZABLE && photo != null) {
                     // The photo can only be uploaded after the save, because it needs the uuid the
                     // server returns.
@@ -195,30 +195,30 @@ class SubjectsViewModel(
                 }
                 reloadSubjects()
             }
-            is Either.Left -> handleFailure(result.a)
+            is Either.Left -> handleFailure(result.value)
         }
     }
 
     suspend fun deleteSubject(subject: UUID) {
-        q.a.d_2.a("Delete called")
+        timber.log.Timber.d("Delete called")
 
         when (val result = rests.await().removeUser(subject)) {
             is Either.Right -> {
                 reloadSubjects()
             }
-            is Either.Left -> handleFailure(result.a)
+            is Either.Left -> handleFailure(result.value)
         }
     }
 
     suspend fun syncSubjects() {
-        withContext(AppDispatchers.ioDispatcher) { DeletePhotoCoroutine() }
+        withContext(AppDispatchers.ioDispatcher) { deletePhotoCoroutine() }
     }
 
     suspend fun createSubject(subject: Subject) {
 
         when (val result = rests.await().saveSubject(subject.applyDefaultAvatar())) {
             is Either.Right -> {
-                val subject = result.b
+                val subject = result.value
                 if (subject.avatarType == AvatarType.CUSTOMIZABLE && photo != null) {
                     rests.await().setSubjectSettings(subject.uuid!!, uploadPhoto(photo!!))
                 }
@@ -227,7 +227,7 @@ class SubjectsViewModel(
                 // goes to handleFailure and sends no finish event.
                 finishChannel.offer(true)
             }
-            is Either.Left -> handleFailure(result.a)
+            is Either.Left -> handleFailure(result.value)
         }
     }
 

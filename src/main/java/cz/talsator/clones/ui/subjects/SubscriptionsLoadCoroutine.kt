@@ -1,4 +1,4 @@
 package cz.talsator.clones.ui.subjects
 
-private suspend fun SubjectsViewModel.loadSubscriptionsCoroutine() =
+internal suspend fun SubjectsViewModel.loadSubscriptionsCoroutine() =
     remoteConfig.getStringList("subscriptions")

@@ -5,14 +5,16 @@ import android.media.UnsupportedSchemeException
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import androidx.core.net.toFile
-import l.g1.f
-import l.w1
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import java.io.InputStream
 import java.util.Locale
 
-internal suspend fun SubjectsViewModel.toRequestBody(uri: Uri): l.w1 {
-    val contentResolver: ContentResolver = getContextOf(this).contentResolver
+internal suspend fun SubjectsViewModel.toRequestBody(uri: Uri): RequestBody {
+    val contentResolver: ContentResolver = app.contentResolver
 
     // Only "content" and "file" URIs are handled; any other scheme, including null, throws
     // UnsupportedSchemeException.
@@ -20,13 +22,13 @@ internal suspend fun SubjectsViewModel.toRequestBody(uri: Uri): l.w1 {
         "content"
         -> {
             val mimeType: String = contentResolver.getType(uri) ?: "image/*"
-            val mediaType = f.a(mimeType)
+            val mediaType = mimeType.toMediaType()
 
             // A null stream throws NullPointerException; the whole content is read into memory and
             // the stream is closed by use.
             return contentResolver.openInputStream(uri)!!.use { inputStream: InputStream ->
                 val bytes: ByteArray = inputStream.readBytes()
-                with(w1.a) { bytes.g(mediaType) }
+                bytes.toRequestBody(mediaType)
             }
         }
 
@@ -38,11 +40,11 @@ internal suspend fun SubjectsViewModel.toRequestBody(uri: Uri): l.w1 {
             val lowercaseExtension: String = extension.lowercase(Locale.getDefault())
             val mimeType: String = MimeTypeMap.getSingleton().getMimeTypeFromExtension(lowercaseExtension)
                 ?: "image/*"
-            val mediaType = f.a(mimeType)
+            val mediaType = mimeType.toMediaType()
             // toFile accepts only "file" URIs, which this branch guarantees.
             val file: File = uri.toFile()
 
-            return with(w1.a) { file.a(mediaType) }
+            return file.asRequestBody(mediaType)
         }
 
         else -> throw UnsupportedSchemeException(uri.toString())

@@ -14,7 +14,7 @@ import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import cz.talsator.nancybabymonitor.R
-import q.a.d_2
+import timber.log.Timber
 
 /**
  * Checkable image button: the checked flag drives the state_checked drawable state, survives
@@ -62,11 +62,11 @@ class CheckableImageButton @JvmOverloads constructor(
             // Only the video control reports its measured height, and a zero height is skipped.
             // Listener exceptions are logged so they never abort measuring.
             if (id == R.id.video_control && height > 0) {
-                d_2.a("invoke onSetLoadingRadius with $height")
+                Timber.d("invoke onSetLoadingRadius with $height")
                 loadingRadiusListener.invoke(height)
             }
         } catch (e: Exception) {
-            d_2.e(e)
+            Timber.e(e)
         }
     }
 
@@ -77,7 +77,7 @@ class CheckableImageButton @JvmOverloads constructor(
 
         super.onRestoreInstanceState(savedState.superState)
 
-        isChecked = savedState.isChecked
+        isChecked = savedState.checked
         requestLayout()
     }
 

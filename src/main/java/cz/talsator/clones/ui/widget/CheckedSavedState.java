@@ -3,7 +3,7 @@ package cz.talsator.clones.ui.widget;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.n0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckedSavedState implements Parcelable {
    /**
@@ -29,7 +29,7 @@ public final class CheckedSavedState implements Parcelable {
          if (other instanceof CheckedSavedState) {
             CheckedSavedState state = (CheckedSavedState)other;
             // Both checked and superState must match. hashCode uses the same two fields.
-            if (checked != state.checked || !n_2.a(superState, state.superState)) {
+            if (checked != state.checked || !Intrinsics.areEqual(superState, state.superState)) {
                return false;
             }
 
@@ -71,7 +71,7 @@ public final class CheckedSavedState implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      n_2.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       int checkedValue;
       if (checked) {
          checkedValue = 1;

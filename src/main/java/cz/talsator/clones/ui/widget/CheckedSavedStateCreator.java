@@ -3,12 +3,12 @@ package cz.talsator.clones.ui.widget;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.n0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckedSavedStateCreator implements Parcelable.Creator<CheckedSavedState> {
    @Override
    public final CheckedSavedState createFromParcel(Parcel in) {
-      n_2.e(in, "in");
+      Intrinsics.checkNotNullParameter(in, "in");
       // Reads in the same order writeToParcel writes, flag then super state. Any nonzero int reads
       // as true.
       boolean checked = in.readInt() != 0;

@@ -7,15 +7,16 @@ import androidx.annotation.ColorRes
 import cz.talsator.clones.AttrIds
 import cz.talsator.clones.support.getColorCompat
 import cz.talsator.nancybabymonitor.R
-import h.f.a.a.d.o_2
-import n.d.a.e0.f0
-import n.d.a.e0.o0
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.XAxis
+import org.joda.time.format.PeriodFormatter
+import org.joda.time.format.PeriodFormatterBuilder
 
 class NoiseChartView @JvmOverloads constructor(
     context: Context,
     private val attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : h.f.a.a.c.a(context, attrs, defStyleAttr) {
+) : BarChart(context, attrs, defStyleAttr) {
     /**
      * configureChart runs first, so the x-axis setup chosen by the style attribute is applied on
      * top of its defaults rather than being reset by them.
@@ -26,18 +27,18 @@ class NoiseChartView @JvmOverloads constructor(
     }
 
     companion object {
-        private val durationFormatter = o0().apply {
-            x()
-            g()
-            m(":")
-            w(2)
-            k()
-        }.y()
+        private val durationFormatter = PeriodFormatterBuilder().apply {
+            printZeroAlways()
+            appendHours()
+            appendSeparator(":")
+            minimumPrintedDigits(2)
+            appendMinutes()
+        }.toFormatter()
 
         /**
          * Every chart shares the single formatter built once in the companion object.
          */
-        val formatter: f0
+        val AXIS_FORMATTER: PeriodFormatter
             get() = durationFormatter
     }
 
@@ -59,16 +60,16 @@ class NoiseChartView @JvmOverloads constructor(
         setLogEnabled(false)
 
         val legend = legend
-        legend.g(false)
+        legend.isEnabled = false
 
         val axisLeft = axisLeft
-        axisLeft.g(false)
+        axisLeft.isEnabled = false
 
         val axisRight = axisRight
-        axisRight.g(false)
+        axisRight.isEnabled = false
 
         val xAxis = xAxis
-        xAxis.g(false)
+        xAxis.isEnabled = false
 
         description = null
 
@@ -84,25 +85,25 @@ class NoiseChartView @JvmOverloads constructor(
 
     private fun configureXAxis() {
         val xAxis = xAxis
-        xAxis.g(true)
-        xAxis.I(false)
-        xAxis.K(2, true)
+        xAxis.isEnabled = true
+        xAxis.setDrawGridLines(false)
+        xAxis.setLabelCount(2, true)
 
         val labelColor = context.getColorCompat(R.color.monitor_settings_text)
 
-        xAxis.h(labelColor)
-        xAxis.E(labelColor)
-        xAxis.i(Typeface.DEFAULT_BOLD)
-        xAxis.F(2f)
-        xAxis.R(true)
-        xAxis.S(o_2.BOTTOM)
-        xAxis.N(PeriodAxisFormatter())
+        xAxis.textColor = labelColor
+        xAxis.setAxisLineColor(labelColor)
+        xAxis.typeface = Typeface.DEFAULT_BOLD
+        xAxis.setAxisLineWidth(2f)
+        xAxis.setAvoidFirstLastClipping(true)
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.valueFormatter = PeriodAxisFormatter()
     }
 
     private fun configureLeftAxis() {
         this.axisLeft.apply {
-            H(0)
-            G(100)
+            axisMinimum = 0f
+            axisMaximum = 100f
         }
     }
 

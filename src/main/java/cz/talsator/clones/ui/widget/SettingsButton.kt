@@ -22,7 +22,7 @@ class SettingsButton @JvmOverloads constructor(
 
         // attachToParent is true, so the inflated views become direct children of this layout.
         val viewBinding = SettingsButtonBinding.inflate(LayoutInflater.from(context), this, true)
-        viewBinding.title.text = attributes.getString(R.styleable.SettingsButton_title)
+        viewBinding.titleText.text = attributes.getString(R.styleable.SettingsButton_title)
         viewBinding.settingsIcon.setImageDrawable(
             attributes.getDrawable(
                 R.styleable.SettingsButton_icon

@@ -1,12 +1,12 @@
 package cz.talsator.clones.ui.widget;
 
-import kotlin.n0.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class VolumeLevelMapper {
    private VolumeLevelMapper() {
    }
 
-   public VolumeLevelMapper(i_2 marker) {
+   public VolumeLevelMapper(DefaultConstructorMarker marker) {
       this();
    }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import cz.talsator.clones.binding.SeekbarLayoutBinding
+import cz.talsator.clones.binding.SeekBarBinding
 import cz.talsator.nancybabymonitor.R
 
 class VolumeSlider @JvmOverloads constructor(
@@ -38,7 +38,7 @@ class VolumeSlider @JvmOverloads constructor(
     private val largePadding: Int by lazy { context.resources.getDimension(R.dimen.volume_slider_margin_large).toInt() }
     private val hugePadding: Int by lazy { context.resources.getDimension(R.dimen.volume_slider_margin_huge).toInt() }
     private val highProgressStart: Int by lazy { context.resources.getInteger(R.integer.volume_slider_high_progress_start) }
-    private lateinit var viewBinding: SeekbarLayoutBinding
+    private lateinit var viewBinding: SeekBarBinding
 
     // Maps seek bar progress 0..100 to volume -100..0
     private fun toVolumeLevel(progress: Int?): Int {
@@ -51,7 +51,7 @@ class VolumeSlider @JvmOverloads constructor(
     }
 
     private fun initBinding() {
-        viewBinding = SeekbarLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+        viewBinding = SeekBarBinding.inflate(LayoutInflater.from(context), this, true)
         bindSeekBar()
     }
 

@@ -1,7 +1,7 @@
 package cz.talsator.annie2.rest.annie2.model
 
 import android.os.Parcelable
-import h.g.c.i0.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -28,20 +28,20 @@ data class Capabilities(
          * constant leaves its string unchanged.
          */
         enum class Orientation {
-            @c_2("front")
+            @SerializedName("front")
             FRONT,
-            @c_2("back")
+            @SerializedName("back")
             BACK,
-            @c_2("other")
+            @SerializedName("other")
             OTHER;
         }
 
         enum class Torch {
-            @c_2("onoff")
+            @SerializedName("onoff")
             ONOFF,
-            @c_2("linear")
+            @SerializedName("linear")
             LINEAR,
-            @c_2("none")
+            @SerializedName("none")
             NONE;
         }
     }

@@ -28,7 +28,7 @@ data class DeviceResponse(
         }
         // Only the wrapped UUID is written, so the reader casts it back and rewraps it in
         // DeviceId.
-        parcel.writeSerializable(uuid.value)
+        parcel.writeSerializable(uuid.uuid)
         parcel.writeString(capabilities)
     }
 

@@ -1,6 +1,6 @@
 package cz.talsator.annie2.rest.annie2.model
 
-import n.d.a.b
+import org.joda.time.DateTime
 
 /**
  * Only id, verified and platform are non-null; every other field may be absent.
@@ -9,13 +9,13 @@ data class PurchaseResponse(
     val id: Long,
     val period: PurchasePeriod?,
     val productId: String?,
-    val savedAt: b?,
+    val savedAt: DateTime?,
     val transactionId: String?,
     val valid: Boolean?,
-    val valid_from: b?,
-    val valid_to: b?,
+    val valid_from: DateTime?,
+    val valid_to: DateTime?,
     val verified: Boolean,
-    val verified_at: b?,
+    val verified_at: DateTime?,
     val renewalFailure: RenewalFailure?,
     val platform: PurchasePlatform
 )

@@ -9,7 +9,7 @@ import java.util.UUID
 
 data class Subject(
     val name: String,
-    val avatarType: AvatarType = AvatarType.DEFAULT,
+    val avatarType: AvatarType = AvatarType.DEFAULT_1,
     @SerializedName("uuid") private val _uuid: UUID? = null
 ): Parcelable, Serializable {
     /**

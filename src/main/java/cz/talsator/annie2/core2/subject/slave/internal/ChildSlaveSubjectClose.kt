@@ -8,7 +8,7 @@ import cz.talsator.annie2.rest.annie2.model.StatusType
 import cz.talsator.annie2.di2.StreamScopeManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import q.a.d_2
+import timber.log.Timber
 
 suspend fun ControlSession.ChildSlaveSubjectClose(scope:CoroutineScope){
     StreamScopeManager.closeSession(sessionId)
@@ -17,7 +17,7 @@ suspend fun ControlSession.ChildSlaveSubjectClose(scope:CoroutineScope){
         // publishes the reset ones.
         messageSender.deleteStatus(sessionId, subjectId, StatusSubtype.NOTIFICATIONS_SETTINGS)
     } catch (ex:IllegalStateException){
-        d_2.m(ex)
+        Timber.w(ex)
     }
     messageSender.clearStatuses(sessionId, subjectId)
     // White noise resets with a null value and 1f.
@@ -37,7 +37,7 @@ suspend fun ControlSession.ChildSlaveSubjectClose(scope:CoroutineScope){
 
     // The isInitialized check avoids an access exception when no notifications settings arrived.
     if(this::notificationsSettings.isInitialized && notificationsSettings.childDisconnect) {
-        d_2.a("sendingChildDisconnect")
+        Timber.d("sendingChildDisconnect")
 
         alertActor.await().setDeviceStatus(StatusType.MONITORING_ENDED_BY_CHILD_DEVICE, subjectId)
 

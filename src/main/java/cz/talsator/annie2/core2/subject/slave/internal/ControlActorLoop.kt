@@ -4,19 +4,19 @@ import cz.talsator.annie2.messaging.model.MessageResponse
 import h.g.c.b0
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consume
-import q.a.d_2
+import timber.log.Timber
 
 suspend fun ControlSession.ControlActorLoop(
     channel: ReceiveChannel<MessageResponse>
 ) = channel.consume {
     for (response in this) {
-        d_2.a("${currentThreadNameOf()}\tControl massage ${response.subtype} processed by actor")
+        Timber.d("${currentThreadNameOf()}\tControl massage ${response.subtype} processed by actor")
         try {
             // Messages run one at a time, in arrival order; only b0 is caught, anything else ends
             // the loop.
             handleControlMessage(response)
         } catch (ex: b0) {
-            d_2.f(ex, currentThreadNameOf())
+            Timber.e(ex, currentThreadNameOf())
         }
     }
 }

@@ -54,7 +54,7 @@ import kotlinx.coroutines.n4.m
 import leakcanary.w0
 import n.d.a.b
 import org.webrtc.PeerConnection
-import q.a.d_2
+import timber.log.Timber
 import java.io.Closeable
 import java.util.UUID
 
@@ -118,19 +118,19 @@ internal class ControlSession(
 	}
 
 	private fun handleAudioThreshold(byte: Byte) {
-		d_2.a("Audio threshold status message arrived. Status: $byte")
+		Timber.d("Audio threshold status message arrived. Status: $byte")
 		state.audioThreshold.m(byte)
 	}
 
 	private fun threadName(): String = Thread.currentThread().name
 
 	private fun handleKick(kick: Boolean) {
-		d_2.a("${threadName()}\tKick control message arrived.")
+		Timber.d("${threadName()}\tKick control message arrived.")
 		publishMotionState(kick)
 	}
 
 	private fun handleNotificationsSettings(data: NotificationsStatusData) {
-		d_2.a("NotificationsSettingsMessageReceived: $data")
+		Timber.d("NotificationsSettingsMessageReceived: $data")
 		state.notificationsControl.m(NotificationsControlData(data))
 	}
 
@@ -145,27 +145,27 @@ internal class ControlSession(
 			ControlSubtype.KICK.toString() -> handleKick(gson.g(response.data, KickMessage::class.java).kick)
 			ControlSubtype.NEXT_CAMERA.toString() -> handleNextCamera()
 			ControlSubtype.MOTION_DETECTION_SETTINGS.toString() -> if (gson.g(response.data, MotionDetectionControlData::class.java).enable) startMotionDetection() else stopMotionDetection()
-			else -> d_2.l("${threadName()}\tUnhandled control message ${response.subtype}")
+			else -> Timber.w("${threadName()}\tUnhandled control message ${response.subtype}")
 		}
 	}
 
 	private suspend fun handleAudioThresholdControl(byte: Byte) {
-		d_2.a("${threadName()}\tAudio threshold control message arrived. Threshold: $byte")
+		Timber.d("${threadName()}\tAudio threshold control message arrived. Threshold: $byte")
 		applyAudioThreshold(byte)
 	}
 
 	private suspend fun handleNotificationsControl(data: NotificationsControlData) {
-		d_2.a("${threadName()}\tNotifSettings control message arrived.NotifSettings: $data")
+		Timber.d("${threadName()}\tNotifSettings control message arrived.NotifSettings: $data")
 		applyNotificationsSettings(data)
 	}
 
 	private suspend fun handleTorchControl(data: TorchControlData) {
-		d_2.a("${threadName()}\tTorch toggle control message arrived. $data")
+		Timber.d("${threadName()}\tTorch toggle control message arrived. $data")
 		applyTorch(data.value)
 	}
 
 	private suspend fun handleWhiteNoiseControl(data: WhiteNoiseControlData) {
-		d_2.a("${threadName()}\tWhite noise control message arrived. $data")
+		Timber.d("${threadName()}\tWhite noise control message arrived. $data")
 		state.whiteNoiseControl.m(data)
 		messageSender.publishStatus(sessionId, subjectId, StatusSubtype.WHITENOISE, WhiteNoiseStatus(data.noiseId, data.volume))
 	}
@@ -179,7 +179,7 @@ internal class ControlSession(
 		if (!::notificationsSettings.isInitialized) return
 		if (!notificationsSettings.childAwake) return
 
-		d_2.a("sendingChildAwake")
+		Timber.d("sendingChildAwake")
 		alertActor.await().setDeviceStatus(StatusType.NOISE_LEVEL_EXCEEDED, subjectId)
 	}
 
@@ -207,11 +207,11 @@ internal class ControlSession(
 		// Both battery alerts can fire in the same call. They are sent on every call that meets
 		// the condition, not only on a change.
 		if (batteryUnplugged && settingsInitialized && batteryCharging) {
-			d_2.a("sendingBatteryUnplugged")
+			Timber.d("sendingBatteryUnplugged")
 			alertActor.await().setDeviceStatus(StatusType.CHARGER_REQUIRED, subjectId)
 		}
 		if (level <= resources.getInteger(R.integer.battery_low_level) && settingsInitialized && batteryLowLevel) {
-			d_2.a("sendingBatteryLow")
+			Timber.d("sendingBatteryLow")
 			alertActor.await().setDeviceStatus(StatusType.LOW_BATTERY_LEVEL, subjectId)
 		}
 	}
@@ -233,7 +233,7 @@ internal class ControlSession(
 	}
 
 	private suspend fun handleNextCamera() {
-		d_2.a("${threadName()}\tNext camera control message arrived.")
+		Timber.d("${threadName()}\tNext camera control message arrived.")
 		// Any failure while switching cameras is logged and swallowed. If the switch fails, the
 		// torch is not reset.
 		try {
@@ -244,7 +244,7 @@ internal class ControlSession(
 			sensorRepository.getCurrentCameraId()?.let { messageSender.publishStatus(sessionId, subjectId, StatusSubtype.CURRENT_CAMERA_ID, CameraStatus(it)) }
 			applyTorch(0.toByte()) //Jednoduchá ochrana proti rozsvícení blesku na backcameře
 		} catch (e: Throwable) {
-			d_2.m(e)
+			Timber.w(e)
 		}
 	}
 
@@ -324,7 +324,7 @@ internal class ControlSession(
 		try {
 			w0.d.d().a(this, subjectId.toString())
 		} catch (e: IllegalStateException) {
-			d_2.p(e)
+			Timber.wtf(e)
 		}
 	}
 
@@ -340,7 +340,7 @@ internal class ControlSession(
 				if (value == 0.toByte()) 0.toByte() else 100.toByte()
 			} else value
 		} catch (e: Throwable) {
-			d_2.m(e)
+			Timber.w(e)
 			0.toByte()
 		}
 		state.torch.m(level)
@@ -379,7 +379,7 @@ internal class ControlSession(
 							gson.g(response.data, AudioThresholdStatus::class.java).audioThreshold
 					}
 				} catch (e: IllegalStateException) {
-					d_2.m(e)
+					Timber.w(e)
 				}
 			}
 			// On DISCONNECTED, FAILED or CLOSED, the threshold is dropped even if unsubscribing
@@ -390,7 +390,7 @@ internal class ControlSession(
 				try {
 					messageSender.unsubscribeFromStatus(sessionId, SubjectId(deviceId), StatusSubtype.AUDIO_THRESHOLD)
 				} catch (e: IllegalStateException) {
-					d_2.m(e)
+					Timber.w(e)
 				}
 				deviceThresholds.remove(deviceId)
 			}

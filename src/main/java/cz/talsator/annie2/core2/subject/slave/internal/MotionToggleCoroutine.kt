@@ -1,5 +1,7 @@
 package cz.talsator.annie2.core2.subject.slave.internal
 
+import timber.log.Timber
+
 import cz.talsator.annie2.messaging.model.MotionDetectionStatus
 import cz.talsator.annie2.messaging.model.MotionState
 import cz.talsator.annie2.messaging.model.StatusSubtype
@@ -15,7 +17,7 @@ internal class MotionToggleCoroutine(
     private val motionStart: Ref.ObjectRef<n.d.a.b>,
 ) {
     suspend operator fun invoke(motion: Boolean) {
-        q.a.d.a("Motion: $motion")
+        Timber.d("Motion: $motion")
         if (motion) {
              // Only one repeat loop runs at a time, so repeated true values don't start another.
              if (session.audioJob == null) {

@@ -2,7 +2,7 @@ package cz.talsator.annie2.core2.subject.slave.internal
 
 import cz.talsator.annie2.messaging.model.MessageResponse
 import cz.talsator.annie2.messaging.model.NotificationsStatusData
-import q.a.d_2
+import timber.log.Timber
 
 suspend fun ControlSession.NotificationsStatusHandler(response: MessageResponse) {
     try {
@@ -15,7 +15,7 @@ suspend fun ControlSession.NotificationsStatusHandler(response: MessageResponse)
 
         forwardNotificationsSettings(notificationsSettings)
     } catch (throwable: Throwable) {
-        d_2.m(throwable)
+        Timber.w(throwable)
     }
 
 }

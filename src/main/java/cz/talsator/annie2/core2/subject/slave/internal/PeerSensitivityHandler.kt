@@ -2,7 +2,7 @@ package cz.talsator.annie2.core2.subject.slave.internal
 
 import cz.talsator.annie2.messaging.model.AudioThresholdStatus
 import cz.talsator.annie2.messaging.model.MessageResponse
-import q.a.d_2
+import timber.log.Timber
 
 suspend fun ControlSession.PeerSensitivityHandler(response: MessageResponse) {
     val status =
@@ -10,5 +10,5 @@ suspend fun ControlSession.PeerSensitivityHandler(response: MessageResponse) {
     // Keyed by sender, so each sender's newest threshold replaces its earlier one.
     deviceThresholds[response.sender] = status.audioThreshold
 
-    d_2.a("Parent sensitivities changed: $deviceThresholds")
+    Timber.d("Parent sensitivities changed: $deviceThresholds")
 }

@@ -1,0 +1,66 @@
+package cz.talsator.clones.base
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.TextView
+import androidx.annotation.RawRes
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import cz.talsator.clones.binding.DialogCustomBinding
+
+/**
+ * Builds the app's dialogs on the dialog_custom layout: title, message, an optional Lottie
+ * animation and up to three buttons plus a close button. Every button runs its action and then
+ * dismisses the dialog; a button or animation that is never set stays hidden.
+ */
+class CustomDialogBuilder(context: Context) {
+
+    private val binding = DialogCustomBinding.inflate(LayoutInflater.from(context))
+    private val builder = AlertDialog.Builder(context).setView(binding.root)
+
+    /** The dialog made by [create]; the buttons dismiss it. */
+    var dialog: AlertDialog? = null
+        private set
+
+    init {
+        listOf(binding.positiveButton, binding.negativeButton, binding.neutralButton, binding.closeButton, binding.animation)
+            .forEach { it.isVisible = false }
+    }
+
+    fun setTitle(@StringRes title: Int) = setTitle(binding.root.context.getString(title))
+
+    fun setTitle(title: CharSequence) = apply { binding.titleText.text = title }
+
+    fun setMessage(@StringRes message: Int) = setMessage(binding.root.context.getString(message))
+
+    fun setMessage(message: CharSequence) = apply { binding.messageText.text = message }
+
+    fun setLottieAnimation(@RawRes animation: Int) = apply {
+        binding.animation.setAnimation(animation)
+        binding.animation.isVisible = true
+    }
+
+    fun setPositiveButton(@StringRes text: Int, action: () -> Unit) = button(binding.positiveButton, text, action)
+
+    fun setNegativeButton(@StringRes text: Int, action: () -> Unit) = button(binding.negativeButton, text, action)
+
+    fun setNeutralButton(@StringRes text: Int, action: () -> Unit) = button(binding.neutralButton, text, action)
+
+    fun setPositiveButtonDefault(@StringRes text: Int) = setPositiveButton(text) {}
+
+    fun setNegativeButtonDefault(@StringRes text: Int) = setNegativeButton(text) {}
+
+    fun setCloseButtonAction(action: () -> Unit) = apply {
+        binding.closeButton.isVisible = true
+        binding.closeButton.setOnClickListener { action(); dialog?.dismiss() }
+    }
+
+    fun create(): AlertDialog = builder.create().also { dialog = it }
+
+    private fun button(button: TextView, @StringRes text: Int, action: () -> Unit) = apply {
+        button.setText(text)
+        button.isVisible = true
+        button.setOnClickListener { action(); dialog?.dismiss() }
+    }
+}

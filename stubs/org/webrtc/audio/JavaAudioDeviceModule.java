@@ -1,0 +1,73 @@
+// Stand-in for the native, patched WebRTC Android library (org.webrtc), which cannot run on a JVM: the Java audio device module. The microphone is a device: the samples it records are the ones handed
+// to pushSamples (by a test or the start), and each module hands them to its samples callback.
+package org.webrtc.audio;
+
+import android.content.Context;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class JavaAudioDeviceModule implements AudioDeviceModule {
+    public static class AudioSamples {
+        private final int audioFormat;
+        private final int channelCount;
+        private final int sampleRate;
+        private final byte[] data;
+
+        public AudioSamples(int audioFormat, int channelCount, int sampleRate, byte[] data) {
+            this.audioFormat = audioFormat;
+            this.channelCount = channelCount;
+            this.sampleRate = sampleRate;
+            this.data = data;
+        }
+
+        public int getAudioFormat() { return audioFormat; }
+        public int getChannelCount() { return channelCount; }
+        public int getSampleRate() { return sampleRate; }
+        public byte[] getData() { return data; }
+    }
+
+    public interface SamplesReadyCallback {
+        void onWebRtcAudioRecordSamplesReady(AudioSamples samples);
+    }
+
+    public static class Builder {
+        private SamplesReadyCallback samplesReadyCallback;
+
+        Builder(Context context) {
+        }
+
+        public Builder setSamplesReadyCallback(SamplesReadyCallback callback) {
+            this.samplesReadyCallback = callback;
+            return this;
+        }
+
+        public JavaAudioDeviceModule createAudioDeviceModule() {
+            JavaAudioDeviceModule module = new JavaAudioDeviceModule(samplesReadyCallback);
+            modules.add(module);
+            return module;
+        }
+    }
+
+    private static final CopyOnWriteArrayList<JavaAudioDeviceModule> modules = new CopyOnWriteArrayList<>();
+    private final SamplesReadyCallback callback;
+
+    private JavaAudioDeviceModule(SamplesReadyCallback callback) {
+        this.callback = callback;
+    }
+
+    public static Builder builder(Context context) {
+        return new Builder(context);
+    }
+
+    /** Records 16-bit mono PCM at 48 kHz (native byte order) on every live module. */
+    public static void pushSamples(byte[] pcm) {
+        for (JavaAudioDeviceModule module : modules) {
+            if (module.callback != null) module.callback.onWebRtcAudioRecordSamplesReady(new AudioSamples(2, 1, 48000, pcm));
+        }
+    }
+
+    @Override
+    public void release() {
+        modules.remove(this);
+    }
+}
