@@ -32,6 +32,16 @@ public class Camera2Enumerator {
         return new Camera2Capturer(context, deviceName);
     }
 
+    /** Whether the camera has a flash unit (the patched build's torch API). */
+    public boolean hasTorch(String deviceName) {
+        try {
+            Boolean flash = manager().getCameraCharacteristics(deviceName).get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
+            return flash != null && flash;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     private CameraManager manager() {
         return (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
     }

@@ -30,7 +30,8 @@ import cz.talsator.annie2.register.RegisterNavigationHolder
 import cz.talsator.annie2.rest.annie2.model.Error
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import q.a.d_2
+import org.koin.core.context.GlobalContext
+import timber.log.Timber
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -59,7 +60,7 @@ abstract class AccessFragment : BaseFragment() {
     }
 
     private fun handleSocialLoginResult(result: SocialRegistrationState?) {
-        d_2.i("onSocialLoginResult($result)")
+        Timber.v("onSocialLoginResult($result)")
         when (result) {
             is SocialLoginSuccess -> navigateToAccount()
             is SocialRegistrationData -> handleSocialLoginSuccess(result)
@@ -95,9 +96,9 @@ abstract class AccessFragment : BaseFragment() {
         // Only a true value navigates. A false value does nothing.
         accessRepository.registered.observe(viewLifecycleOwner, Observer { registered ->
             if (registered) {
-                d_2.a("onRegisterSuccessful()")
-                findNavController().navigate(RegisterNavigationHolder.registrationSuccessAction())
-                findNavController().y()
+                Timber.d("onRegisterSuccessful()")
+                findNavController().navigate(RegisterNavigationHolder.companion.navigationAction)
+                findNavController().popBackStack()
             }
         })
     }
@@ -142,23 +143,23 @@ abstract class AccessFragment : BaseFragment() {
 
             } catch (e: HttpException) {
                 // Attach the server's request id to crash reports
-                val requestId = e.response()?.raw()?.request()?.header("x-request-id")
+                val requestId = e.response()?.raw()?.request?.header("x-request-id")
                 if (requestId != null) {
                     FirebaseCrashlytics.getInstance().setCustomKey("x-request-id", requestId)
                 }
                 // A missing or unparseable error body leaves the error null. The dialog is still
                 // shown with just the request id.
                 val error: Error? = try {
-                    val gson: Gson = n.e.c.g.a.b.b().k().l().j(Gson::class, null, null)
+                    val gson: Gson = GlobalContext.get().get()
                     gson.fromJson(e.response()?.errorBody()?.string(), Error::class.java)
                 } catch (t: Throwable) {
-                    d_2.m(t)
+                    Timber.w(t)
                     null
                 }
                 RequestErrorDialog(requestId, error).show(fragmentManager, null)
-                d_2.m(e)
+                Timber.w(e)
             } catch (e: IOException) {
-                d_2.m(e)
+                Timber.w(e)
                 ErrorDialog(AccountStringIds.errorTitle, AccountResIds.connectionError).show(fragmentManager, null)
             }
         }
@@ -175,22 +176,22 @@ abstract class AccessFragment : BaseFragment() {
             accessRepository.getVersionCode()
         } catch (e: HttpException) {
             // Attach the server's request id to crash reports
-            val requestId = e.response()?.raw()?.request()?.header("x-request-id")
+            val requestId = e.response()?.raw()?.request?.header("x-request-id")
             if (requestId != null) {
                 FirebaseCrashlytics.getInstance().setCustomKey("x-request-id", requestId)
             }
             val error: Error? = try {
-                val gson: Gson = n.e.c.g.a.b.b().k().l().j(Gson::class, null, null)
+                val gson: Gson = GlobalContext.get().get()
                 gson.fromJson(e.response()?.errorBody()?.string(), Error::class.java)
             } catch (t: Throwable) {
-                d_2.m(t)
+                Timber.w(t)
                 null
             }
             RequestErrorDialog(requestId, error).show(fragmentManager, null)
-            d_2.m(e)
+            Timber.w(e)
             null
         } catch (e: IOException) {
-            d_2.m(e)
+            Timber.w(e)
             ErrorDialog(AccountStringIds.errorTitle, AccountResIds.connectionError).show(fragmentManager, null)
             null
         }
@@ -211,22 +212,22 @@ abstract class AccessFragment : BaseFragment() {
             accessRepository.getVersionCode()
         } catch (e: HttpException) {
             // Attach the server's request id to crash reports
-            val requestId = e.response()?.raw()?.request()?.header("x-request-id")
+            val requestId = e.response()?.raw()?.request?.header("x-request-id")
             if (requestId != null) {
                 FirebaseCrashlytics.getInstance().setCustomKey("x-request-id", requestId)
             }
             val error: Error? = try {
-                val gson: Gson = n.e.c.g.a.b.b().k().l().j(Gson::class, null, null)
+                val gson: Gson = GlobalContext.get().get()
                 gson.fromJson(e.response()?.errorBody()?.string(), Error::class.java)
             } catch (t: Throwable) {
-                d_2.m(t)
+                Timber.w(t)
                 null
             }
             RequestErrorDialog(requestId, error).show(fragmentManager, null)
-            d_2.m(e)
+            Timber.w(e)
             null
         } catch (e: IOException) {
-            d_2.m(e)
+            Timber.w(e)
             ErrorDialog(AccountStringIds.errorTitle, AccountResIds.connectionError).show(fragmentManager, null)
             null
         }
@@ -249,22 +250,22 @@ abstract class AccessFragment : BaseFragment() {
             accessRepository.getVersionCode()
         } catch (e: HttpException) {
             // Attach the server's request id to crash reports
-            val requestId = e.response()?.raw()?.request()?.header("x-request-id")
+            val requestId = e.response()?.raw()?.request?.header("x-request-id")
             if (requestId != null) {
                 FirebaseCrashlytics.getInstance().setCustomKey("x-request-id", requestId)
             }
             val error: Error? = try {
-                val gson: Gson = n.e.c.g.a.b.b().k().l().j(Gson::class, null, null)
+                val gson: Gson = GlobalContext.get().get()
                 gson.fromJson(e.response()?.errorBody()?.string(), Error::class.java)
             } catch (t: Throwable) {
-                d_2.m(t)
+                Timber.w(t)
                 null
             }
             RequestErrorDialog(requestId, error).show(fragmentManager, null)
-            d_2.m(e)
+            Timber.w(e)
             null
         } catch (e: IOException) {
-            d_2.m(e)
+            Timber.w(e)
             ErrorDialog(AccountStringIds.errorTitle, AccountResIds.connectionError).show(fragmentManager, null)
             null
         }
@@ -280,7 +281,7 @@ abstract class AccessFragment : BaseFragment() {
         // 29631 is the request code of the Google sign-in intent
         if (requestCode != 29631) {
             // Every other request code is passed to the Facebook login manager.
-            loginViewModel.facebookLoginManager.a(requestCode, resultCode, data)
+            loginViewModel.facebookLoginManager.onActivityResult(requestCode, resultCode, data)
         } else {
             if (resultCode == Activity.RESULT_OK)
                 // Only a successful result is exchanged with the server. Network and HTTP failures
@@ -291,21 +292,21 @@ abstract class AccessFragment : BaseFragment() {
                         loginViewModel.handleGoogleSignInResult(data)
                     } catch (e: HttpException) {
                         // Attach the server's request id to crash reports
-                        val requestId = e.response()?.raw()?.request()?.header("x-request-id")
+                        val requestId = e.response()?.raw()?.request?.header("x-request-id")
                         if (requestId != null) {
                             FirebaseCrashlytics.getInstance().setCustomKey("x-request-id", requestId)
                         }
                         val error: Error? = try {
-                            val gson: Gson = n.e.c.g.a.b.b().k().l().j(Gson::class, null, null)
+                            val gson: Gson = GlobalContext.get().get()
                             gson.fromJson(e.response()?.errorBody()?.string(), Error::class.java)
                         } catch (t: Throwable) {
-                            d_2.m(t)
+                            Timber.w(t)
                             null
                         }
                         RequestErrorDialog(requestId, error).show(fragmentManager, null)
-                        d_2.m(e)
+                        Timber.w(e)
                     } catch (e: IOException) {
-                        d_2.m(e)
+                        Timber.w(e)
                         ErrorDialog(AccountStringIds.errorTitle, AccountResIds.connectionError).show(fragmentManager, null)
                     }
                 }

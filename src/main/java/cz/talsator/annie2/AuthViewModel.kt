@@ -16,14 +16,13 @@ import cz.talsator.annie2.login.LoginMethod
 import cz.talsator.annie2.rest.annie2.model.TokenProvider
 import cz.talsator.annie2.rest.annie2.model.User
 import cz.talsator.annie2.types.Converter
-import e.a.d_2
-import e.a.f_2
-import e.a.g_2
+import arrow.core.Either
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 abstract class AuthViewModel(
     protected val rests: Deferred<Annie2RestApi>,
@@ -77,19 +76,19 @@ abstract class AuthViewModel(
         super.reportRegistration()
     }
 
-    protected suspend fun loginWithEmail(email:String, password:String): g_2<ResultMarker, User> {
+    protected suspend fun loginWithEmail(email:String, password:String): Either<ResultMarker, User> {
         mutableLoading.postValue(true)
         val result =
-            rests.await().findUserByCode(userRepository.getDeviceId().await().value, email, password)
+            rests.await().findUserByCode(userRepository.deviceId.await().value, email, password)
         return when (result) {
-            is d_2 -> {
-                q.a.d_2.a("User login failed!")
+            is Either.Left -> {
+                Timber.d("User login failed!")
                 result
             }
-            is f_2 -> {
-                val user = result.g()
+            is Either.Right -> {
+                val user = result.value
                 try {
-                    q.a.d_2.a("User login successful")
+                    Timber.d("User login successful")
                     Firebase.analytics.logEvent(
                         FirebaseAnalytics.Event.LOGIN,
                         bundleOf(FirebaseAnalytics.Param.METHOD to "email")
@@ -99,7 +98,7 @@ abstract class AuthViewModel(
                     userRepository.clearUser()
                     secureStorage.writeValue("accessToken", user.token.accessToken)
                     secureStorage.writeValue("refreshToken", user.token.refreshToken)
-                    g_2.a.c(user)
+                    Either.Right(user)
                 } finally {
                     mutableLoading.postValue(false)
                 }
@@ -107,10 +106,10 @@ abstract class AuthViewModel(
         }
     }
 
-    private suspend fun loginWithSocial(socialToken: CharSequence, withProvider: TokenProvider): g_2<ResultMarker, User> {
+    private suspend fun loginWithSocial(socialToken: CharSequence, withProvider: TokenProvider): Either<ResultMarker, User> {
         return when(withProvider){
-            TokenProvider.FACEBOOK -> rests.await().fetchUser(userRepository.getDeviceId().await().value, socialToken)
-            TokenProvider.GOOGLE -> rests.await().findUser(userRepository.getDeviceId().await().value, socialToken)
+            TokenProvider.FACEBOOK -> rests.await().fetchUser(userRepository.deviceId.await().value, socialToken)
+            TokenProvider.GOOGLE -> rests.await().findUser(userRepository.deviceId.await().value, socialToken)
             else -> throw IllegalArgumentException("Invalid social provider $withProvider")
         }
     }
@@ -145,9 +144,9 @@ abstract class AuthViewModel(
         }
 
         when(result) {
-            is f_2 -> {
-                val user = result.g()
-                q.a.d_2.l("Registration ok!")
+            is Either.Right -> {
+                val user = result.value
+                Timber.w("Registration ok!")
 
                 // Must be set before registered turns true, because reportRegistration reads it.
                 registrationMethod = method
@@ -162,9 +161,9 @@ abstract class AuthViewModel(
                 mutableRegistered.value = true
                 mutableLoading.postValue(false)
             }
-            is d_2 -> {
-                val failure =  result.g()
-                q.a.d_2.l("Registration failed!")
+            is Either.Left -> {
+                val failure =  result.value
+                Timber.w("Registration failed!")
                 mutableLoading.postValue(false)
 
                 postFailure(failure)
@@ -177,21 +176,21 @@ abstract class AuthViewModel(
         viewModelScope.launch(NonCancellable, CoroutineStart.ATOMIC) {
             try {
                 getVersionCode()?.let {
-                    rests.await().newUser(userRepository.getDeviceId().await().value, it)
+                    rests.await().newUser(userRepository.deviceId.await().value, it)
                 }
             }
             catch (ex: Exception){
-                q.a.d_2.a("newUser: $ex")
+                Timber.d("newUser: $ex")
             }
         }
     }
 
-    private suspend fun loginOnMainDispatcher(hasResult: Boolean, email: String, password: String, newsletter: Boolean, transferAccount: Boolean): g_2<ResultMarker, User> {
+    private suspend fun loginOnMainDispatcher(hasResult: Boolean, email: String, password: String, newsletter: Boolean, transferAccount: Boolean): Either<ResultMarker, User> {
         // Runs in the view model's own context, so the call is cancelled when the view model is
         // cleared.
         return withContext(viewModelScope.coroutineContext) {
             rests.await().register(
-                userRepository.getDeviceId().await().value,
+                userRepository.deviceId.await().value,
                 nick = email,
                 email = email,
                 password = password,

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import kotlinx.coroutines.tasks.await
-import q.a.d_2
+import timber.log.Timber
 
 /**
  * This reads the Google account from the result intent only to log it. Any failure is logged and
@@ -14,8 +14,8 @@ internal suspend fun signInResultTask(data: Intent?) {
     runCatching {
         val task = GoogleSignIn.getSignedInAccountFromIntent(data)
         val account: GoogleSignInAccount? = task.await()
-        d_2.l(account.toString())
+        Timber.w(account.toString())
     }.onFailure {
-        d_2.m(it)
+        Timber.w(it)
     }
 }

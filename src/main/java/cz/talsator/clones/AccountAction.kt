@@ -23,13 +23,13 @@ internal data class AccountAction(
     val isNancy: Boolean,
     val useInsets: Boolean
 ) : NavDirections {
-    override val actionId: Int = R.id.account_action
+    override fun getActionId(): Int = R.id.account_action
+
     /**
      * Builds a fresh Bundle on every read, so later changes to the arrays' contents show up in the
      * next read.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putStringArray("subs", this.subs)
             result.putStringArray("inapps", this.inapps)
@@ -52,6 +52,6 @@ internal data class AccountAction(
             result.putBoolean("isNancy", this.isNancy)
             result.putBoolean("useInsets", this.useInsets)
             return result
-        }
+    }
 
 }

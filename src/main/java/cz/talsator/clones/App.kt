@@ -56,7 +56,7 @@ import timber.log.Timber
 import java.io.IOException
 import java.net.UnknownHostException
 
-class App : Application() {
+open class App : Application() {
 
 	init {
 

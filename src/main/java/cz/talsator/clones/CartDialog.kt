@@ -23,9 +23,9 @@ internal data class CartDialog(
     val isNancy: Boolean,
     val useInsets: Boolean
 ) : NavDirections {
-    override val actionId: Int = R.id.cart_dialog
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int = R.id.cart_dialog
+
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putStringArray("subs", this.subs)
             result.putStringArray("inapps", this.inapps)
@@ -47,6 +47,6 @@ internal data class CartDialog(
             result.putBoolean("isNancy", this.isNancy)
             result.putBoolean("useInsets", this.useInsets)
             return result
-        }
+    }
 
 }

@@ -58,7 +58,7 @@ class ModuleHolder(private val app: App) {
         single(StreamScopeManager.iceQualifier) {
             GlobalScope.async(start = CoroutineStart.LAZY) { IceServersLoader(this@single, ArrayList())() }
         }
-        single { TimeSource.Monotonic }
+        single<TimeSource> { TimeSource.Monotonic }
         // Bound to CharSequence, so lookups must ask for CharSequence, not String.
         single<CharSequence>(DiscoveryQualifiers.appVersionQualifier) { "3.19.0+master.71d58481a" }
         single { capabilities() }

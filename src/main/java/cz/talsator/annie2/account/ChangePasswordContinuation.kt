@@ -10,10 +10,10 @@ internal suspend fun PasswordViewModel.ChangePasswordContinuation(
 ) {
     // The server is called only when local validation returns SUCCESS. Any other result is
     // published as-is.
-    val error = validateWith(password, newPassword, newPasswordConfirmation)
+    val error = validatePasswords(password, newPassword, newPasswordConfirmation)
 
-    mutableState.setValue(error.takeIf { it != PasswordError.SUCCESS } ?: run {
-        restApi.await().changePassword(
+    _state.setValue(error.takeIf { it != PasswordError.SUCCESS } ?: run {
+        rest.await().changePassword(
             newPassword = newPassword,
             oldPassword = password
         ).let {

@@ -12,6 +12,7 @@ import cz.talsator.annie2.dialog.BaseFragment
 import cz.talsator.annie2.ui.getInputText
 import cz.talsator.annie2.ui.showToast
 import cz.talsator.annie2.logging.Logger
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Change-password form. Validation and server results both arrive through userViewModel.state, and
@@ -20,7 +21,7 @@ import cz.talsator.annie2.logging.Logger
 class ChangePasswordFragment : BaseFragment() {
 
     private val fragmentOwnerProvider = FragmentOwnerProvider(this)
-    private val userViewModel by fragmentViewModel<PasswordViewModel>(fragmentOwnerProvider)
+    private val userViewModel by viewModel<PasswordViewModel>(owner = fragmentOwnerProvider)
 
     /**
      * Non-null only between onCreateView and onDestroyView, so every use goes through a safe call.
@@ -31,7 +32,7 @@ class ChangePasswordFragment : BaseFragment() {
     /**
      * The loading flag sits in an activity-scoped model, so it can outlive this fragment.
      */
-    private val appViewModel by activityViewModel<LoadingViewModel>(activityOwnerProvider)
+    private val appViewModel by viewModel<LoadingViewModel>(owner = activityOwnerProvider)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -45,9 +46,9 @@ class ChangePasswordFragment : BaseFragment() {
                     // password from passwordLayout, confirmation from emailLayout. The error
                     // mapping below marks the same fields.
                     userViewModel.changePassword(
-                        getInputText(confirmLayout),
-                        getInputText(passwordLayout),
-                        getInputText(emailLayout)
+                        confirmLayout.getInputText(),
+                        passwordLayout.getInputText(),
+                        emailLayout.getInputText()
                     )
                 }
             } catch (e: NullPointerException) {
@@ -158,5 +159,11 @@ class ChangePasswordFragment : BaseFragment() {
         // Cleared before super so the binding is not held after its view is gone.
         binding = null
         super.onDestroyView()
+    }
+
+    companion object {
+        /** The form's views for the error watchers; null outside the view's life. */
+        @JvmStatic
+        fun fetchBinding(fragment: ChangePasswordFragment): AccountFormScrollBinding? = fragment.binding
     }
 }

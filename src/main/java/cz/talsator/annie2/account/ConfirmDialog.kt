@@ -25,11 +25,11 @@ class ConfirmDialog() : BaseDialog() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog =
-        createDialogWithDefaults(
-            title = R.string.confirm_prompt_title,
-            message = requireArguments().getInt("message_res"),
-            positiveText = R.string.yes,
-            negativeText = R.string.no,
-            positiveAction = { positiveAction() }
+        createDialog(
+            titleRes = R.string.confirm_prompt_title,
+            messageRes = requireArguments().getInt("message_res"),
+            positiveBtnTextId = R.string.yes,
+            negativeBtnTextId = R.string.no,
+            positiveBtnAction = { positiveAction() }
         )
 }

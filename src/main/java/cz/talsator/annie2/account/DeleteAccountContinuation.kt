@@ -9,23 +9,23 @@ import cz.talsator.annie2.rest.result.Idle
  * posts true.
  */
 internal suspend fun PasswordViewModel.DeleteAccountContinuation() =
-    restApi.await().clearSession().let {
+    rest.await().clearSession().let {
         when (it) {
             is Either.Right -> {
                 userRepository.deleteLocalAccount()
-                mutableRecord.postValue(true)
+                _record.postValue(true)
             }
 
             is Either.Left -> it.value.let { error ->
                 when (error) {
                     is Idle -> {
                         userRepository.deleteLocalAccount()
-                        mutableRecord.postValue(true)
+                        _record.postValue(true)
                     }
 
-                    is HttpError -> mutableErrorCode.postValue(R.string.cannot_access_server)
+                    is HttpError -> _errorCode.postValue(R.string.cannot_access_server)
 
-                    else -> mutableErrorCode.postValue(R.string.delete_account_failed)
+                    else -> _errorCode.postValue(R.string.delete_account_failed)
                 }
             }
         }

@@ -26,13 +26,14 @@ import cz.talsator.annie2.billing.BillingNavHolder
 import cz.talsator.annie2.dialog.AbstractListAdapter
 import cz.talsator.annie2.error.ErrorDialog
 import cz.talsator.annie2.rest.annie2.model.AccountState
+import cz.talsator.annie2.rest.annie2.model.User
 import cz.talsator.annie2.ui.setupSlideShow
-import d.h.n.x0
+import androidx.core.view.isVisible
 import kotlin.reflect.KClass
 import kotlin.reflect.full.primaryConstructor
 import kotlin.time.Duration
-import kotlin.time.milliseconds
-import kotlin.time.minutes
+import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -40,9 +41,10 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.qualifier.TypeQualifier
-import q.a.d_2
+import timber.log.Timber
 import java.util.Locale
-import net.time4j.h2
+import net.time4j.ClockUnit
+import net.time4j.PrettyTime
 
 internal class HeaderFragment : Fragment() {
 
@@ -97,16 +99,15 @@ internal class HeaderFragment : Fragment() {
                 }
             }
             ErrorDialog(
-                title = StringIds.sessionExpiredTitle,
-                message = AccountStringIds.sessionExpiredMessage,
-                cancelHandler = {
+                messageRes = AccountStringIds.sessionExpiredMessage,
+                dismissAction = {
                     onLogoutComplete(true)
                     requireActivity().requestedOrientation = previousOrientation
                 }
             ).show(parentFragmentManager, null)
         }
         // Reached on both paths, so the view model is marked done whether or not a user exists.
-        viewModel.markDone()
+        viewModel.setDone()
     }
 
     /**
@@ -115,7 +116,7 @@ internal class HeaderFragment : Fragment() {
      */
     private fun formatTimeMessage(messageRes: Int, time: Duration) =
         (getString(messageRes, "") + "\n" +
-            TimeFormatter.formatTime(time)).trim()
+            TimeFormatter.INSTANCE.formatTime(time.inWholeMilliseconds, true)).trim()
 
     // The adapter class is registered in Koin under its own type and created through its primary constructor
     private fun loadBenefitsAdapter() = runCatching {
@@ -143,7 +144,7 @@ internal class HeaderFragment : Fragment() {
      * leave for login.
      */
     private fun onLogoutComplete(result: Boolean?) {
-        d_2.a("Logout completed $result")
+        Timber.d("Logout completed $result")
         if (result != null) {
             viewModel.clearRecord()
             findNavController().navigate(BillingNavHolder.actions.toLogin())
@@ -163,7 +164,7 @@ internal class HeaderFragment : Fragment() {
     private fun updateTrialViews(trialTime: Duration, isTrialExpired: Boolean) {
         binding?.run {
             if (register.visibility != View.VISIBLE) {
-                x0.c(changePassword, true)
+                changePassword.isVisible = true
             }
         }
         if (trialTime == Duration.ZERO || isTrialExpired) {
@@ -178,26 +179,26 @@ internal class HeaderFragment : Fragment() {
             // are no arguments; -1 is the one value that takes the short path.
             arguments?.getLong("refreshTime")?.let { refreshTime ->
                 if (refreshTime == -1L) {
-                    binding?.run { x0.c(statusSubtitle, false) }
+                    binding?.run { statusSubtitle.isVisible = false }
                 } else {
-                    binding?.run { x0.c(captionView, true) }
+                    binding?.run { captionView.isVisible = true }
                     val formattedRefreshTime = if (
                         trialTime > refreshTime.milliseconds
                     ) {
-                        TimeFormatter.formatTime(refreshTime.minutes)
+                        TimeFormatter.INSTANCE.formatTime(refreshTime.minutes.inWholeMilliseconds, true)
                     } else {
-                        TimeFormatter.formatTime(refreshTime.minutes, false)
+                        TimeFormatter.INSTANCE.formatTime(refreshTime.minutes.inWholeMilliseconds, false)
                     }
                     // The stored value is in minutes and is converted to milliseconds before
                     // formatting, e.g. 90 minutes becomes 5,400,000 ms.
                     arguments?.getLong("refreshedTrialTime")?.let { refreshedTrialTime ->
-                        val formattedTime = h2.e(Locale.getDefault()).h(
-                            net.time4j.j0.y(
+                        val formattedTime = PrettyTime.of(Locale.getDefault()).print(
+                            net.time4j.Duration.of(
                                 refreshedTrialTime.minutes.inWholeMilliseconds,
-                                net.time4j.w.MILLIS
-                            ).R(
-                                net.time4j.j0.A
-                            ).Q(net.time4j.w.SECONDS)
+                                ClockUnit.MILLIS
+                            ).with(
+                                net.time4j.Duration.STD_CLOCK_PERIOD
+                            ).truncatedTo(ClockUnit.SECONDS)
                         )
                         binding?.run {
                             statusTitle.visibility = View.GONE
@@ -235,10 +236,10 @@ internal class HeaderFragment : Fragment() {
         if (args.cart) {
             slidesBinding?.run {
                 loadBenefitsAdapter()?.let { adapter ->
-                    benefitsViewPager.adapter = adapter
-                    indicator.setViewPager(benefitsViewPager)
-                    setupSlideShow(benefitsViewPager)
-                    groupBenefitsSlides.visibility = View.VISIBLE
+                    pager.adapter = adapter
+                    indicator.setViewPager(pager)
+                    pager.setupSlideShow()
+                    contentGroup.visibility = View.VISIBLE
                 }
             }
         }
@@ -282,12 +283,12 @@ internal class HeaderFragment : Fragment() {
                 runCatching {
                     refreshViews()
                 }.onFailure { ex ->
-                    d_2.m(ex)
+                    Timber.w(ex)
                 }
             }
             setupBenefitsSlides()
             UserFirebaseMessagingService.fcmFlow.asSharedFlow().onEach { message ->
-                d_2.a("Got FCM ${message.data}")
+                Timber.d("Got FCM ${message.data}")
                 message.data["messageType"]?.let { messageType ->
                     runCatching {
                         // valueOf throws for an unknown name; runCatching logs it, so an
@@ -299,10 +300,10 @@ internal class HeaderFragment : Fragment() {
                             MessageType.BROADCAST_GROUP_REGISTERED -> {
                                 refreshViews()
                             }
-                            else -> d_2.l("Unhandled message type $messageType")
+                            else -> Timber.w("Unhandled message type $messageType")
                         }
                     }.onFailure { ex ->
-                        d_2.m(ex)
+                        Timber.w(ex)
                     }
                 }
             }
@@ -343,18 +344,18 @@ internal class HeaderFragment : Fragment() {
      * wins over user.anonymous. This runs at view creation and again on each matching FCM message.
      */
     private suspend fun refreshViews() {
-        viewModel.userRepository.getUserAsync(forceRefresh = true, forceNotify = true).let { user ->
+        viewModel.userRepository.getUser(true, true).let { user ->
             if (user == null) {
                 showTrialStatus()
                 hideAccountActions()
             } else {
-                d_2.a("user = $user")
+                Timber.d("user = $user")
                 setLogoutMenuVisible(true)
                 if (user.accountState.trial) {
                     binding?.run {
-                        x0.c(register, true)
+                        register.isVisible = true
                     }
-                    viewModel.trial.state.observe(viewLifecycleOwner, TrialStateObserver(user, this))
+                    viewModel.trial.state.observe(viewLifecycleOwner) { trialTime -> showTrialState(user, trialTime) }
                 } else {
                     binding?.run {
                         register.visibility = View.GONE
@@ -388,7 +389,7 @@ internal class HeaderFragment : Fragment() {
                 // hideAccountActions acts only for the cart flow, so outside it the actions set
                 // above remain.
                 if (user.accountState != AccountState.PREMIUM) {
-                    viewModel.markDone()
+                    viewModel.setDone()
                     hideAccountActions()
                 } else {
                     binding?.run {
@@ -398,19 +399,50 @@ internal class HeaderFragment : Fragment() {
                         salesText.visibility = View.VISIBLE
                     }
                     viewModel.userRepository.getInAppPremiumTime()?.let { premiumTime ->
-                        d_2.a("In-app premium time = $premiumTime")
+                        Timber.d("In-app premium time = $premiumTime")
                         binding?.run {
                             timeRemaining?.run {
                                 text = formatTimeMessage(StringIds.premiumTimeRemaining, premiumTime)
                             }
                         }
                         binding?.run {
-                            x0.c(timeRemaining, true)
+                            timeRemaining.isVisible = true
                         }
                     }
-                    viewModel.markDone()
+                    viewModel.setDone()
                     hideAccountActions()
                 }
+            }
+        }
+    }
+
+    /**
+     * A signed-in user in a trial state: who is signed in, then the remaining time; an expired
+     * premium also gets its own title and icon.
+     */
+    private fun showTrialState(user: User, trialTime: Duration) {
+        binding?.run {
+            if (user.accountState == AccountState.REGISTERED_MISSING_SUBSCRIPTION) {
+                loggedInUserEmail.text = getString(StringIds.loggedInUserEmailFormat, user.email)
+                register.visibility = View.GONE
+            } else {
+                loggedInUserEmail.visibility = View.GONE
+                changePassword.visibility = View.GONE
+            }
+        }
+        updateTrialViews(trialTime, user.accountState in arrayOf(AccountState.TRIAL_EXPIRED, AccountState.PREMIUM_EXPIRED))
+        if (user.accountState == AccountState.PREMIUM_EXPIRED) {
+            setStatusIcon(AccountAction.premiumExpiredIcon)
+            binding?.run {
+                loggedInUserEmail.text = getString(StringIds.loggedInUserEmailFormat, user.email)
+                loggedInUserEmail.visibility = View.VISIBLE
+                register.visibility = View.GONE
+                changePassword.visibility = View.VISIBLE
+                statusTitle.setText(StringIds.premiumExpiredTitle)
+                statusTitle.visibility = View.VISIBLE
+                statusSubtitle.visibility = View.GONE
+                timeRemaining.visibility = View.GONE
+                btnStartMonitoring.visibility = View.GONE
             }
         }
     }
@@ -420,7 +452,7 @@ internal class HeaderFragment : Fragment() {
         inflater.inflate(AccountLayoutIds.layoutRes, menu)
         // The menu is rebuilt from the flag each time setLogoutMenuVisible invalidates it.
         menu.findItem(AccountDestinations.menuLogout)?.setVisible(logoutMenuVisible)
-        d_2.a("onCreateOptionsMenu")
+        Timber.d("onCreateOptionsMenu")
     }
 
     override fun onCreateView(
@@ -431,7 +463,7 @@ internal class HeaderFragment : Fragment() {
         binding = FragmentHeaderBinding.inflate(inflater, container, false)
         // Both bindings share one root and are cleared together in onDestroyView.
         binding?.run { slidesBinding = PagerIndicatorBinding.bind(root) }
-        d_2.a("HeaderFragment args = $args")
+        Timber.d("HeaderFragment args = $args")
         return binding!!.root
     }
 

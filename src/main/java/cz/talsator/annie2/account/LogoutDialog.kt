@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Asks for confirmation. Only the positive button starts logout, through the shared user view
@@ -14,22 +15,21 @@ import kotlinx.coroutines.launch
  */
 class LogoutDialog : BaseDialog() {
 
-    private val activityScopeProvider = ActivityScopeProvider(this)
     /**
      * Scoped to the activity, so the dialog and the activity use the same view model.
      */
-    private val viewModel by sharedUserViewModel(activityScopeProvider)
+    internal val viewModel: PasswordViewModel by sharedViewModel()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        createDialogWithDefaults(
-            title = R.string.logout_prompt_title,
-            message = R.string.logout_warning,
-            positiveText = R.string.yes,
-            negativeText = R.string.no,
-            positiveAction = {
+        createDialog(
+            titleRes = R.string.logout_prompt_title,
+            messageRes = R.string.logout_warning,
+            positiveBtnTextId = R.string.yes,
+            negativeBtnTextId = R.string.no,
+            positiveBtnAction = {
                 // Logout runs outside the dialog's lifecycle and is not cancelled once started
                 GlobalScope.launch(NonCancellable, CoroutineStart.ATOMIC) {
-                    viewModel.invokeOnLogout()
+                    LogoutAction(this@LogoutDialog)()
                 }
             }
         )

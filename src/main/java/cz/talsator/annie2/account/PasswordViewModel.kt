@@ -11,27 +11,28 @@ import cz.talsator.annie2.cache.Annie2RestApi
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
 
 class PasswordViewModel(
         app: Application,
         val userRepository: AccountManager,
-        private val rest: Deferred<Annie2RestApi>,
+        internal val rest: Deferred<Annie2RestApi>,
         val trial: UserStateProvider
-) : AndroidViewModel(app), n.e.c.f.b {
+) : AndroidViewModel(app), KoinComponent {
 
-    private val _record = MutableLiveData<Boolean?>()
+    internal val _record = MutableLiveData<Boolean?>()
     val record: LiveData<Boolean?> = _record
 
-    private val _errorCode = MutableLiveData<Int?>()
+    internal val _errorCode = MutableLiveData<Int?>()
     val errorCode: LiveData<Int?> = _errorCode
 
     private val _done = MutableLiveData<Boolean>()
     val done: LiveData<Boolean> = _done
 
-    private val _state = MutableLiveData<PasswordError>()
+    internal val _state = MutableLiveData<PasswordError>()
     val state: LiveData<PasswordError> = _state
 
-    val blogUrl = L().h<String>("blog")
+    val blogUrl = getKoin().getProperty<String>("blog")
 
     private val minLength by lazy { app.resources.getInteger(R.integer.min_password_length) }
 
@@ -40,7 +41,7 @@ class PasswordViewModel(
      * password hides any problem with the new one. For example, with minLength 6, "abc" gives
      * SHORT_PASSWORD.
      */
-    private fun validatePasswords(currentPassword: String, newPassword: String, passwordConfirm: String): PasswordError {
+    internal fun validatePasswords(currentPassword: String, newPassword: String, passwordConfirm: String): PasswordError {
         when {
             // isBlank also catches whitespace-only input, so it is tested before the length check.
             currentPassword.isBlank() -> {
@@ -78,21 +79,17 @@ class PasswordViewModel(
         _done.postValue(true)
     }
 
+    /**
+     * Validation failures are published before any request; a valid form reaches the server and
+     * its answer is published too (see ChangePasswordContinuation).
+     */
     fun changePassword(password: String, newPassword: String, newPasswordConfirmation: String): Job =
             viewModelScope.launch {
-                val validation = validatePasswords(password, newPassword, newPasswordConfirmation)
-                // The state is published before any network call, so the UI sees a validation
-                // failure even though no request is made.
-                _state.value = validation
-                if (validation == PasswordError.SUCCESS) {
-                    // Only a SUCCESS result reaches the server, and await suspends until the REST
-                    // API is ready.
-                    rest.await().changePassword(password, newPassword)
-                }
+                ChangePasswordContinuation(password, newPassword, newPasswordConfirmation)
             }
 
     fun deleteAccount(): Job = viewModelScope.launch {
-        rest.await().deleteAccount()
+        DeleteAccountContinuation()
     }
 
     /**

@@ -9,14 +9,14 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import cz.talsator.annie2.account.StringIds
 import kotlinx.coroutines.tasks.await
-import q.a.d_2
+import timber.log.Timber
 
 // This class aim is to wrap Google auth logic
 class GoogleSignInHelper(private val context: Context) {
 
-    private val signInOptions: GoogleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.E)
-        .d(context.getString(StringIds.googleClientId))
-        .b()
+    private val signInOptions: GoogleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        .requestIdToken(context.getString(StringIds.googleClientId))
+        .requestEmail()
         .build()
     /**
      * Built once per helper, so signing in and signing out use the same client.
@@ -33,7 +33,7 @@ class GoogleSignInHelper(private val context: Context) {
             googleClient.signOut().await()
             true
         } catch (e: Throwable) {
-            d_2.m(e)
+            Timber.w(e)
             false
         }
     }

@@ -7,7 +7,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.acknowledgePurchase
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import q.a.d_2
+import timber.log.Timber
 
 /**
  * Same event name as after consuming, so analytics cannot tell an acknowledgement from a
@@ -16,7 +16,7 @@ import q.a.d_2
 private const val BILLING_ANALYTICS_CONSUMED_EVENT = "purchase_successful"
 
 suspend fun PlayBillingViewModel.acknowledgeAsync(purchase: Purchase): BillingResult {
-    d_2.a("acknowledgeAsync called for purchase ${purchase.sku}")
+    Timber.d("acknowledgeAsync called for purchase ${purchase.sku}")
 
     val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
         .setPurchaseToken(purchase.purchaseToken).build()

@@ -1,5 +1,9 @@
 package cz.talsator.annie2.billing
 
+import arrow.core.Either
+
+import timber.log.Timber
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -225,7 +229,7 @@ class BillingFragment : Fragment() {
         // An empty list leaves the subscription groups in their previous visibility.
         if (subsSkus.isNotEmpty()) {
             val savings = BillingItem.fromSkuDetails(subsSkus)
-            q.a.d_2.a(savings.toString())
+            Timber.d(savings.toString())
 
             val shownPlans = subsSkus.filter { sku ->
                 val notPurchasedYet = user.purchase?.list?.none { it.productId == sku.sku } ?: false
@@ -303,7 +307,7 @@ class BillingFragment : Fragment() {
         saving: UShort? = null,
         isPurchased: Boolean = false
     ): View? {
-        q.a.d_2.a("isPurchased = $isPurchased, skuDetails = $skuDetails")
+        Timber.d("isPurchased = $isPurchased, skuDetails = $skuDetails")
         val skuToPlan = BillingItem.fromSku(skuDetails, requireContext()) ?: return null
         // availableSubs only supplies layout params. The card is not attached here, so callers can
         // add it to any container.
@@ -366,8 +370,8 @@ class BillingFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        q.a.d_2.a("onViewCreated: ${args.subscriptionSkus.size} ${args.inAppSkus.size}")
-        q.a.d_2.a("Foreign purchases: ${args.foreignPurchases?.asMap()}")
+        Timber.d("onViewCreated: ${args.subscriptionSkus.size} ${args.inAppSkus.size}")
+        Timber.d("Foreign purchases: ${args.foreignPurchases?.asMap()}")
         lifecycleScope.launch {
             // Wait until the view lifecycle owner exists
             val owner = viewLifecycleOwnerLiveData.asFlow().first()
@@ -400,7 +404,7 @@ class BillingFragment : Fragment() {
 
     suspend fun handleInAppPurchase(purchase: Purchase) {
         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
-            q.a.d_2.l("InApp ${purchase.sku} not in purchased state!")
+            Timber.w("InApp ${purchase.sku} not in purchased state!")
             return
         }
         val item = BillingItem.fromPurchase(purchase, requireContext())
@@ -408,7 +412,7 @@ class BillingFragment : Fragment() {
         // resent and no tracking event fires.
         if (!purchaseManager.isNewInAppPurchase(purchase)) {
             val name = "${purchase.sku} (${purchase.a()})"
-            q.a.d_2.a("InApp $name already on backend, consuming")
+            Timber.d("InApp $name already on backend, consuming")
             // When fromPurchase finds no matching BillingItem, the purchase is neither consumed
             // nor acknowledged.
             if (item != null) {
@@ -423,7 +427,7 @@ class BillingFragment : Fragment() {
         // On failure the result is only logged, and the purchase is neither consumed nor
         // acknowledged.
         when (val result = purchaseManager.sendInAppPurchase(purchase.originalJson)) {
-            is e.a.f_2 -> {
+            is Either.Right -> {
                 if (item != null) {
                     if (item.isConsumable) {
                         purchaseViewModel.consumeAsync(purchase)
@@ -445,24 +449,24 @@ class BillingFragment : Fragment() {
                     }
                 }
             }
-            is e.a.d_2 -> q.a.d_2.l("Failed to send purchase to BE: ${result.g()}")
+            is Either.Left -> Timber.w("Failed to send purchase to BE: ${result.value}")
         }
     }
 
     suspend fun handleSubsPurchase(purchase: Purchase) {
         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
-            q.a.d_2.l("Subs ${purchase.sku} not in purchased state!")
+            Timber.w("Subs ${purchase.sku} not in purchased state!")
             return
         }
         // Already-known subscriptions skip sending and tracking, but the lifetime toast check
         // below still runs in both branches.
         if (!purchaseManager.isNewSubsPurchase(purchase)) {
             val name = "${purchase.sku} (${purchase.a()})"
-            q.a.d_2.a("Subs $name already on backend, skipping")
+            Timber.d("Subs $name already on backend, skipping")
         } else {
             when (val result = purchaseManager.sendSubsPurchase(purchase.originalJson)) {
-                is e.a.f_2 -> {
-                    q.a.d_2.a("acknowledgeAsync = ${purchase.sku}")
+                is Either.Right -> {
+                    Timber.d("acknowledgeAsync = ${purchase.sku}")
                     purchaseViewModel.acknowledgeAsync(purchase)
                     val otherSkus = purchaseViewModel.otherSubscriptionSkus.value ?: emptyList()
                     val subscriptionSkus = purchaseViewModel.subscriptionsSkus.value ?: emptyList()
@@ -480,7 +484,7 @@ class BillingFragment : Fragment() {
                         Tracker.sendEvent(event.setUserId(user?.groupUUID.toString()))
                     }
                 }
-                is e.a.d_2 -> q.a.d_2.l("Failed to send purchase to BE: ${result.g()}")
+                is Either.Left -> Timber.w("Failed to send purchase to BE: ${result.value}")
             }
         }
         val user = purchaseManager.userRepository.getUser()

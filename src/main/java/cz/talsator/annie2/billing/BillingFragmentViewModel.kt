@@ -14,7 +14,7 @@ import cz.talsator.annie2.storage.error.ApiError
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q.a.d_2
+import timber.log.Timber
 import java.util.UUID
 
 class BillingFragmentViewModel(
@@ -41,7 +41,7 @@ class BillingFragmentViewModel(
                 val user = userRepository.getUser(awaitServer = true)
                 when {
                     user != null -> {
-                        d_2.a("shouldSubscribeSubs")
+                        Timber.d("shouldSubscribeSubs")
 
                         val alreadyHasTransaction = containsTransactionId(purchase.orderId, user.purchase?.list)
 
@@ -52,7 +52,7 @@ class BillingFragmentViewModel(
                     }
                     else -> {
                         // Without a user the answer is always false.
-                        d_2.l("null user!")
+                        Timber.w("null user!")
                         false
                     }
                 }
@@ -69,7 +69,7 @@ class BillingFragmentViewModel(
                         !alreadyHasTransaction
                     }
                     else -> {
-                        d_2.l("null user!")
+                        Timber.w("null user!")
                         false
                     }
                 }
@@ -135,7 +135,7 @@ class BillingFragmentViewModel(
                 result
             }
             is Either.Left -> {
-                d_2.l(result.a.toString())
+                Timber.w(result.a.toString())
                 result
             }
         }
@@ -150,7 +150,7 @@ class BillingFragmentViewModel(
             return userResult.map { Unit }
         }
         val rest = rest.await()
-        return rest.verifyEmail(email = code)
+        return rest.redeemPromoCode(code)
     }
 
     suspend fun redeemGiftCode(code: CharSequence) : Either<ApiError, Unit> {
@@ -161,7 +161,7 @@ class BillingFragmentViewModel(
             return userResult.map { Unit }
         }
         val rest = rest.await()
-        return rest.requestPasswordReset(code)
+        return rest.redeemGiftCode(code)
     }
 
     companion object BillingUtils {

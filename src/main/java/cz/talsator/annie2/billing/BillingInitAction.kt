@@ -1,16 +1,20 @@
 package cz.talsator.annie2.billing
 
+import arrow.core.Either
+
+import timber.log.Timber
+
 class BillingInitAction(private val viewModel: BillingFragmentViewModel) {
 
     suspend operator fun invoke() {
-        // This waits for the REST API and then disconnects. Only an e.a.d_2 result is logged.
+        // This waits for the REST API and then has the server verify the purchase. Only a Left result is logged.
         viewModel.rest.await().let {
-            when (val result = it.disconnect()) {
-                is e.a.f_2 -> {
-                    // nothing to handle, disconnect returns no body
+            when (val result = it.verifyPurchase()) {
+                is Either.Right -> {
+                    // nothing to handle, the verification returns no body
                 }
-                is e.a.d_2 -> {
-                    q.a.d_2.l(result.g().toString())
+                is Either.Left -> {
+                    Timber.w(result.value.toString())
                 }
             }
         }

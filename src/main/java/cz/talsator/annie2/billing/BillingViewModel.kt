@@ -23,7 +23,7 @@ import cz.talsator.annie2.data.ForeignPurchase
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import org.json.JSONException
-import q.a.d_2
+import timber.log.Timber
 
 class BillingViewModel(
         app: Application, private val subs: List<String>,
@@ -82,10 +82,10 @@ class BillingViewModel(
         // callback is never called.
         if (o.billingResult.responseCode != 0) {
             val billingResult = o.billingResult
-            d_2.l("Query failed: ${billingResult.responseCode} ${billingResult.debugMessage}")
+            Timber.w("Query failed: ${billingResult.responseCode} ${billingResult.debugMessage}")
         } else {
             o.skuDetailsList?.let {
-                d_2.a("Sku details: $it")
+                Timber.d("Sku details: $it")
                 callback(it)
             }
         }
@@ -116,23 +116,23 @@ class BillingViewModel(
      * Reloads in-app and subscription purchases and publishes them when they changed
      */
     fun refreshPurchases() {
-        d_2.a("refresh() called")
+        Timber.d("refresh() called")
         // In-app results come before subscription results, and a failed query adds nothing without
         // dropping the other type.
         arrayOf(BillingClient.SkuType.INAPP, BillingClient.SkuType.SUBS)
                 .fold(mutableListOf<Purchase>()) { list, skuType ->
                     val purchasesResult = billingClient.queryPurchases(skuType)
                     val purchasesList = if (purchasesResult.responseCode != BillingClient.BillingResponseCode.OK) {
-                        d_2.l("Query $skuType failed: ${purchasesResult.responseCode}")
+                        Timber.w("Query $skuType failed: ${purchasesResult.responseCode}")
                         emptyList()
                     } else {
-                        d_2.a("purchasesList = ${purchasesResult.purchasesList}")
+                        Timber.d("purchasesList = ${purchasesResult.purchasesList}")
                         purchasesResult.purchasesList ?: emptyList()
                     }
                     list.addAll(purchasesList)
                     list
                 }.also {
-                    d_2.a("refresh $it")
+                    Timber.d("refresh $it")
                     // The value is assigned only when the new list differs, which also replaces a
                     // null, so observers are not notified of an equal list.
                     if (_purchases.value != it) {
@@ -152,17 +152,17 @@ class BillingViewModel(
         // from the query.
         when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
-                d_2.a("onPurchasesUpdated\t$purchases")
+                Timber.d("onPurchasesUpdated\t$purchases")
                 refreshPurchases()
             }
             BillingClient.BillingResponseCode.USER_CANCELED -> {
-                d_2.a("User canceled")
+                Timber.d("User canceled")
             }
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
-                d_2.a("Already owned")
+                Timber.d("Already owned")
             }
             else -> {
-                d_2.l("Unhandled response ${billingResult.responseCode} ${billingResult.debugMessage}")
+                Timber.w("Unhandled response ${billingResult.responseCode} ${billingResult.debugMessage}")
             }
         }
     }

@@ -7,7 +7,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.consumePurchase
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import q.a.d_2
+import timber.log.Timber
 
 /**
  * Shared with acknowledgement, so both report as one event.
@@ -15,7 +15,7 @@ import q.a.d_2
 private const val BILLING_ANALYTICS_CONSUMED_EVENT = "purchase_successful"
 
 suspend fun PlayBillingViewModel.consumeAsync(purchase: Purchase): ConsumeResult {
-    d_2.a("consumeAsync called for purchase ${purchase.sku}")
+    Timber.d("consumeAsync called for purchase ${purchase.sku}")
 
     val consumeParams = ConsumeParams.newBuilder()
         .setPurchaseToken(purchase.purchaseToken).build()

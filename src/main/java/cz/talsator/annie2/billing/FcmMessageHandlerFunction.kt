@@ -3,11 +3,11 @@ package cz.talsator.annie2.billing
 import com.google.firebase.messaging.RemoteMessage
 import cz.talsator.annie2.UserFirebaseMessagingService.BroadcastType
 import kotlinx.coroutines.channels.SendChannel
-import q.a.d_2
+import timber.log.Timber
 
 class FcmMessageHandlerFunction(private val viewUpdaterActor: SendChannel<Unit>) {
     suspend operator fun invoke(message : RemoteMessage) {
-        d_2.a("Got FCM ${message.data}")
+        Timber.d("Got FCM ${message.data}")
         // Messages without a messageType key are ignored.
         message.data["messageType"]?.let {
             // Unknown names make valueOf throw; that failure is logged instead of propagating.
@@ -17,10 +17,10 @@ class FcmMessageHandlerFunction(private val viewUpdaterActor: SendChannel<Unit>)
                     BroadcastType.BROADCAST_SUBSCRIPTION_CHANGE -> viewUpdaterActor.offer(Unit)
                     BroadcastType.BROADCAST_GROUP_REGISTERED -> viewUpdaterActor.offer(Unit)
                     BroadcastType.BROADCAST_GROUP_CHANGE -> viewUpdaterActor.offer(Unit)
-                    else -> d_2.l("Unhandled message type $it")
+                    else -> Timber.w("Unhandled message type $it")
                 }
             }.onFailure {
-                d_2.m(it)
+                Timber.w(it)
             }
         }
     }

@@ -6,7 +6,6 @@ import cz.talsator.annie2.webrtc.ConnectionManager
 import cz.talsator.annie2.webrtc.WebRtcScopes
 import cz.talsator.annie2.peerconnection.ConnectionConfig
 import cz.talsator.annie2.peerconnection.WebRtcManager
-import kotlin.a0
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineName
@@ -28,7 +27,7 @@ import java.util.UUID
 /** Manages device connections. */
 class DeviceCallManager : ConnectionManager, KoinComponent, CoroutineScope {
 
-    private val scope: CoroutineScope = CoroutineScope(WebRtcScopes.scope)
+    private val scope: CoroutineScope = CoroutineScope(WebRtcScopes.getScope())
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
@@ -37,21 +36,21 @@ class DeviceCallManager : ConnectionManager, KoinComponent, CoroutineScope {
      * Created lazily, so the session is only built on the first await. All later callers share
      * that same instance.
      */
-    private val sessionDeferred: Deferred<WebRtcManager> = async(start = CoroutineStart.LAZY) {
-        PeerConnectionManagerJob(this@DeviceCallManager)()
+    internal val sessionDeferred: Deferred<WebRtcManager> = async(start = CoroutineStart.LAZY) {
+        peerConnectionManagerJob()
     }
 
     /**
      * Synchronized because startCall may run on any thread. Only the put in startCall touches it
      * here.
      */
-    private val sessionJobs: MutableMap<DeviceId, Job> = Collections.synchronizedMap(mutableMapOf())
-    private val directions: MutableMap<DeviceId, a0> = mutableMapOf()
-    private val mutex = Mutex()
+    internal val sessionJobs: MutableMap<DeviceId, Job> = Collections.synchronizedMap(mutableMapOf())
+    internal val planned: MutableMap<DeviceId, UInt> = mutableMapOf()
+    internal val mutex = Mutex()
 
     init {
         // Runs in this manager's scope, so close() also stops it.
-        launch { WatchdogJob(this@DeviceCallManager)() }
+        launch { watchdogJob(this@DeviceCallManager) }
     }
 
     override fun close() {
@@ -77,8 +76,9 @@ class DeviceCallManager : ConnectionManager, KoinComponent, CoroutineScope {
     }
 
     @SuppressLint("BinaryOperationInTimber")
-    override fun startCall(deviceId: DeviceId): Job = launch(CoroutineName("planCheckConnection($deviceId)")) { PlanCheckConnectionJob(this@DeviceCallManager, deviceId)() }
+    override fun awaitConnection(uuid: UUID): Job = launch(CoroutineName("planCheckConnection(${DeviceId(uuid)})")) { planCheckConnectionJob(this@DeviceCallManager, uuid) }
         .also { newJob: Job ->
+            val deviceId = DeviceId(uuid)
             Timber.d("Planned $newJob")
             // Keeps at most one planned job per device. A previous job for the same device is
             // cancelled rather than left running beside the new one.
@@ -88,7 +88,7 @@ class DeviceCallManager : ConnectionManager, KoinComponent, CoroutineScope {
             } ?: Timber.d("$newJob just put") // New one
         }
 
-    private companion object {
+    internal companion object {
         val SHORT_DELAY = 5.seconds
 
         val LONG_DELAY = 10.seconds

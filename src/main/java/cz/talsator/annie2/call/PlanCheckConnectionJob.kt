@@ -10,8 +10,9 @@ import kotlinx.coroutines.withContext
 import cz.talsator.annie2.logging.Logger
 import java.util.UUID
 
+@OptIn(kotlin.time.ExperimentalTime::class)
 internal suspend fun CoroutineScope.planCheckConnectionJob(deviceManager: DeviceCallManager, deviceId: UUID) {
-    delay(DeviceCallManager.shortDelay)
+    delay(DeviceCallManager.SHORT_DELAY)
     // Takes the same mutex as the watchdog pass, so this check never runs during a pass.
     deviceManager.mutex.withLock {
         val webRtc = deviceManager.sessionDeferred.await()

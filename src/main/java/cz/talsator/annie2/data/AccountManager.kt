@@ -1,6 +1,7 @@
 package cz.talsator.annie2.data
 
 import android.content.Context
+import android.preference.PreferenceManager
 import androidx.core.content.edit
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.ktx.analytics
@@ -11,9 +12,8 @@ import cz.talsator.annie2.account.R
 import cz.talsator.annie2.coroutines.AppDispatchers
 import cz.talsator.annie2.coroutines.firstOf
 import cz.talsator.annie2.storage.SecureStorage
-import cz.talsator.annie2.core.rest.AnnieRest
+import cz.talsator.annie2.cache.Annie2RestApi
 import cz.talsator.annie2.rest.result.HttpError
-import cz.talsator.annie2.di.MqttQualifiers
 import cz.talsator.annie2.rest.annie2.model.Capabilities
 import cz.talsator.annie2.rest.annie2.model.PurchasePeriod
 import cz.talsator.annie2.rest.annie2.model.PurchaseResponse
@@ -22,8 +22,8 @@ import cz.talsator.annie2.di2.StreamScopeManager
 import cz.talsator.annie2.types.DeviceId
 import cz.talsator.annie2.types.GroupId
 import java.net.HttpURLConnection
-import java.util.UUID
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.nanoseconds
 import kotlin.time.ExperimentalTime
 import kotlin.time.TimeMark
 import kotlin.time.TimeSource
@@ -38,9 +38,10 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import arrow.core.Either
 import org.joda.time.DateTime
 import org.koin.core.component.KoinComponent
-import q.a.d_2
+import timber.log.Timber
 
 /**
  * Holds the signed-in user for the app, caches it for cacheAgeLimit and keeps the group topic,
@@ -48,32 +49,25 @@ import q.a.d_2
  */
 @OptIn(ExperimentalTime::class)
 class AccountManager(
-    private val context: Context,
-    private val rest: Deferred<AnnieRest>,
+    val context: Context,
+    private val rest: Deferred<Annie2RestApi>,
     private val secureStorage: SecureStorage,
-    private val capabilities: Capabilities,
+    val capabilities: Capabilities,
 ) : KoinComponent {
 
     private val preferences =
         context.getSharedPreferences("cz.talsator.annie2.account.user", Context.MODE_PRIVATE)
 
+    val accountPreferences get() = preferences
+
+    fun rest() = rest
+
     /**
-     * As a lazy Deferred this runs once, on the first await, and every caller gets the same id;
-     * UUID.fromString throws on a malformed stored value.
+     * As a lazy Deferred this runs once, on the first await, and every caller gets the same id:
+     * the stored one, or the one the server gives when this device registers.
      */
     val deviceId: Deferred<DeviceId> = GlobalScope.async(start = CoroutineStart.LAZY) {
-        // reuse the stored device id, otherwise create and store a new one
-        val stored = preferences.getString("deviceId", null)
-        if (stored != null) {
-            return@async DeviceId(UUID.fromString(stored))
-        }
-
-        val uuid = UUID.randomUUID()
-        preferences.edit {
-            putString("deviceId", uuid.toString())
-        }
-
-        return@async DeviceId(uuid)
+        UuidFetcher(this@AccountManager).fetch()
     }
 
     private var currentUser: User? = null
@@ -141,8 +135,8 @@ class AccountManager(
                     userResultFlow.last()
                 }) {
                     null -> Unit
-                    is e.a.f_2 -> {
-                        val currentUser = userResult.g() as User
+                    is Either.Right -> {
+                        val currentUser = userResult.value
 
                         // remember the previous group when the user has moved to another one
                         oldGroup?.run { GroupId(this) }?.let {
@@ -163,7 +157,7 @@ class AccountManager(
                             FirebaseMessaging.getInstance()
                                 .subscribeToTopic(currentUser.groupUUID.uuid.toString())
                         } catch (e: IllegalStateException) {
-                            d_2.m(e)
+                            Timber.w(e)
                         }
 
                         this.currentUser = currentUser
@@ -176,9 +170,9 @@ class AccountManager(
                             Tracker.IdentityLink().add("GID", currentUser.groupUUID.uuid.toString())
                         )
                     }
-                    is e.a.d_2 -> {
-                        val error = userResult.g()
-                        d_2.l("Error getting user! $error")
+                    is Either.Left -> {
+                        val error = userResult.value
+                        Timber.w("Error getting user! $error")
                         getKoin().deleteProperty("x-user-uuid")
                         // Only 401, 403 and 404 end the session; other errors keep the stored
                         // tokens.
@@ -204,9 +198,13 @@ class AccountManager(
         return user
     }
 
+    suspend fun loadUser() = getUser()
+
+    suspend fun fetchUser(force: Boolean = false, nowFresh: Boolean = false) = getUser(force, nowFresh)
+
     suspend fun getInAppPremiumTime(): Duration? {
         val inApps = getUserInApps()
-        d_2.a("In-apps purchases = $inApps")
+        Timber.d("In-apps purchases = $inApps")
 
         // Example: valid_to two hours from now gives 2h; a past valid_to gives a negative
         // duration; no purchase or no valid_to gives null.
@@ -230,9 +228,9 @@ class AccountManager(
             it.period in PURCHASE_PERIODS
         }
         
-        d_2.a("User purchases = $allPurchases")
-        d_2.a("User in-app purchases = $inAppPurchases")
-        d_2.a("User subs purchases = $subsPurchases")
+        Timber.d("User purchases = $allPurchases")
+        Timber.d("User in-app purchases = $inAppPurchases")
+        Timber.d("User subs purchases = $subsPurchases")
         
         return when {
             // A valid subscription in any PURCHASE_PERIODS period hides the in-app purchases, so
@@ -247,6 +245,32 @@ class AccountManager(
                 return emptyList()
             }
         }
+    }
+
+    /**
+     * Refreshes the user from the backend, so the account state (premium, trial, expired) that the
+     * screens read next is the current one.
+     */
+    suspend fun checkPremium() {
+        getUser(force = true)
+    }
+
+    /**
+     * How long ago the trial stopped: its end is kept in the default preferences as nanoseconds
+     * since the epoch ("trial_end_time"). Null while no trial end is stored.
+     */
+    fun getTrialStopClock(): Duration? {
+        val end = PreferenceManager.getDefaultSharedPreferences(context).getLong("trial_end_time", -1)
+        return if (end == -1L) null else System.currentTimeMillis().milliseconds - end.nanoseconds
+    }
+
+    /**
+     * The premium time the account has left according to the backend (its in-app purchase); null
+     * when none is left.
+     */
+    suspend fun fetchAccountDuration(): Duration? {
+        getUser(force = true)
+        return getInAppPremiumTime()?.takeIf { it.isPositive() }
     }
 
     suspend fun logout(): Boolean {
@@ -271,7 +295,7 @@ class AccountManager(
                 
                 val api = rest.await()
                 api.deleteDevice(
-                    deviceId = getKoin().get<Deferred<DeviceId>>(MqttQualifiers.DEVICE_ID.qualifier).await(),
+                    deviceId = deviceId.await().uuid,
                     groupId = groupUUID
                 )
 
@@ -285,7 +309,7 @@ class AccountManager(
 
             true
         } catch (ex: Throwable) {
-            d_2.e(ex)
+            Timber.e(ex)
             false
         }
     }
@@ -303,3 +327,6 @@ class AccountManager(
         private val cacheAgeLimit = 5.minutes
     }
 }
+
+/** The account manager under the name the device-id and logout helpers use. */
+typealias UserRepository = AccountManager

@@ -26,7 +26,7 @@ public final class DurationAdapters {
      */
     public final GsonBuilder registerDurationTypeAdapter(GsonBuilder $this$registerDurationTypeAdapter) {
         Intrinsics.checkNotNullParameter($this$registerDurationTypeAdapter, "$this$registerDurationTypeAdapter");
-        // The adapter is keyed by this full parameterized type, so a raw j0 field does not match
+        // The adapter is keyed by this full parameterized type, so a raw Duration field does not match
         // it and is not handled by this adapter.
         $this$registerDurationTypeAdapter.registerTypeAdapter(
                 (new DurationTypeToken()).getType(),

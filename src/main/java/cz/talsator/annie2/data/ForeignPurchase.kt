@@ -3,8 +3,8 @@ package cz.talsator.annie2.data
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.android.parcel.Parcelize
-import net.time4j.j0
-import net.time4j.s0
+import net.time4j.CalendarUnit
+import net.time4j.Duration
 
 /**
  * Parcelable so it can travel in a Bundle; period may be null.
@@ -13,5 +13,5 @@ import net.time4j.s0
 @Parcelize
 data class ForeignPurchase(
     val id: String,
-    val period: j0<s0>?
+    val period: Duration<CalendarUnit>?
 ) : Parcelable

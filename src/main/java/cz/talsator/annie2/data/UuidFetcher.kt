@@ -48,7 +48,7 @@ class UuidFetcher(
 
         // The header is set on every fetch, for both stored and new ids.
         return id.also { deviceId: DeviceId ->
-            userRepository.headers.n("x-device-uuid", deviceId.uuid.toString())
+            userRepository.getKoin().setProperty("x-device-uuid", deviceId.uuid.toString())
         }
     }
 }

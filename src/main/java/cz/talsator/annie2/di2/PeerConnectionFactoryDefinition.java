@@ -25,10 +25,10 @@ final class PeerConnectionFactoryDefinition extends Lambda<PeerConnectionFactory
     public final PeerConnectionFactory invoke(Scope $receiver, DefinitionParameters it) {
         // initialize must run before builder; the factory cannot be created until the native
         // WebRTC library is initialized.
-        PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(n.e.a.b.b.f_2.b($receiver)).createInitializationOptions());
+        PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(org.koin.android.ext.koin.ModuleExtKt.androidContext($receiver)).createInitializationOptions());
         // Encoder and decoder share one EglBase context so frames stay on a single GL context. The
         // two true flags enable Intel VP8 and H.264 High Profile. AudioLevelMeter receives each
         // recorded sample buffer.
-        return PeerConnectionFactory.builder().setVideoDecoderFactory(new DefaultVideoDecoderFactory(((EglBase) $receiver.j(Reflection.b(EglBase.class), null, null)).getEglBaseContext())).setVideoEncoderFactory(new DefaultVideoEncoderFactory(((EglBase) $receiver.j(Reflection.b(EglBase.class), null, null)).getEglBaseContext(), true, true)).setAudioDeviceModule(JavaAudioDeviceModule.builder(n.e.a.b.b.f_2.b($receiver)).setSamplesReadyCallback(AudioLevelMeter.INSTANCE).createAudioDeviceModule()).createPeerConnectionFactory();
+        return PeerConnectionFactory.builder().setVideoDecoderFactory(new DefaultVideoDecoderFactory(((EglBase) $receiver.get(Reflection.getOrCreateKotlinClass(EglBase.class), null, null)).getEglBaseContext())).setVideoEncoderFactory(new DefaultVideoEncoderFactory(((EglBase) $receiver.get(Reflection.getOrCreateKotlinClass(EglBase.class), null, null)).getEglBaseContext(), true, true)).setAudioDeviceModule(JavaAudioDeviceModule.builder(org.koin.android.ext.koin.ModuleExtKt.androidContext($receiver)).setSamplesReadyCallback(AudioLevelMeter.INSTANCE).createAudioDeviceModule()).createPeerConnectionFactory();
     }
 }

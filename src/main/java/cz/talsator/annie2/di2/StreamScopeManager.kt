@@ -13,7 +13,7 @@ import cz.talsator.annie2.webrtc2.WebRtcStreamer
 import cz.talsator.annie2.types.DeviceId
 import cz.talsator.annie2.types.GroupId
 
-import h.g.c.r_2
+import com.google.gson.Gson
 
 import kotlin.reflect.KClass
 import kotlin.reflect.full.memberProperties
@@ -64,11 +64,11 @@ object StreamScopeManager : KoinComponent {
                     val avmm = get<AudioVideoMediaManager>()
                     val peerConnectionManager = get<Deferred<PeerConnectionManager>>(peerConfigQualifier).await()
                     val audioRecorder = get<AudioRecorder>()
-                    val suppliers = get<r_2>()
+                    val suppliers = get<Gson>()
 
                     WebRtcManager(
-                        groupId,
-                        localDeviceId,
+                        groupId.uuid,
+                        localDeviceId.uuid,
                         mqtt,
                         avmm,
                         peerConnectionManager,
@@ -78,6 +78,11 @@ object StreamScopeManager : KoinComponent {
                 }
             }
         }
+        // The media manager, the factory, the EGL context and the recorder of ServiceModule, one each.
+        single { StreamerDefinition.INSTANCE(this, it) }
+        single { PeerConnectionFactoryDefinition.INSTANCE(this, it) }
+        single { EglBaseDefinition.INSTANCE(this, it) }
+        single { ReceiverDefinition.INSTANCE(this, it) }
         // Built once, so the ICE server list is awaited only on first resolution and reused for
         // later groups.
         single(peerConfigQualifier) {
@@ -97,11 +102,12 @@ object StreamScopeManager : KoinComponent {
         .let { it.get(scope) as InstanceRegistry }
         .run { instances[indexKey(clazz, qualifier)]?.isCreated() == true }
 
+    @OptIn(org.koin.core.annotation.KoinInternal::class)
     private fun removeDefinitions(scope: Scope, vararg qualifiers: Qualifier) {
-        val definitions = scope.p().b().filter { definition -> qualifiers.contains(definition.g()) }
+        val definitions = scope._scopeDefinition.definitions.filter { definition -> qualifiers.contains(definition.qualifier) }
         definitions.forEach {
-            scope.h(it)
-            scope.q(it)
+            scope.dropInstance(it)
+            scope.loadDefinition(it)
         }
     }
 

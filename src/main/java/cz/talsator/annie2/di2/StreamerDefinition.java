@@ -22,6 +22,6 @@ final class StreamerDefinition extends Lambda<AudioVideoMediaManager> implements
     public final AudioVideoMediaManager invoke(Scope $receiver, DefinitionParameters it) {
         // PeerConnectionFactory and EglBase are resolved from the same scope, so this manager uses
         // whichever factory and EGL context that scope provides.
-        return new AudioVideoMediaManager(n.e.a.b.b.f_2.b($receiver), (PeerConnectionFactory) $receiver.j(Reflection.b(PeerConnectionFactory.class), null, null), (EglBase) $receiver.j(Reflection.b(EglBase.class), null, null));
+        return new AudioVideoMediaManager(org.koin.android.ext.koin.ModuleExtKt.androidContext($receiver), (PeerConnectionFactory) $receiver.get(Reflection.getOrCreateKotlinClass(PeerConnectionFactory.class), null, null), (EglBase) $receiver.get(Reflection.getOrCreateKotlinClass(EglBase.class), null, null));
     }
 }

@@ -13,7 +13,7 @@ import timber.log.Timber;
 public final class CrashlyticsLogTree extends Timber.Tree {
     @Override
     protected void log(int priority, String tag, String message, Throwable t) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Tags are matched exactly. Messages with those tags are dropped entirely, throwables
         // included.
         if (!CollectionsKt.contains(LogConfig.INSTANCE.getIgnoredTags(), tag)) {

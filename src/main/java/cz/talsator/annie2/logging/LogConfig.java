@@ -48,6 +48,6 @@ public final class LogConfig {
     }
 
     static {
-        ignoredTags = CollectionsKt.k(new String[]{"CameraStatistics", "EglRenderer", "TimberLogger"});
+        ignoredTags = CollectionsKt.listOf(new String[]{"CameraStatistics", "EglRenderer", "TimberLogger"});
     }
 }

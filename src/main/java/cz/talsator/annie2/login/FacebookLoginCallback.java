@@ -19,34 +19,34 @@ import timber.log.Timber;
  * an error resets it through postIdleAndReturn.
  */
 public final class FacebookLoginCallback implements FacebookCallback<LoginResult> {
-    final SocialLoginViewModel viewModel;
+    final LoginViewModel viewModel;
 
-    FacebookLoginCallback(SocialLoginViewModel socialLoginViewModel, Fragment fragment) {
+    FacebookLoginCallback(LoginViewModel socialLoginViewModel, Fragment fragment) {
         this.viewModel = socialLoginViewModel;
     }
 
     @Override
     public void onCancel() {
-        Timber.a("Facebook cancel");
+        Timber.d("Facebook cancel");
     }
 
     @Override
     public void onError(FacebookException error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        Timber.n(error, "Facebook error");
-        SocialLoginViewModel.postIdleAndReturn(this.viewModel);
+        Timber.w(error, "Facebook error");
+        this.viewModel.postIdle();
     }
 
     @Override
     @SuppressLint({"BinaryOperationInTimber"})
     public void onSuccess(LoginResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        Timber.a("Facebook success" + "\t" + result.b() + "\t" + result.a());
+        Timber.d("Facebook success" + "\t" + result.getRecentlyGrantedPermissions() + "\t" + result.getAccessToken());
         // On success the login is not finished yet: a Graph request fetches the email, and
         // FacebookGraphCallback continues from there.
-        GraphRequest request = GraphRequest.K(result.a(), new FacebookGraphCallback(this, result));
+        GraphRequest request = GraphRequest.newMeRequest(result.getAccessToken(), new FacebookGraphCallback(this, result));
         // Requests only the email field, the one thing FacebookGraphCallback reads from the reply.
-        request.a0(BundleKt.a(TuplesKt.a("fields", "email")));
-        request.i();
+        request.setParameters(BundleKt.bundleOf(TuplesKt.to("fields", "email")));
+        request.executeAsync();
     }
 }

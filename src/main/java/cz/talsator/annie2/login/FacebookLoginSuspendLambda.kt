@@ -6,5 +6,5 @@ suspend fun FacebookLoginSuspendLambda(
 ) {
     // The Facebook access token is sent as the credential with the email, tagged as a Facebook
     // login.
-    callback.owner.viewModel.performLogin(email, callback.result.accessToken.token, LoginMethod.FACEBOOK)
+    callback.owner.viewModel.performLogin(email, callback.loginResult.accessToken.token, LoginMethod.FACEBOOK)
 }

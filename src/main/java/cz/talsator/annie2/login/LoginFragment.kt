@@ -86,15 +86,15 @@ class LoginFragment : AccessFragment() {
         // Observers follow the view lifecycle, so they stop with the view and are registered again
         // on recreation.
         accessRepository.loading.observe(viewLifecycleOwner) { setLoading(it) }
-        accessRepository.loginResult.observe(viewLifecycleOwner) { loginResult ->
+        accessRepository.stage.observe(viewLifecycleOwner) { loginResult ->
             handleLoginResult(loginResult)
         }
     }
 
     override suspend fun onFormCompleted() {
         viewBinding?.apply {
-            val enteredEmail = getInputText(email)
-            val enteredPassword = getInputText(password)
+            val enteredEmail = email.getInputText()
+            val enteredPassword = password.getInputText()
 
             val emailIsValid = EmailValidator.isValid(enteredEmail)
             val passwordIsValid = isPasswordLongEnough(enteredPassword)
@@ -115,14 +115,14 @@ class LoginFragment : AccessFragment() {
             ValidationState.VALID -> {
                 findNavController().navigate(LoginNavigation.actions.toAccountSection())
                 findNavController().popBackStack() // Remove this Fragment from backstack immediately
-                accessRepository.resetLoginResult()
+                accessRepository.resetStage()
             }
             ValidationState.NOTHING -> clearFieldErrors()
             else -> showLoginFailure(loginResult)
         }
         // LiveData hands its latest value to new observers, so the result is cleared here.
         // Otherwise a recreated view would handle the same login outcome again.
-        accessRepository.resetLoginResult()
+        accessRepository.resetStage()
     }
 
     private fun showLoginFailure(result: ValidationState) {

@@ -71,8 +71,8 @@ class LoginViewModel(
         mutableState.value = SocialRegistrationData(validEmail, socialToken, socialMethod)
     }
 
-    private fun postIdle() {
-        mutableState.value = Cancelled
+    fun postIdle() {
+        mutableState.value = Cancelled.INSTANCE
     }
 
     fun clearState() {
@@ -86,12 +86,12 @@ class LoginViewModel(
     suspend fun performLogin(validEmail: String, socialToken: String, socialMethod: LoginMethod) {
         // Look the user up by e-mail with the placeholder social password
         val api = rests.await()
-        val deviceId = userRepository.getDeviceId().await()
+        val deviceId = userRepository.deviceId.await()
         val user = api.findUserByCode(deviceId.value, validEmail, "fakesocialpassword")
         when (user) {
             is Either.Right -> trackLoginSuccess(user.value, socialMethod)
             is Either.Left -> when (val error: ResultMarker = user.value) {
-                is HttpError -> when (error.code()) {
+                is HttpError -> when (error.code) {
                     // Bad request or unauthorized: log in with the social token instead
                     400, 401 -> loginWithMethod(socialToken, socialMethod)
                     // Not found: hand the social data over for registration
@@ -126,9 +126,9 @@ class LoginViewModel(
         }
     }
 
-    fun startGoogleSignIn(fragment: Fragment) = googleSignInClient.startSignIn(fragment)
+    fun loginWithGoogle(fragment: Fragment) = googleSignInClient.startSignIn(fragment)
 
-    suspend fun handleGoogleSignInResult(data: Intent) {
+    suspend fun handleGoogleSignInResult(data: Intent?) {
         val account = googleSignInClient.getAccountFromIntent(data)
         val validEmail = account.email
         val socialToken = account.idToken
@@ -142,19 +142,19 @@ class LoginViewModel(
     }
 
     /**
-     * FACEBOOK has no branch here, so it ends in an UnknownError that is reported through
-     * logAndHandleError.
+     * Google and Facebook tokens each go to their own login; EMAIL has no social token and ends in
+     * an UnknownError that is reported through logAndHandleError.
      */
     private suspend fun loginWithMethod(socialToken: String, method: LoginMethod): Either<ResultMarker, User> =
         when (val response = when (method) {
             LoginMethod.GOOGLE -> {
                 val api = rests.await()
-                val deviceId = userRepository.getDeviceId().await()
+                val deviceId = userRepository.deviceId.await()
                 api.findUser(deviceId.value, socialToken)
             }
-            LoginMethod.EMAIL -> {
+            LoginMethod.FACEBOOK -> {
                 val api = rests.await()
-                val deviceId = userRepository.getDeviceId().await()
+                val deviceId = userRepository.deviceId.await()
                 api.fetchUser(deviceId.value, socialToken)
             }
             else -> Either.left(UnknownError(IllegalArgumentException("Unknown method $method!")))

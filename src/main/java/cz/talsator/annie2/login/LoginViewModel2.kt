@@ -49,7 +49,7 @@ class LoginViewModel2(
      */
     override suspend fun getVersionCode(): Int {
 
-        val user: User = userRepository.loadUser()
+        val user: User = userRepository.getUser()
             ?: return -1 //current user
         val groupUuid: GroupId = user.groupUUID ?: return -1
 
@@ -67,7 +67,7 @@ class LoginViewModel2(
             }
         }
     }
-    suspend fun onFormSubmitted2(email: String, password: String) {
+    suspend fun onFormSubmitted(email: String, password: String) {
         Logger.debug("onFormSubmitted()")
         when (val loggedIn: Either<ResultMarker, User> = loginWithEmail(email, password)) {
             is Either.Right<User> -> {

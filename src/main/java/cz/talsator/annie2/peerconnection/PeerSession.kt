@@ -45,7 +45,7 @@ class PeerSession(
     private val sourceFactory: AudioRecorder,
     internal val webRtcFactory: Gson,
     private val stateHolder: ConnectionConfig,
-    internal val trackListener: PeerTrackCallback,
+    private val trackListener: PeerTrackCallback,
 
 ) : Closeable, CoroutineScope {
 

@@ -18,7 +18,7 @@ internal class StatesActorContinuation(
         channel.consumeEach {
             Timber.d("${peerSession.otherId}\t${peerSession.getSettings()}")
             // The hash code tells apart several sessions with the same remote id.
-            peerSession.trackListener.sendMessage(peerSession.remoteId.uuid, peerSession.hashCode(), peerSession.getSettings())
+            peerSession.getTrackListener().sendMessage(peerSession.remoteId.uuid, peerSession.hashCode(), peerSession.getSettings())
         }
     }
 }

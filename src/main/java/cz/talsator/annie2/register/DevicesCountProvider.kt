@@ -1,5 +1,9 @@
 package cz.talsator.annie2.register
 
+import arrow.core.Either
+
+import timber.log.Timber
+
 import cz.talsator.annie2.AuthViewModel
 import cz.talsator.annie2.account.StringIds
 import cz.talsator.annie2.storage.SecureStorage
@@ -7,8 +11,6 @@ import cz.talsator.annie2.cache.Annie2RestApi
 import cz.talsator.annie2.rest.result.ResultMarker
 import cz.talsator.annie2.data.AccountManager
 import cz.talsator.annie2.types.Converter
-import e.a.d_2
-import e.a.f_2
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.first
 
@@ -24,7 +26,7 @@ class DevicesCountProvider(
 ) : AuthViewModel(rests, secureStorage, userRepository, restErrorToMessage) {
 
     /**
-     * Returns -1 when there is no user or group, for a d_2 result, or when the group has zero
+     * Returns -1 when there is no user or group, for a failed request, or when the group has zero
      * devices. Otherwise it returns the warning id, so 3 devices give device_already_registered.
      */
     override suspend fun getVersionCode(): Int {
@@ -33,8 +35,8 @@ class DevicesCountProvider(
         val result = rests.await().getDevices(groupId).first()
 
         return when (result) {
-            is d_2 -> -1
-            is f_2 -> result.g().devices.size.also { q.a.d_2.a("devices: $it") }
+            is Either.Left -> -1
+            is Either.Right -> result.value.devices.size.also { Timber.d("devices: $it") }
                 .takeIf { count -> count != 0 }
                 ?.let { StringIds.device_already_registered } ?: -1
         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import cz.talsator.annie2.AccessFragment
@@ -18,13 +19,13 @@ import cz.talsator.annie2.login.LoginMethod
 import cz.talsator.annie2.rest.annie2.model.Error
 import cz.talsator.annie2.ui.getInputText
 import cz.talsator.annie2.ui.setValidity
-import h.g.c.r_2
+import com.google.gson.Gson
 import kotlinx.coroutines.launch
-import o.x
+import retrofit2.HttpException
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
-import q.a.d_2
+import timber.log.Timber
 import java.io.IOException
 
 /**
@@ -37,17 +38,17 @@ class RegisterFragment : AccessFragment() {
      */
     private var binding: FragmentRegisterBinding? = null
 
-    private val registerViewModel: RegisterViewModel by viewModel()
+    private val registerViewModel: DevicesCountProvider by viewModel()
 
     private val loadingState: LoadingViewModel by sharedViewModel()
 
-    override fun getAccessRepository(): RegisterViewModel = registerViewModel
+    override val accessRepository: DevicesCountProvider get() = registerViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViewListeners()
         // Observed with viewLifecycleOwner, so the observer is dropped together with the view.
-        getAccessRepository().loading.observe(viewLifecycleOwner) { isLoading ->
+        accessRepository.loading.observe(viewLifecycleOwner) { isLoading ->
             setLoading(isLoading)
         }
     }
@@ -57,27 +58,27 @@ class RegisterFragment : AccessFragment() {
      */
     private fun setupViewListeners() {
         binding?.apply {
-            email?.editText?.apply {
-                addTextChangedListener(EmailTextWatcher(this@RegisterFragment))
+            email.editText?.apply {
+                doAfterTextChanged { binding?.email?.setValidity(true) }
                 setOnFocusChangeListener(EmailFocusListener(this@RegisterFragment))
             }
-            password?.editText?.addTextChangedListener(PasswordTextWatcher(this@RegisterFragment))
-            confirmPassword?.editText?.addTextChangedListener(ConfirmPasswordTextWatcher(this@RegisterFragment))
-            continueButton?.setOnClickListener {
+            password.editText?.doAfterTextChanged { binding?.password?.setValidity(true) }
+            confirmPassword.editText?.doAfterTextChanged { binding?.confirmPassword?.setValidity(true) }
+            continueButton.setOnClickListener {
                 // Launched in the view lifecycle scope, so the suspended work is cancelled when
                 // the view is destroyed.
                 viewLifecycleOwner.lifecycleScope.launch {
                     onFormCompleted()
                 }
             }
-            signInButton?.setOnClickListener {
+            signInButton.setOnClickListener {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    startEmailFlow()
+                    onFacebookClicked()
                 }
             }
-            registerButton?.setOnClickListener {
+            registerButton.setOnClickListener {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    startLoginFlow()
+                    onGoogleClicked()
                 }
             }
 
@@ -106,22 +107,22 @@ class RegisterFragment : AccessFragment() {
 
         if (emailValid && passwordValid && confirmValid) {
             try {
-                val email = getInputText(binding.email)
-                val password = getInputText(binding.password)
+                val email = binding.email.getInputText()
+                val password = binding.password.getInputText()
 
                 performRegistration(
                     email = email,
                     password = password,
-                    firstName = null,
-                    registerMethod = LoginMethod.EMAIL,
-                    false,
-                    false
+                    token = null,
+                    method = LoginMethod.EMAIL,
+                    newsletter = false,
+                    hasAppSpecificConsent = false
                 )
-            } catch (e: x) {
-                val response = e.b()
+            } catch (e: HttpException) {
+                val response = e.response()
                 // The request id, when present, is attached to crash reports and shown in the
                 // error dialog.
-                val requestId = response?.g()?.U()?.d("x-request-id")
+                val requestId = response?.raw()?.request?.header("x-request-id")
 
                 if (requestId != null) {
                     FirebaseCrashlytics.getInstance().setCustomKey("x-request-id", requestId)
@@ -129,18 +130,18 @@ class RegisterFragment : AccessFragment() {
 
                 // Extract error object
                 val parsedError = try {
-                    val repository: r_2 = GlobalContext.get().get()
-                    val responseBody = response?.d()?.j()
-                    repository.l(responseBody, Error::class.java)
+                    val repository: Gson = GlobalContext.get().get()
+                    val responseBody = response?.errorBody()?.string()
+                    repository.fromJson(responseBody, Error::class.java)
                 } catch (e: Throwable) {
-                    d_2.m(e)
+                    Timber.w(e)
                     null
                 }
 
                 RequestErrorDialog(requestId, parsedError).show(childFragmentManager, null)
-                d_2.m(e)
+                Timber.w(e)
             } catch (e: IOException) {
-                d_2.m(e)
+                Timber.w(e)
                 ErrorDialog(
                     R.string.unknown_error_text,
                     R.string.global_title_system_error
@@ -152,10 +153,8 @@ class RegisterFragment : AccessFragment() {
         }
 
         // Set up error prompts
-        setValidity(binding.email, emailValid, getString(R.string.access_error_email_invalid))
-        setValidity(
-            binding.password,
-            passwordValid,
+        binding.email.setValidity(emailValid, getString(R.string.access_error_email_invalid))
+        binding.password.setValidity(passwordValid,
             getString(R.string.incorrect_entry_too_short).format(minimumPasswordLength))
         // A confirmation shorter than the minimum gets the length message; a long enough one that
         // is still invalid gets the mismatch message.
@@ -164,10 +163,10 @@ class RegisterFragment : AccessFragment() {
         } else {
             getString(R.string.error_message_passwords)
         }
-        setValidity(binding.confirmPassword, confirmValid, text)
+        binding.confirmPassword.setValidity(confirmValid, text)
     }
 
-    override fun setLoading(isLoading: Boolean) {
+    private fun setLoading(isLoading: Boolean) {
         loadingState.setLoading(isLoading)
         // Disabled while loading so the form cannot be submitted again during a running request.
         binding?.continueButton?.isEnabled = !isLoading
@@ -200,12 +199,10 @@ class RegisterFragment : AccessFragment() {
 
         override fun onFocusChange(view: View, hasFocus: Boolean) {
             val binding = fragment.binding ?: return
-            val emailView = binding.email ?: return
+            val emailView = binding.email
             // No error is shown while the field has focus; the address is checked only once focus
             // leaves it.
-            setValidity(
-                emailView,
-                hasFocus || EmailValidator.isValid((view as EditText).text.toString()),
+            emailView.setValidity(hasFocus || EmailValidator.isValid((view as EditText).text.toString()),
                 fragment.getString(R.string.access_error_email_invalid)
             )
         }

@@ -8,6 +8,8 @@ public abstract class StringIds {
    public static final int firstStringRes;
    public static final int secondStringRes;
    public static final int thirdStringRes;
+   /** Label of the monitoring notification's close action. */
+   public static final int close = cz.talsator.nancybabymonitor.R.string.service_close;
 
    static {
       firstStringRes = 2131886140;

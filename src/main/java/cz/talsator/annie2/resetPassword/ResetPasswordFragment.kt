@@ -1,5 +1,7 @@
 package cz.talsator.annie2.resetPassword
 
+import arrow.core.Either
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,9 +16,6 @@ import cz.talsator.annie2.rest.result.ResultMarker
 import cz.talsator.annie2.dialog.BaseFragment
 import cz.talsator.annie2.ui.getInputText
 import cz.talsator.annie2.ui.setValidity
-import e.a.d_2
-import e.a.f_2
-import e.a.g_2
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,29 +38,29 @@ class ResetPasswordFragment : BaseFragment() {
 
         // This stays null for an invalid email, so the when below matches no branch and no dialog
         // opens.
-        var requestResult: g_2<ResultMarker, Unit>? = null
+        var requestResult: Either<ResultMarker, Unit>? = null
 
         val isValid = EmailValidator.isValid(layout.getInputText())
 
         if (isValid) {
             requestResult = viewModel.requestPasswordReset(layout.getInputText())
 
-            focusEmailInput(boundView.etEmail)
+            hideKeyboard(boundView.etEmail)
         }
 
         layout.setValidity(isValid, getString(StringIds.invalid_email))
 
-        // An f_2 result opens the success dialog and a d_2 result opens the error dialog.
+        // A Right result opens the success dialog and a Left result opens the error dialog.
         when (requestResult) {
-            is f_2 -> {
+            is Either.Right -> {
                 findNavController().navigate(
-                    ResetPasswordDirectionsHolder
+                    ResetPasswordDirectionsHolder.directions
                         .toSuccessDialog(getString(StringIds.result_change_password_message))
                 )
             }
-            is d_2 -> {
+            is Either.Left -> {
                 findNavController().navigate(
-                    ResetPasswordDirectionsHolder
+                    ResetPasswordDirectionsHolder.directions
                         .toErrorDialog(getString(StringIds.apiErrorCode_39))
                 )
             }
@@ -100,5 +99,11 @@ class ResetPasswordFragment : BaseFragment() {
         // null.
         viewBinding = null
         super.onDestroyView()
+    }
+
+    companion object {
+        /** The form's views for ResetPasswordTextWatcher; null outside the view's life. */
+        @JvmStatic
+        fun bindingOf(fragment: ResetPasswordFragment): FragmentResetPasswdBinding? = fragment.viewBinding
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.google.android.material.textfield.TextInputLayout;
 
 import cz.talsator.annie2.account.StringIds;
-import cz.talsator.annie2.account.binding.AccountPasswordBinding;
+import cz.talsator.annie2.account.databinding.FragmentResetPasswdBinding;
 import cz.talsator.annie2.ui.TextInputLayoutKt;
 
 /**
@@ -29,9 +29,9 @@ public final class ResetPasswordTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        AccountPasswordBinding background = ResetPasswordFragment.bindingOf(this.fragment);
+        FragmentResetPasswdBinding background = ResetPasswordFragment.bindingOf(this.fragment);
         if (background != null) {
-            TextInputLayout nameLayout = background.nameLayout;
+            TextInputLayout nameLayout = background.email;
             if (nameLayout != null) {
                 TextInputLayoutKt.setValidity(nameLayout, true, this.fragment.getString(StringIds.inputHint));
             }

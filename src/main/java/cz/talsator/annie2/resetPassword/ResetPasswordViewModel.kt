@@ -1,11 +1,12 @@
 package cz.talsator.annie2.resetPassword
 
+import arrow.core.Either
+
 import androidx.lifecycle.ViewModel
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import cz.talsator.annie2.cache.Annie2RestApi
 import cz.talsator.annie2.rest.result.ResultMarker
-import e.a.g_2
 import java.util.Locale
 import kotlinx.coroutines.Deferred
 
@@ -15,7 +16,7 @@ class ResetPasswordViewModel(
 
     suspend fun requestPasswordReset(
         email: String
-    ): g_2<ResultMarker, Unit> {
+    ): Either<ResultMarker, Unit> {
         // The event is logged before the request, so it is logged whether or not the request
         // succeeds.
         Firebase.analytics.logEvent("password_reset_request", null)

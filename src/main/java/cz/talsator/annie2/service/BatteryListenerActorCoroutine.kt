@@ -11,5 +11,5 @@ import kotlinx.coroutines.channels.consumeEach
 suspend fun BatteryReceiver.batteryListenerActor(channel: ReceiveChannel<Pair<BatteryState, Byte>>) {
 	// States received with no session are discarded; consumeEach cancels the channel when the loop
 	// ends.
-	channel.consumeEach { (state, unitId) -> service.session?.updateBattery(state, unitId) }
+	channel.consumeEach { (state, unitId) -> service.session?.sendBatteryStatus(state, unitId) }
 }

@@ -43,6 +43,6 @@ public final class BatteryReceiver extends BroadcastReceiver {
         this.service = service;
         this.batteryChannel = ActorKt.actor$default(LifecycleOwnerKt.getLifecycleScope(service),
                 new CoroutineName("batteryActor"), -1,
-                null, null, new BatteryListenerActorCoroutine(this, null), 12, null);
+                null, null, (scope, continuation) -> BatteryListenerActorCoroutineKt.batteryListenerActor(this, scope, continuation), 12, null);
     }
 }

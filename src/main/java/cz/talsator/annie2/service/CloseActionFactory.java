@@ -14,7 +14,7 @@ final class CloseActionFactory extends Lambda<NotificationCompat.Action> impleme
     @Override
     public final NotificationCompat.Action invoke() {
         NotificationCompat.Action action;
-        action = new NotificationCompat.Action.Builder(android.R.drawable.ic_menu_close_clear_cancel, this.this$0.getString(StringIds.close), ControlService.getClosePendingIntent(this.this$0)).build();
+        action = new NotificationCompat.Action.Builder(android.R.drawable.ic_menu_close_clear_cancel, this.this$0.getString(StringIds.close), this.this$0.getStop()).build();
         Intrinsics.checkNotNullExpressionValue(action, "NotificationCompat.Actio…gIntent\n        ).build()");
         return action;
     }

@@ -7,19 +7,25 @@ import android.app.Service
 import android.content.Intent
 import android.os.Build
 import androidx.lifecycle.lifecycleScope
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import com.google.gson.Gson
 import cz.talsator.annie2.devicediscovery.DeviceDiscovery
+import cz.talsator.annie2.di.MqttQualifiers
+import cz.talsator.annie2.discovery.DiscoveryQualifiers
 import cz.talsator.annie2.di2.StreamScopeManager
 import cz.talsator.annie2.messaging.model.Role
 import cz.talsator.annie2.mqtt.DeviceMessenger
 import cz.talsator.annie2.types.GroupId
 import cz.talsator.annie2.webrtc2.WebRtcStreamer
-import h.g.c.CoreRepository
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.getKoin
 import org.koin.core.scope.Scope
 
 abstract class ControlService : WakeLockService() {
@@ -29,38 +35,37 @@ abstract class ControlService : WakeLockService() {
      * used. All three then share this one scope.
      */
     private val scope: Deferred<Scope> = lifecycleScope.async(start = CoroutineStart.LAZY) {
-        n.e.a.b.a.a.a(this@ControlService).g(
-            (n.e.a.b.a.a.a(this@ControlService).k().l().j(
-                Deferred::class, GroupId.qualifier(), null
-            ) as Deferred<GroupId>)
+        getKoin().getOrCreateScope(
+            get<Deferred<GroupId>>(GroupId.qualifier())
                 .await()
                 .toString(),
             GroupId.qualifier()
         )
     }
 
+    internal val scopeDeferred get() = scope
+
     /**
      * This is nested: the outer Deferred looks up the stream handle in the scope, and the inner
      * one yields the streamer. Callers await twice.
      */
     private var streamer: Deferred<Deferred<WebRtcStreamer>>? = lifecycleScope.async(start = CoroutineStart.LAZY) {
-        scope.await().j(
-            Deferred::class,
-            StreamScopeManager.getStreamHandleQualifier(),
-            null
-        ) as Deferred<WebRtcStreamer>
+        scope.await().get<Deferred<WebRtcStreamer>>(StreamScopeManager.streamHandleQualifier)
     }
 
     private var connector: Deferred<Deferred<DeviceMessenger>>? = lifecycleScope.async(start = CoroutineStart.LAZY) {
-        scope.await().j(Deferred::class, null, null) as Deferred<DeviceMessenger>
+        scope.await().get<Deferred<DeviceMessenger>>(MqttQualifiers.MESSENGER)
     }
 
     private val stopIntent: PendingIntent by lazy {
-        PendingIntent.getService(this, 0, startServiceIntent(), PendingIntent.FLAG_UPDATE_CURRENT)
+        PendingIntent.getService(this, 46, startServiceIntent().setAction("CLOSE"), PendingIntent.FLAG_UPDATE_CURRENT)
     }
-    private val contentIntent: PendingIntent by lazy {
+    val contentIntent: PendingIntent by lazy {
         PendingIntent.getActivity(this, 0, launchIntent(), PendingIntent.FLAG_UPDATE_CURRENT)
     }
+
+    /** The close action of the foreground notification; it sends the CLOSE intent. */
+    val notificationAction: NotificationCompat.Action by lazy(CloseActionFactory(this))
 
     private val _stopRequested = MutableStateFlow(false)
     val stopRequested: StateFlow<Boolean> get() = _stopRequested
@@ -78,18 +83,16 @@ abstract class ControlService : WakeLockService() {
 
     private val disc: Deferred<Deferred<DeviceDiscovery>> =
         lifecycleScope.async(start = CoroutineStart.LAZY) {
-            scope.await().j(Deferred::class, null, null) as Deferred<DeviceDiscovery>
+            scope.await().get<Deferred<DeviceDiscovery>>(DiscoveryQualifiers.DEVICE_DISCOVERY)
         }
 
     internal val deviceDiscovery get() = disc
 
-    protected val core: CoreRepository by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        n.e.a.b.a.a.a(this).k().l().j(CoreRepository::class, null, null) as CoreRepository
+    protected val core: Gson by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<Gson>()
     }
 
-    protected val manager: androidx.core.app.q0 by lazy { androidx.core.app.q0(this) }
-
-    protected val compat: androidx.core.app.x by lazy { androidx.core.app.x(this) }
+    protected val manager: NotificationManagerCompat by lazy { NotificationManagerCompat.from(this) }
 
     override fun onCreate() {
         super.onCreate()
@@ -137,9 +140,13 @@ abstract class ControlService : WakeLockService() {
         return Service.START_STICKY
     }
 
+    /** Releases what the unit holds once it is reset; see onDestroyCoroutine. */
+    open suspend fun releaseResources() {
+    }
+
     suspend fun notifyUnitStatus() {
         // The first call can suspend until the group scope and discovery are resolved.
-        deviceDiscovery.await().await().connectToDevice(statusText())
+        deviceDiscovery.await().await().connectToDevice(statusText().toString(), this, null)
     }
 
     suspend fun resetUnitState() {
@@ -149,6 +156,6 @@ abstract class ControlService : WakeLockService() {
                 role = Role.UNDEFINED
                 subjectIds.clear()
             }
-        }.sendMessage(statusText())
+        }.disconnectFromDevice(statusText().toString())
     }
 }

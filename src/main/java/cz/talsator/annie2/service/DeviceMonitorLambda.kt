@@ -27,8 +27,8 @@ internal suspend fun deviceMonitorLambda(
         val subject = device
             .subjectIds
             .firstOrNull { subject ->
-                owner.owner.masterUnit()?.hasSubject(subject.value) == true
-            }?.value
+                owner.owner.masterUnit()?.hasSubject(subject.uuid) == true
+            }?.uuid
 
         // Only proceed, if subject is not-null
         when (subject) {

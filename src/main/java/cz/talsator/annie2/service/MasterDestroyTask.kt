@@ -1,6 +1,6 @@
 package cz.talsator.annie2.service
 
-private class MasterDestroyTask internal constructor(private val service: MasterControlService) : suspend () -> Unit {
+internal class MasterDestroyTask internal constructor(private val service: MasterControlService) : suspend () -> Unit {
     override suspend fun invoke() {
         // Does nothing when either deferred level yields null.
         service.getMessagingDeferred()

@@ -3,7 +3,7 @@ package cz.talsator.annie2.service
 import cz.talsator.annie2.masterunit.SubjectManager
 import java.util.UUID
 
-private class MasterUnitLoader internal constructor(
+internal class MasterUnitLoader internal constructor(
     private val service:MasterControlService,
     private val groupUuid:UUID
 )

@@ -5,15 +5,15 @@ import androidx.lifecycle.Observer;
 
 import kotlinx.coroutines.BuildersKt;
 
-final class ServiceStateObserver<T> implements Observer<Boolean> {
-    final SlaveControlService this$0;
+final class ServiceStateObserver implements Observer<Boolean> {
+    final SlaveControlService service;
 
     @Override
     public final void onChanged(Boolean state) {
-        BuildersKt.d(LifecycleOwnerKt.getLifecycleScope(this.this$0), null, null, new SlaveInitLambda(this, state, null), 3, null);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.service), null, null, (scope, continuation) -> SlaveInitLambdaKt.slaveInitLambda(this, state, continuation), 3, null);
     }
 
     ServiceStateObserver(SlaveControlService service) {
-        this.this$0 = service;
+        this.service = service;
     }
 }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.channels.consumeEach
  */
 suspend fun SlaveControlService.slaveActor(channel: ReceiveChannel<Byte>) {
 	// Modes received with no session are dropped; the loop ends when the channel closes.
-	channel.consumeEach { mode -> session?.setTorchMode(mode) }
+	channel.consumeEach { mode -> session?.applyTorch(mode) }
 }

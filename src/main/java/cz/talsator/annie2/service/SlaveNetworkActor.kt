@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consume
 
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-internal class SlaveNetworkActor (internal val listener: NetworkChangeListener) {
+internal class SlaveNetworkActor (val listener: NetworkChangeListener) {
 
     /**
      * Each Unit received triggers a fresh read of the default network, so bursts of signals cause
@@ -16,11 +16,11 @@ internal class SlaveNetworkActor (internal val listener: NetworkChangeListener) 
      */
     suspend operator fun invoke(channel: ReceiveChannel<Unit>) {
         // Resolved only once the first network capabilities need classifying
-        val telephonyManager = lazy(Provider(this))
+        val telephonyManager = lazy(TelephonyManagerProvider(this))
         channel.consume {
             for (msg in this) {
                 // Signals arriving while there is no session are dropped, not replayed later.
-                val session = listener.service.getSession() ?: continue
+                val session = listener.service.session ?: continue
                 val connectivityManager = SlaveControlService.getConnectivityManagerFor(listener.service)
 
                 val networkCaps = connectivityManager?.getNetworkCapabilities(
@@ -29,7 +29,7 @@ internal class SlaveNetworkActor (internal val listener: NetworkChangeListener) 
                 // Converted even when no network type is known
                 val connectivity = (networkCaps?.classifyNetwork(telephonyManager.value)).toConnectivityState()
 
-                session.updateConnectivity(connectivity)
+                session.sendConnectivity(connectivity)
 
                 val interfaceName =
                     SlaveControlService.getConnectivityManagerFor(listener.service)?.let { cm ->
@@ -37,7 +37,7 @@ internal class SlaveNetworkActor (internal val listener: NetworkChangeListener) 
                     }
 
                 // Sends null when no connectivity manager is available.
-                session.sendText(interfaceName)
+                session.setVpnStatus(interfaceName)
             }
         }
     }

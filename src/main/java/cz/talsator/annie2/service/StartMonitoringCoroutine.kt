@@ -1,5 +1,7 @@
 package cz.talsator.annie2.service
 
+import cz.talsator.annie2.coroutines.AppDispatchers.mainDispatcher
+import cz.talsator.annie2.logging.Logger
 import cz.talsator.annie2.messaging.model.Role
 import cz.talsator.annie2.types.DeviceId
 import cz.talsator.annie2.types.SubjectId
@@ -7,8 +9,8 @@ import kotlinx.coroutines.withContext
 import java.net.InetSocketAddress
 import java.util.UUID
 
-internal suspend fun GroupService.startMonitoring(remoteDeviceId : UUID, subjectId : UUID) {
-    getSession()?.linkDevice(remoteDeviceId, subjectId)
+internal suspend fun GroupService.startMonitoringCoroutine(remoteDeviceId : UUID, subjectId : UUID) {
+    getSession()?.linkDevice(subjectId, remoteDeviceId)
 
     // Only a NullPointerException leads to unlinking, e.g. from getSession()!! when there is no
     // session; other failures propagate.
@@ -19,17 +21,17 @@ internal suspend fun GroupService.startMonitoring(remoteDeviceId : UUID, subject
         }
 
         val devices = devices().await().await()
-        val localDevice = devices.getLocalDevice()
-        localDevice.setRole(Role.MASTER)
+        val localDevice = devices.localDevice
+        localDevice.role = Role.MASTER
         localDevice.subjectIds.add(SubjectId(subjectId))
 
         devices.refresh()
 
-        Logger.debug(devices.observeDevices().value.toString())
+        Logger.debug(devices.observeDevices.value.toString())
         // Returns quietly if the remote device is absent or has no Bonjour service; the local
         // MASTER role and subject stay set.
-        val remoteDevice = devices.observeDevices().value.firstOrNull { it.getDeviceId() == DeviceId(remoteDeviceId) } ?: return
-        val service = remoteDevice.getBonjour() ?: return
+        val remoteDevice = devices.observeDevices.value.firstOrNull { it.deviceId == DeviceId(remoteDeviceId) } ?: return
+        val service = remoteDevice.bonjour ?: return
         try {
             val messenger = this.connectMessenger()?.await()?.await() ?: return
             messenger.connectToServer(InetSocketAddress(service.host, service.port))

@@ -12,7 +12,7 @@ final class TelephonyManagerProvider extends Lambda<TelephonyManager> implements
 
     @Override
     public final TelephonyManager invoke() {
-        Object manager = ContextCompat.getSystemService(this.this$0.this$0.service, TelephonyManager.class);
+        Object manager = ContextCompat.getSystemService(this.this$0.getListener().service, TelephonyManager.class);
         return (TelephonyManager) manager;
     }
 

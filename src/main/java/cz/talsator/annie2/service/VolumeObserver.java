@@ -20,10 +20,10 @@ public final class VolumeObserver extends ContentObserver {
     @Override // android.database.ContentObserver
     public void onChange(boolean selfChange) {
         boolean canAdjust = SlaveControlService.canAdjustVolume(this.service);
-        boolean canRunLocal = !SlaveControlService.getLocalVolumeJob(this.service).l();
+        boolean canRunLocal = !SlaveControlService.getLocalVolumeJob(this.service).isActive();
         Timber.d("onVolumeChanged(): " + canRunLocal + " || " + canAdjust);
         if (canRunLocal || canAdjust) {
-            kotlinx.coroutines.i_2.d(androidx.lifecycle.a0.a(this.service), null, null, new VolumeChangeCoroutine(this, canAdjust, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.service), null, null, (scope, continuation) -> VolumeChangeCoroutineKt.notifyMuteChanged(this, canAdjust, continuation), 3, null);
         }
     }
 }

@@ -15,9 +15,9 @@ class SuccessDialog: BaseDialog() {
      * navigation arguments.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        createDialogWithDefaults(
-            titleId = StringIds.success_title,
-            positiveButtonId = StringIds.okay,
+        createDialog(
+            titleRes = StringIds.success_title,
+            positiveBtnTextId = StringIds.okay,
             message = args.message
         )
 }

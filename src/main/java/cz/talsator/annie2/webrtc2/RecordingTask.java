@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import cz.talsator.annie2.logging.Logger;
 
-final class RecordingTask extends Lambda implements Function0<Unit> {
+final class RecordingTask extends Lambda<Unit> implements Function0<Unit> {
     final AudioRecorder this$0;
 
     /**

@@ -34,34 +34,34 @@ abstract class BaseViewPagerFragment(@StringRes val doneStringRes: Int = R.strin
         }
 
         binding?.run {
-            indicator?.setViewPager(viewPager)
+            indicator?.setViewPager(pager)
             skipButton?.isVisible = skippable
 
-            viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     this@BaseViewPagerFragment.binding?.run {
                         // The indicator is expected to have one child per page. For example, with
                         // 3 children, position 2 shows the done label.
                         if (position == indicator.childCount - 1) {
-                            nextButton.text = getString(doneStringRes)
+                            next.text = getString(doneStringRes)
                         } else {
-                            nextButton.text = getString(R.string.general_button_next)
+                            next.text = getString(R.string.general_button_next)
                         }
                     }
                 }
             })
 
-            nextButton?.setOnClickListener {
+            next?.setOnClickListener {
                 this@BaseViewPagerFragment.binding?.run {
                     // Moving past the last page closes instead. For example, with 3 pages at item
                     // 2, next is 3, which equals childCount, so close() runs.
-                    val next = viewPager.currentItem + 1
+                    val next = pager.currentItem + 1
 
                     if (next == indicator.childCount) {
                         this@BaseViewPagerFragment.close()
                     } else {
-                        viewPager.setCurrentItem(next, true)
+                        pager.setCurrentItem(next, true)
                     }
                 }
             }
@@ -77,14 +77,14 @@ abstract class BaseViewPagerFragment(@StringRes val doneStringRes: Int = R.strin
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     this@BaseViewPagerFragment.binding?.run {
-                        val prev = viewPager.currentItem - 1
+                        val prev = pager.currentItem - 1
 
                         // Back on the first page finishes the whole activity. Otherwise it steps
                         // back one page.
                         if (prev < 0) {
                             this@BaseViewPagerFragment.requireActivity().finish()
                         } else {
-                            viewPager.setCurrentItem(prev, true)
+                            pager.setCurrentItem(prev, true)
                         }
                     }
                 }
@@ -121,7 +121,7 @@ abstract class BaseViewPagerFragment(@StringRes val doneStringRes: Int = R.strin
 
     protected fun setPagerAdapter(adapter: RecyclerView.Adapter<*>) {
         binding?.run {
-            viewPager?.adapter = adapter
+            pager?.adapter = adapter
         }
     }
 }

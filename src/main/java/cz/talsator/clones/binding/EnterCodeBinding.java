@@ -35,7 +35,7 @@ public final class EnterCodeBinding {
   }
 
   @NonNull
-  public ScrollView getRootView() {
+  public ScrollView getRoot() {
     return rootView;
   }
 

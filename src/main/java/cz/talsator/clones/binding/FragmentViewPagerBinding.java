@@ -27,10 +27,10 @@ public final class FragmentViewPagerBinding {
   public final CircleIndicator3 indicator;
 
   @NonNull
-  public final MaterialButton nextButton;
+  public final MaterialButton next;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 pager;
 
   @NonNull
   public final MaterialButton skipButton;
@@ -40,8 +40,8 @@ public final class FragmentViewPagerBinding {
       @NonNull ViewPager2 viewPager, @NonNull MaterialButton skipButton) {
     this.rootView = rootView;
     this.indicator = indicator;
-    this.nextButton = nextButton;
-    this.viewPager = viewPager;
+    this.next = nextButton;
+    this.pager = viewPager;
     this.skipButton = skipButton;
   }
 

@@ -1,19 +1,21 @@
 package cz.talsator.clones.services
 
+import cz.talsator.annie2.service.updateNotification
 import android.media.AudioManager
 import cz.talsator.annie2.childmaster.statushandlers.WebRtcConnection
 import cz.talsator.clones.helpers.AnalyticsTracker
 import cz.talsator.clones.support.getAudioManager
-import q.a.d_2
+import timber.log.Timber
+import kotlin.time.DurationUnit
 
 internal suspend fun ParentService.connectionLostBeep(subject: WebRtcConnection, connected: Boolean) {
     if (!connected) {
-        kotlin.v0.e_2.v(monitoringTimeout.a()).also { averageTime ->
-            d_2.a("Lost connection from start monitoring: $averageTime")
+        monitoringTimeout.elapsedNow().toDouble(DurationUnit.SECONDS).also { averageTime ->
+            Timber.d("Lost connection from start monitoring: $averageTime")
             AnalyticsTracker.logEvent("connection_lost_during_monitoring")
             AnalyticsTracker.logEventWithValue("connection_lost during_monitoring_time_before", averageTime)
         }
-        d_2.a("Disconnected, beeping")
+        Timber.d("Disconnected, beeping")
         // Silent and vibrate modes never beep.
         if (getAudioManager().ringerMode == AudioManager.RINGER_MODE_NORMAL) {
             // start() throws IllegalStateException when the player is in the wrong state, so it is
@@ -21,14 +23,14 @@ internal suspend fun ParentService.connectionLostBeep(subject: WebRtcConnection,
             try {
                 disconnectedMediaPlayer.start()
             } catch (e: IllegalStateException) {
-                d_2.m(e)
+                Timber.w(e)
             }
         } else {
-            d_2.a("Actually not beeping, not RINGER_MODE_NORMAL")
+            Timber.d("Actually not beeping, not RINGER_MODE_NORMAL")
         }
     } else {
         disconnectedMediaPlayer.apply {
-            d_2.a("Reconnected, stopping beeping")
+            Timber.d("Reconnected, stopping beeping")
             if (isPlaying) {
                 // Pausing and rewinding lets the next disconnect beep start from the beginning.
                 pause()
@@ -37,5 +39,5 @@ internal suspend fun ParentService.connectionLostBeep(subject: WebRtcConnection,
         }
     }
     // Runs on both disconnect and reconnect.
-    createNotificationFor(subject)
+    updateNotification(subject)
 }

@@ -1,12 +1,12 @@
 package cz.talsator.clones.services
 
 internal suspend fun ParentService.checkConnectionMonitor() {
-    appPreferencesDeferred.await().let { prefs ->
+    ratingStore.await().let { prefs ->
         if (prefs.isMobileDataAlert()) {
             if (isAppInForeground()) {
-                monitoringLiveOf.value = true
+                monitoringLive.value = true
             } else {
-                notificationManager.notify(214, notificationBuilder.getNotificationOfConnectionMonitorOnly())
+                notificationManager.notify(214, buildMobileDataNotification().build())
             }
         } else {
             // Uses the same id 214 as above, so the connection-monitor notification is removed.

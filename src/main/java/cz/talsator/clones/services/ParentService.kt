@@ -26,14 +26,15 @@ import cz.talsator.annie2.cache.Annie2RestApi
 import cz.talsator.annie2.rest.annie2.model.StatusType
 import cz.talsator.annie2.rest.annie2.model.Subject
 import cz.talsator.annie2.types.SubjectId
-import cz.talsator.annie2.webrtc.client.WebRtcClient
+import cz.talsator.annie2.childmaster.statushandlers.WebRtcConnection
+import com.github.mikephil.charting.data.BarData
 import cz.talsator.annie2.service.GroupService
-import cz.talsator.clones.extensions.connectivityManager
-import cz.talsator.clones.extensions.loadSubjectBitmap
+import cz.talsator.clones.support.connectivityManager
+import cz.talsator.clones.support.loadSubjectBitmap
 import cz.talsator.clones.helpers.AppPreferences
 import cz.talsator.clones.helpers.FirebaseStatus
 import cz.talsator.clones.helpers.MobileNetworkCallback
-import cz.talsator.clones.helpers.PluralResources
+import cz.talsator.clones.helpers.NotificationResources
 import cz.talsator.clones.helpers.RemoteConfigRepository
 import cz.talsator.clones.ui.parent.ParentActivity
 import cz.talsator.clones.ui.skins.SkinViewModel
@@ -48,6 +49,7 @@ import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
@@ -66,14 +68,14 @@ import kotlin.time.TimeSource
 import kotlin.time.seconds
 
 @OptIn(ExperimentalTime::class)
-class ParentService : GroupService(PluralResources.notificationPlural()) {
+class ParentService : GroupService(NotificationResources.INSTANCE.summaryPluralRes) {
 
     private companion object {
         private const val channelGroupId = "Parent channel group"
         /**
          * Notification id cancelled on close and when the mobile data warning is dismissed.
          */
-        private const val MOBILEDATA_NOTIFICATION_ID = 214
+        internal const val MOBILEDATA_NOTIFICATION_ID = 214
         private const val ACTION_CLOSE = "CLOSE"
         private const val ACTION_DONT_SHOW_AGAIN = "action_dont_show_again"
     }
@@ -84,18 +86,18 @@ class ParentService : GroupService(PluralResources.notificationPlural()) {
 
     override val launchIntent: Intent by lazy { Intent(this, ParentActivity::class.java) }
 
-    private val monitorController: AudioVideoMediaManager by inject()
+    internal val monitorController: AudioVideoMediaManager by inject()
 
     /**
      * Subjects that are being monitored, by id.
      */
     private val subjects = mutableMapOf<SubjectId, Subject>()
 
-    private val monitoringLive = MutableLiveData<Boolean>()
+    internal val monitoringLive = MutableLiveData<Boolean>()
     val monitoringState: LiveData<Boolean> = monitoringLive
 
     private val subjectSession: Deferred<Annie2RestApi> by inject(named<Annie2RestApi>())
-    private val ratingStore: Deferred<AppPreferences> by inject(named<AppPreferences>())
+    internal val ratingStore: Deferred<AppPreferences> by inject(named<AppPreferences>())
     private val ratingConfig by inject<RemoteConfigRepository>()
     private val themeRepository: SkinViewModel by inject()
 
@@ -108,20 +110,20 @@ class ParentService : GroupService(PluralResources.notificationPlural()) {
 
     private val talkingSubjects = mutableSetOf<SubjectId>()
 
-    private val monitoringTimeout = TimeSource.Monotonic.markNow()
+    internal val monitoringTimeout = TimeSource.Monotonic.markNow()
 
-    private val parentMonitor by lazy {
+    internal val parentMonitor by lazy {
         SubjectVolumeManager(this)
     }
     private val networkCallback by lazy {
         MobileNetworkCallback(
-            MobileConnectionListener(this),
-            OtherConnectionListener(this)
+            { lifecycleScope.launch { checkConnectionMonitor() } },
+            { notificationManager.cancel(MOBILEDATA_NOTIFICATION_ID) }
         )
     }
 
     // Sets the volume of each offered subject from its mute and awake state
-    private val checkMute = lifecycleScope.actor<SubjectId>(
+    internal val checkMute = lifecycleScope.actor<SubjectId>(
         context = CoroutineName(name =  "mute"),
         capacity = Channel.UNLIMITED
     ) {
@@ -130,7 +132,7 @@ class ParentService : GroupService(PluralResources.notificationPlural()) {
         consumeEach { id ->
             try {
                 val subject = getSession()
-                    ?.getSubject(id.value)
+                    ?.getSubject(id.uuid)
 
                 // Here membership in awakeSubjects is what counts as muted. Volume is 1.0 only
                 // when the subject is ACTIVE and not in the set; otherwise it is 0.0.
@@ -162,7 +164,7 @@ class ParentService : GroupService(PluralResources.notificationPlural()) {
      * This is created on first access. It plays on the alarm stream and loops until stopped, and
      * it throws if AudioManager is unavailable.
      */
-    private val disconnectedMediaPlayer by lazy {
+    internal val disconnectedMediaPlayer by lazy {
         val audioAttributes = AudioAttributes.Builder()
             .setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN)
             .setUsage(AudioAttributes.USAGE_ALARM)
@@ -238,7 +240,7 @@ class ParentService : GroupService(PluralResources.notificationPlural()) {
      * subjectJob, activeJob and batteryJob are single fields shared by all subjects. Cancelling
      * them here stops whichever subject was observed last, not only this one.
      */
-    private fun unobserveSubject(subject: WebRtcClient.WebRtcConnection) {
+    private fun unobserveSubject(subject: WebRtcConnection) {
         with(subject.states) {
             audioTrack.removeObservers(this@ParentService)
             subjectJob?.cancel()
@@ -333,7 +335,7 @@ class ParentService : GroupService(PluralResources.notificationPlural()) {
             try {
                 subjectSession.await().updatePushToken(Firebase.messaging.token.await())
                 ratingStore.await().run {
-                    setLastPurchaseCheckSeconds(
+                    setStartMonitoringTime(
                         SystemClock.elapsedRealtime()
                     )
                     setBackgroundMonitorFinished(false)
@@ -345,26 +347,25 @@ class ParentService : GroupService(PluralResources.notificationPlural()) {
     }
 
     override fun onDestroy() {
-        monitorController.setTorch(Unit, true)
-
         // lifecycleScope is being cancelled at this point. ATOMIC makes sure the block still
         // starts, and NonCancellable lets its awaits finish, so the finished-monitoring flags are
         // written anyway.
         lifecycleScope.launch(NonCancellable, CoroutineStart.ATOMIC) {
+            runCatching { monitorController.setTorch(true) }.onFailure { Timber.w(it) }
             try {
-                ratingConfig.ratingConfiguration2().also {
+                ratingConfig.getRatingConfiguration2().also {
                     // monitoringTimeout is marked when the service object is built. If
                     // durationOfMonitorings is 600, a service that lived 10 minutes or more
                     // records a finished monitoring.
                     if(monitoringTimeout.elapsedNow() >= it.durationOfMonitorings.seconds) {
-                        ratingStore.await().recordFinishedMonitoring()
+                        ratingStore.await().incrementLongSessions()
                     }
                 }
             }  catch (t: Throwable) {
                 Timber.e(t)
             }
             ratingStore.await().run {
-                setLastPurchaseCheckSeconds(null)
+                setStartMonitoringTime(null)
                 setBackgroundMonitorFinished(true)
             }
         }
@@ -396,7 +397,7 @@ class ParentService : GroupService(PluralResources.notificationPlural()) {
                 ACTION_DONT_SHOW_AGAIN -> {
                     // The notification is cancelled only after the preference is stored.
                     lifecycleScope.launch {
-                        ratingStore.await().setAnimationEnabled(false)
+                        ratingStore.await().setMobileDataAlert(false)
                         notificationManager.cancel(MOBILEDATA_NOTIFICATION_ID)
                     }
                     return START_STICKY
@@ -408,7 +409,7 @@ class ParentService : GroupService(PluralResources.notificationPlural()) {
     }
 
     fun isMonitored(subject: Subject): Boolean =
-        subject.uuid?.let { isSubjectMonitored(it.value) } ?: false
+        subject.uuid?.let { isSubjectMonitored(it.uuid) } ?: false
 
     fun isSubjectMonitored(subjectId: UUID): Boolean = subjects.containsKey(SubjectId(subjectId))
     fun isSubjectAwake(subject: UUID): Boolean = awakeSubjects.contains(SubjectId(subject))
@@ -452,14 +453,14 @@ class ParentService : GroupService(PluralResources.notificationPlural()) {
         // This throws when uuid is null. The subject is stored before startMonitoring so that
         // notifications built during start can find its name and picture.
         subjects[subject.uuid!!] = subject
-        startMonitoring(subject.uuid!!.value, remoteDeviceId)
+        startMonitoring(subject.uuid!!.uuid, remoteDeviceId)
     }
 
-    suspend fun runOnSubjectSession(subjectId: UUID, action: (h.f.a.a.e.a) -> Unit) {
+    suspend fun runOnSubjectSession(subjectId: UUID, action: (BarData) -> Unit) {
         parentMonitor.withChartData(subjectId, action)
     }
 
-    override suspend fun createNotification(subject: WebRtcClient.WebRtcConnection): NotificationCompat.Builder {
+    override suspend fun createNotification(subject: WebRtcConnection): NotificationCompat.Builder {
         return super.createNotification(subject).also { builder ->
             try {
                 // deepLink may still be unset. The notification is then built without a content
@@ -477,7 +478,7 @@ class ParentService : GroupService(PluralResources.notificationPlural()) {
             // This suspends until connectionState has a first value. After the negation on the
             // next line, isSubjectDisconnected is true when that value is false or when the last
             // push said the child device ended monitoring.
-            var isSubjectDisconnected = subject.states.connectionState.stateIn(lifecycleScope).value &&
+            var isSubjectDisconnected = subject.states.connectionState.value.isConnected &&
                     endedByChild[SubjectId(subject.subjectId)] != true
             isSubjectDisconnected = !isSubjectDisconnected
             val isDisconnectEnabled =
@@ -591,7 +592,7 @@ class ParentService : GroupService(PluralResources.notificationPlural()) {
         return serviceTag
     }
 
-    override fun onStatusEvent(subject: WebRtcClient.WebRtcConnection) {
+    override fun onStatusEvent(subject: WebRtcConnection) {
         // Old observers and jobs are removed first, so a repeated status event does not stack a
         // second set on the same subject.
         unobserveSubject(subject)
@@ -602,14 +603,14 @@ class ParentService : GroupService(PluralResources.notificationPlural()) {
             // drop(1) skips the first emission. debounce then collapses changes that come closer
             // than 0.5 s, so a link that drops and returns within 400 ms triggers one action for
             // the final state.
-            subjectJob = it.connectionState.drop(1).debounce(0.5.seconds)
-                .onEach(ConnectionStateAction(this, subject))
+            subjectJob = it.connectionState.map { state -> state.isConnected }.drop(1).debounce(0.5.seconds)
+                .onEach { connected -> connectionLostBeep(subject, connected) }
                 .launchIn(lifecycleScope)
             activeJob?.cancel()
-            activeJob = it.activeState.onEach(SubjectOfferCoroutine(this, subject))
+            activeJob = it.activeState.onEach { offerSubjectToMute(subject) }
                 .launchIn(lifecycleScope)
             batteryJob?.cancel()
-            batteryJob = it.batteryStatus.onEach(SubjectMonitorCoroutine(this, subject))
+            batteryJob = it.batteryStatus.onEach { monitorSubject(subject) }
                 .launchIn(lifecycleScope)
 
             it.audioLevel.observe(this@ParentService, ParentAudioLevelObserver(this, subject))
@@ -617,7 +618,7 @@ class ParentService : GroupService(PluralResources.notificationPlural()) {
         }
     }
 
-    private fun isAppInForeground(): Boolean {
+    internal fun isAppInForeground(): Boolean {
         with(getSystemService(ACTIVITY_SERVICE) as ActivityManager) {
             val processes = runningAppProcesses
             // Only the first entry of runningAppProcesses is checked.
@@ -633,7 +634,7 @@ class ParentService : GroupService(PluralResources.notificationPlural()) {
     /**
      * Builds the mobile data warning notification.
      */
-    private fun buildMobileDataNotification(): NotificationCompat.Builder {
+    internal fun buildMobileDataNotification(): NotificationCompat.Builder {
         val builder = super.createNotificationBuilder()
         builder.setContentTitle(getString(R.string.warning_title))
         builder.setContentText(getString(R.string.notification_mobiledata_parent))
@@ -659,9 +660,9 @@ class ParentService : GroupService(PluralResources.notificationPlural()) {
     }
 
     override fun createSummaryNotification2(pluralRes: Int): NotificationCompat.Builder {
-        // The summary always uses PluralResources.notificationPlural(), the same value passed to
+        // The summary always uses the summary plural, the same value passed to
         // the superclass constructor. The deep link is added only once it has been set.
-        return super.createSummaryNotification2(PluralResources.notificationPlural()).also {
+        return super.createSummaryNotification2(NotificationResources.INSTANCE.summaryPluralRes).also {
             if (::deepLink.isInitialized) {
                 it.setContentIntent(deepLink)
             }

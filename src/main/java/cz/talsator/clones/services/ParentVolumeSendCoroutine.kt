@@ -4,6 +4,6 @@ package cz.talsator.clones.services
  * Keyed by subject.subjectId, while the child path uses service.subject.uuid.
  */
 internal suspend fun ParentVolumeLauncher.sendParentVolume(volume: Byte) {
-    service.parentMonitorOf
+    service.parentMonitor
             .sendVolume(subject.subjectId, volume)
 }

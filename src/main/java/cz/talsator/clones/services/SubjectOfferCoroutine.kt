@@ -1,9 +1,11 @@
 package cz.talsator.clones.services
 
+import cz.talsator.annie2.types.SubjectId
+import cz.talsator.annie2.service.updateNotification
 import cz.talsator.annie2.childmaster.statushandlers.WebRtcConnection
 
 internal suspend fun ParentService.offerSubjectToMute(subject: WebRtcConnection) {
-    createNotificationFor(subject)
+    updateNotification(subject)
     // The notification is refreshed before the subject id is handed to muteChannel.
-    muteChannel.offer(subject.subjectId)
+    checkMute.offer(SubjectId(subject.subjectId))
 }

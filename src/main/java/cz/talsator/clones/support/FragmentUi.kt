@@ -42,4 +42,4 @@ fun Fragment.toggleToolbarVisibility(visible: Boolean) =
 		it.setToolbarVisible(visible)
 	}
 
-val instances: Set<Any> = mutableSetOf()
+val instances: MutableSet<Any> = mutableSetOf()

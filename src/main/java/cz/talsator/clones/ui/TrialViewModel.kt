@@ -97,7 +97,7 @@ class TrialViewModel(
                     Logger.log(result.value.toString())
                 }
             }
-            // Recorded whether disconnect succeeded or failed, so a failure also waits out
+            // Recorded whether the verification succeeded or failed, so a failure also waits out
             // minimumDelayToVerify before the next attempt.
             preferences.await().setLastPurchaseCheckSeconds(now)
         }

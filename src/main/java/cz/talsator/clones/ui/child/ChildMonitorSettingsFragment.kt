@@ -39,7 +39,7 @@ class ChildMonitorSettingsFragment : BaseMonitorSettingsFragment() {
             observeSlaveSubjectState(it)
         })
 
-        (requireActivity() as ChildActivity).insets?.getInsets(WindowInsetsCompat.Type.systemBars())?.let { insets ->
+        (requireActivity() as ChildActivity).getInsets()?.getInsets(WindowInsetsCompat.Type.systemBars())?.let { insets ->
             applyWindowInsets(insets)
         }
 

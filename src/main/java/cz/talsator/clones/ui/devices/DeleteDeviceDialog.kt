@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import cz.talsator.annie2.dialog.setNegativeButtonDefault
 import cz.talsator.clones.base.BaseFragment
 import cz.talsator.clones.base.CustomDialogBuilder
 import cz.talsator.nancybabymonitor.R

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class DeviceDeleteNavigator extends Lambda implements Function1 {
+final class DeviceDeleteNavigator extends Lambda<Unit> implements Function1<DeviceWithState, Unit> {
     final DevicesFragment this$0;
 
     DeviceDeleteNavigator(DevicesFragment owner) {
@@ -13,13 +13,9 @@ final class DeviceDeleteNavigator extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        invoke((DeviceWithState) p1);
-        return Unit.INSTANCE;
-    }
-
-    public final void invoke(DeviceWithState it) {
+    public Unit invoke(DeviceWithState it) {
         // Opens the delete dialog for the long-pressed device.
         androidx.navigation.fragment.NavHostFragment.findNavController(this.this$0).navigate(DevicesFragmentDirections.Companion.actionDevicesFragmentToDeleteDeviceDialog(it.getDevice()));
+        return Unit.INSTANCE;
     }
 }

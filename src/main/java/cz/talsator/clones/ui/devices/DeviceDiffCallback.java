@@ -23,6 +23,6 @@ public final class DeviceDiffCallback extends DiffUtil.ItemCallback<DeviceWithSt
 
     @Override
     public boolean areItemsTheSame(DeviceWithState oldItem, DeviceWithState newItem) {
-        return JavaIds.deviceUuid(java.util.Objects.equals(oldItem.getDevice()), JavaIds.deviceUuid(newItem.getDevice()));
+        return java.util.Objects.equals(JavaIds.deviceUuid(oldItem.getDevice()), JavaIds.deviceUuid(newItem.getDevice()));
     }
 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
 import androidx.recyclerview.widget.DividerItemDecoration
+import cz.talsator.annie2.rest.annie2.model.DeviceResponse
 import cz.talsator.annie2.types.GroupId
 import cz.talsator.clones.binding.DevicesBinding
 import cz.talsator.clones.support.setLoading
@@ -103,7 +104,7 @@ class DevicesFragment : Fragment() {
 			}
 
 			// devices list actor
-			val channel = viewLifecycleOwner.lifecycleScope.actor<Unit>(context = CoroutineName("DevicesActor"), capacity = Channel.CONFLATED) {
+			val devicesActor = viewLifecycleOwner.lifecycleScope.actor<Unit>(context = CoroutineName("DevicesActor"), capacity = Channel.CONFLATED) {
 				DevicesActorCoroutine(this@DevicesFragment).run(channel)
 			}
 
@@ -115,7 +116,7 @@ class DevicesFragment : Fragment() {
 			}
 
 			// we observe the devices fetched and we send that into actor for updating the list
-			viewModel.devices.observe(viewLifecycleOwner, DevicesListObserver(channel))
+			viewModel.devices.observe(viewLifecycleOwner, DevicesListObserver<List<DeviceResponse>>(devicesActor))
 
 			// setup swiperefresh
 			binding?.swipeRefreshLayout?.setOnRefreshListener(SwipeRefreshListener(this@DevicesFragment))
@@ -124,7 +125,7 @@ class DevicesFragment : Fragment() {
 			val deviceDiscovery = viewModel.sessionDeferred.await().await()
 			// Each discovery event rebuilds the list with the online state of every device.
 			deviceDiscovery.observeDevices
-					.onEach { channel.offer(Unit) }
+					.onEach { devicesActor.offer(Unit) }
 					.launchIn(viewLifecycleOwner.lifecycleScope)
 
 		}

@@ -21,12 +21,14 @@ import cz.talsator.clones.pairing.PairingRepository
 import java.io.IOException
 import java.util.UUID
 import kotlin.properties.Delegates
+import kotlin.time.ExperimentalTime
 import kotlin.time.TimeSource
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@OptIn(ExperimentalTime::class)
 class CreateCodeViewModel(
     userRepository: AccountManager,
     internal val rests: Deferred<Annie2RestApi>,

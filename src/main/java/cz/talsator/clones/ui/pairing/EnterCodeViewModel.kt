@@ -79,7 +79,7 @@ class EnterCodeViewModel(
      * and nothing is subscribed.
      */
     suspend fun redeemCode(code: CharSequence) {
-        val responseOnce = rests.await().redeemCode(code, userRepository.getDeviceId().await().uuid)
+        val responseOnce = rests.await().redeemCode(code, userRepository.deviceId.await())
         when (responseOnce) {
             is Either.Right -> {
                 val response = responseOnce.value

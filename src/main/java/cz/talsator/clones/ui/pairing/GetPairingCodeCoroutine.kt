@@ -7,9 +7,11 @@ import arrow.core.Either
  */
 internal suspend fun CreateCodeViewModel.getPairingCodeCoroutine() {
     showLoading()
+    // Without a group there is nothing to pair into.
+    val groupId = userRepository.getUser()?.groupUUID?.uuid ?: return hideLoading()
     val pairingResponseOnce = pairingRepository.requestPairingCode(
-        userRepository.getUser()?.groupUUID?.uuid,
-        userRepository.getDeviceId().await().uuid
+        groupId,
+        userRepository.deviceId.await().uuid
     )
 
     when (pairingResponseOnce) {

@@ -3,7 +3,7 @@ package cz.talsator.clones.ui.pairing;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import cz.talsator.clones.navigation.FinishPairingDirections;
+import cz.talsator.clones.FinishPairingDirectionsHolder;
 import cz.talsator.nancybabymonitor.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -22,7 +22,7 @@ public final class PairingNavActions {
   }
 
   public final NavDirections finishPairingAction() {
-    return FinishPairingDirections.finishPairingAction();
+    return FinishPairingDirectionsHolder.finishPairingDirections.finishPairingAction();
   }
 
   /**

@@ -19,13 +19,11 @@ class PairingViewModel(
 ) : ViewModel() {
 
     /**
-     * If getUserOrFail throws, the exception comes out of await() on the returned Deferred.
      * Because it runs in viewModelScope, the Deferred is cancelled when this view model is
      * cleared.
      */
     fun startSessionAsync(): Deferred<Boolean> {
         return viewModelScope.async {
-            userRepository.getUserOrFail()
             val hasGroupWithDevices = hasGroupWithDevices()
 
             // A user who already has a group with devices skips anonymous registration and gets
@@ -42,7 +40,7 @@ class PairingViewModel(
     suspend fun registerAnonymousUser(): Boolean {
         val restApi = rests.await()
 
-        val deviceId = userRepository.getDeviceId().await()
+        val deviceId = userRepository.deviceId.await()
         val randomUUID = UUID.randomUUID()
         // The email local part is a second, independent random UUID, not randomUUID.
         val email = "${UUID.randomUUID()}@anonymous-user.anonymous".toString()

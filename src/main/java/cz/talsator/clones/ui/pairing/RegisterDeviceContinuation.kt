@@ -8,7 +8,9 @@ import cz.talsator.annie2.rest.annie2.model.User
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlin.time.ExperimentalTime
 
+@OptIn(ExperimentalTime::class)
 suspend fun CoroutineScope.RegisterDeviceContinuation(
     messagingClient: MessagingClient,
     user : User,

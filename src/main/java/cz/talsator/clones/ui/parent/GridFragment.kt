@@ -16,15 +16,15 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import cz.talsator.annie2.rest.annie2.model.Subject
 import cz.talsator.annie2.types.DeviceId
-import cz.talsator.clones.databinding.FragmentGridBinding
+import cz.talsator.clones.binding.GridBinding
 import cz.talsator.nancybabymonitor.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import q.a.d
+import timber.log.Timber
 
 class GridFragment : Fragment() {
     private val args by navArgs<GridFragmentArgs>()
 
-    private var binding: FragmentGridBinding? = null
+    private var binding: GridBinding? = null
 
     private lateinit var oldConfiguration: Configuration
 
@@ -87,7 +87,7 @@ class GridFragment : Fragment() {
     }
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
-        d.a("onPictureInPictureModeChanged $isInPictureInPictureMode")
+        Timber.d("onPictureInPictureModeChanged $isInPictureInPictureMode")
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
     }
 
@@ -96,7 +96,7 @@ class GridFragment : Fragment() {
      * not found.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        d.a("onSaveInstanceState")
+        Timber.d("onSaveInstanceState")
         super.onSaveInstanceState(outState)
         binding?.let { binding ->
             val cards = listOf(
@@ -138,15 +138,15 @@ class GridFragment : Fragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         val diff = newConfig.diff(oldConfiguration)
-        d.a("onConfigurationChanged $diff")
+        Timber.d("onConfigurationChanged $diff")
         if (diff and ActivityInfo.CONFIG_SCREEN_SIZE != 0) {
-            d.a("CONFIG_SCREEN_SIZE")
+            Timber.d("CONFIG_SCREEN_SIZE")
         }
         if (diff and ActivityInfo.CONFIG_SMALLEST_SCREEN_SIZE != 0) {
-            d.a("CONFIG_SMALLEST_SCREEN_SIZE")
+            Timber.d("CONFIG_SMALLEST_SCREEN_SIZE")
         }
         if (diff and ActivityInfo.CONFIG_SCREEN_LAYOUT != 0) {
-            d.a("CONFIG_SCREEN_LAYOUT")
+            Timber.d("CONFIG_SCREEN_LAYOUT")
             // Captures the current card state into a fresh bundle and rebuilds the cards from it,
             // keeping their state across the layout change.
             Bundle().let { bundle ->
@@ -155,7 +155,7 @@ class GridFragment : Fragment() {
             }
         }
         if (diff and ActivityInfo.CONFIG_ORIENTATION != 0) {
-            d.a("CONFIG_ORIENTATION")
+            Timber.d("CONFIG_ORIENTATION")
         }
         // Snapshot moves forward, so the next diff only reports later changes.
         oldConfiguration = Configuration(newConfig)
@@ -167,8 +167,8 @@ class GridFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = FragmentGridBinding.inflate(inflater, container, false)
-        return binding!!.root
+        binding = GridBinding.inflate(inflater, container, false)
+        return binding!!.rootView
     }
 
     override fun onDestroyView() {

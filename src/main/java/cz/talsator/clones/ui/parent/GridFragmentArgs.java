@@ -14,7 +14,7 @@ public final class GridFragmentArgs implements NavArgs {
 
   private final Subject[] subjects;
   private final String[] devices;
-  public static final ParentArgsFactory FACTORY = new ParentArgsFactory(null);
+  public static final ParentArgsFactory FACTORY = new ParentArgsFactory();
 
   /**
    * Both arrays are required and stored without copying, so later changes by the caller show

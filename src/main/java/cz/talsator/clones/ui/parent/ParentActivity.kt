@@ -88,12 +88,12 @@ class ParentActivity : PermissionAnimationActivity() {
     private fun setupActionBarTitle() {
         // With several devices the title is not set from a device name. With exactly one, index 0
         // is used. An empty list throws at index 0.
-        if (deepLinkArgs.devices.size > 1) {
+        if (deepLinkArgs.subjects.size > 1) {
             supportActionBar?.setDisplayShowTitleEnabled(false)
             return
         }
 
-        supportActionBar?.title = deepLinkArgs.devices[0].name
+        supportActionBar?.title = deepLinkArgs.subjects[0].name
     }
 
     private fun showEndMonitoringDialog() {
@@ -129,9 +129,9 @@ class ParentActivity : PermissionAnimationActivity() {
         }
     }
 
-    private val deepLinkArgs: ParentFragmentArgs by lazy {
+    private val deepLinkArgs: ParentActivityArgs by lazy {
         try {
-            ParentFragmentArgs.fromBundle(intent.extras!!)
+            ParentActivityArgs.fromBundle(intent.extras!!)
         } catch (e: IllegalArgumentException) {
             // Deep links nest the arguments in a bundle stored under NavController's hidden key
             val keyDeepLinkExtras = NavController::class.staticProperties
@@ -142,13 +142,13 @@ class ParentActivity : PermissionAnimationActivity() {
             // arguments directly. The key is read by reflection from NavController's private
             // constant, so a Navigation release that renames it makes first() throw. Null extras
             // or a missing nested bundle throw from the !! and are not caught here.
-            ParentFragmentArgs.fromBundle(intent.extras!!.getBundle(keyDeepLinkExtras)!!)
+            ParentActivityArgs.fromBundle(intent.extras!!.getBundle(keyDeepLinkExtras)!!)
         }
     }
 
     private val finishEvents: ParentViewModel by viewModel {
         // The view model is tied to the first device and first id only.
-        parametersOf(deepLinkArgs.devices[0], DeviceId(deepLinkArgs.deviceIds[0]))
+        parametersOf(deepLinkArgs.subjects[0], DeviceId(deepLinkArgs.devices[0]))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ParentActivityArgs implements NavArgs {
-	public static final ParentArgsFactory2 Factory = new ParentArgsFactory2((DefaultConstructorMarker) null);
+	public static final ParentArgsFactory2 Factory = new ParentArgsFactory2();
 	private final Subject[] sub;
 	private final String[] dev;
 

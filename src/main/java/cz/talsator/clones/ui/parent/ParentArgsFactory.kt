@@ -3,7 +3,7 @@ package cz.talsator.clones.ui.parent
 import android.os.Bundle
 import cz.talsator.annie2.rest.annie2.model.Subject
 
-class ParentArgsFactory private constructor () {
+class ParentArgsFactory {
     fun fromBundle(bundle: Bundle): GridFragmentArgs {
         // The class loader must be set before the parcelable array is read, so that the Subject
         // entries can be unparcelled.

@@ -9,9 +9,9 @@ class ParentArgsFactory2 {
      * Both "sub" and "dev" are required; a missing key or null value throws
      * IllegalArgumentException.
      */
-    fun fromBundle(bundle: Bundle): ParentArgs {
+    fun fromBundle(bundle: Bundle): ParentActivityArgs {
         // Set so the Subject parcelables can be unmarshalled from the bundle.
-        bundle.classLoader = ParentArgs::class.java.classLoader
+        bundle.classLoader = ParentActivityArgs::class.java.classLoader
         val __sub: Array<Subject>?
         if (bundle.containsKey("sub")) {
             val __subParcelableArray = bundle.getParcelableArray("sub")
@@ -33,6 +33,6 @@ class ParentArgsFactory2 {
         } else {
             throw IllegalArgumentException("Required argument \"dev\" is missing and does not have an android:defaultValue")
         }
-        return ParentArgs(__sub, __dev)
+        return ParentActivityArgs(__sub, __dev)
     }
 }

@@ -1,10 +1,246 @@
 package cz.talsator.clones.ui.parent
 
 import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.drawToBitmap
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import cz.talsator.annie2.childmaster.statushandlers.ConnectionStateHolder
+import cz.talsator.annie2.messaging.model.ActiveState
+import cz.talsator.annie2.messaging.model.BatteryState
 import cz.talsator.annie2.messaging.model.ConnectivityState
+import cz.talsator.annie2.types.DeviceId
+import cz.talsator.annie2.types.SubjectId
+import cz.talsator.clones.binding.CameraStatusBinding
+import cz.talsator.clones.binding.ParentBinding
+import cz.talsator.clones.binding.VideoControlsBinding
+import cz.talsator.clones.binding.ZoomControlsBinding
+import cz.talsator.clones.helpers.AnalyticsTracker
+import cz.talsator.clones.helpers.MobileNetworkCallback
 import cz.talsator.nancybabymonitor.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.joda.time.Period
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import org.webrtc.VideoTrack
+import timber.log.Timber
+
+/**
+ * One card of the grid: the live picture and sound of one child, its state, and the controls that
+ * the parent sends to the child (talk, mute, torch, camera, video, zoom, screenshot, settings).
+ * The contract's names are those of [ParentMonitoringViewModel]: setNotificationsEnabled talks,
+ * setScreenshotAllowed mutes, setBrightness drives the torch, checkPermissions switches the camera,
+ * setMicrophoneEnabled turns the video on, finishTutorial starts and refreshSubjects ends monitoring.
+ */
+class ParentFragment : Fragment() {
+
+    private val args by lazy { ParentFragmentArgs.fromBundle(requireArguments()) }
+
+    val viewModel: ParentViewModel by viewModel { parametersOf(args.subject, DeviceId(args.deviceId)) }
+
+    var binding: ParentBinding? = null
+        private set
+    var videoControls: VideoControlsBinding? = null
+        private set
+    private var cameraStatus: CameraStatusBinding? = null
+    private var zoomControls: ZoomControlsBinding? = null
+    private var videoTrack: VideoTrack? = null
+    private var connectingJob: Job? = null
+    private var zoom = 1f
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val parentBinding = ParentBinding.inflate(inflater, container, false)
+        binding = parentBinding
+        return parentBinding.rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val parentBinding = binding ?: return
+        val controls = VideoControlsBinding.bind(view).also { videoControls = it }
+        val status = CameraStatusBinding.bind(view).also { cameraStatus = it }
+        val zoomBinding = ZoomControlsBinding.bind(view).also { zoomControls = it }
+        (activity as? ParentActivity)?.addSubject(args.subject.uuid!!, findNavController())
+
+        // A small card shows only the main controls.
+        controls.extendedControlsGroup.isVisible = args.mode == Mode.FULL
+        parentBinding.avatar.setImageResource(R.drawable.parent_status)
+
+        controls.talkButton.setOnCheckedChangeListener { button, isChecked ->
+            viewLifecycleOwner.lifecycleScope.launch { TalkToggleContinuation(this@ParentFragment, button, isChecked)() }
+        }
+        controls.muteButton.setOnCheckedChangeListener { _, isChecked ->
+            viewLifecycleOwner.lifecycleScope.launch { MuteSoundsContinuation(this@ParentFragment, isChecked).invoke() }
+        }
+        controls.torchButton.setOnCheckedChangeListener { _, isChecked ->
+            viewLifecycleOwner.lifecycleScope.launch { TorchChangedContinuation(this@ParentFragment, isChecked).invoke() }
+        }
+        parentBinding.torchSlider.addOnChangeListener { _, value, fromUser ->
+            if (fromUser) viewModel.brightnessFlow.offer(value.toInt().coerceAtLeast(1).toByte())
+        }
+        controls.cameraSwitch.setOnClickListener {
+            viewLifecycleOwner.lifecycleScope.launch { CameraSwitchCoroutine(this@ParentFragment)() }
+        }
+        controls.videoControlButton.setOnCheckedChangeListener { _, isChecked ->
+            viewLifecycleOwner.lifecycleScope.launch { onVideoChanged(isChecked) }
+        }
+        parentBinding.chartControl?.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.setSoundEnabled(isChecked)
+            parentBinding.mainNoiseChart?.isVisible = isChecked
+            if (isChecked) parentBinding.mainNoiseChart?.let { chart ->
+                viewLifecycleOwner.lifecycleScope.launch { viewModel.updateChart(chart) }
+            }
+        }
+        zoomBinding.zoomInButton.setOnClickListener { setZoom(zoom + 0.5f) }
+        zoomBinding.zoomOutButton.setOnClickListener { setZoom(zoom - 0.5f) }
+        status.screenshotIcon.setOnClickListener {
+            viewLifecycleOwner.lifecycleScope.launch {
+                ScreenshotFrameHandler(this@ParentFragment).onFrame(parentBinding.streamFrame.drawToBitmap())
+            }
+        }
+        status.subjectStateArrow.setOnClickListener {
+            findNavController().navigate(NavActionsHolder.actions.subjectAction(args.subject, args.deviceId))
+        }
+
+        viewModel.monitorState.observe(viewLifecycleOwner, Observer { state -> observeState(state) })
+        viewModel.elapsedTime.observe(viewLifecycleOwner, Observer { period -> showElapsedTime(period) })
+        viewModel.snapshotEvents.observe(viewLifecycleOwner, Observer { (activity as? ParentActivity)?.finish() })
+        viewModel.screenshotUri.observe(viewLifecycleOwner, Observer { uri -> Timber.d("Screenshot saved to $uri") })
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Start of monitoring: opens the session and links this child to the parent service.
+            parentBinding.loadingIndicator.isVisible = true
+            connectingJob = viewLifecycleOwner.lifecycleScope.launch { RemoteConnectivityCoroutine(this@ParentFragment)(this) }
+            try {
+                viewModel.finishTutorial()
+                viewModel.getMotionDetectionState().observe(viewLifecycleOwner, Observer { onMobileData ->
+                    if (onMobileData == true) viewLifecycleOwner.lifecycleScope.launch { ParentFragmentMobileDataCoroutine(this@ParentFragment, true)() }
+                })
+            } catch (e: Throwable) {
+                Timber.w(e)
+                findNavController().navigate(NavActionsHolder.actions.errorAction(e.message ?: e.toString()))
+            }
+        }
+    }
+
+    private fun observeState(state: ConnectionStateHolder) {
+        val status = cameraStatus ?: return
+        connectingJob?.cancel()
+        binding?.loadingIndicator?.isVisible = false
+        state.activeState.onEach { active ->
+            viewModel.updateActiveState(active)
+            status.subjectStatusText.text = active.name
+            binding?.avatarAnimation?.isVisible = active == ActiveState.ACTIVE
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        state.batteryStatus.onEach { battery ->
+            status.batteryIcon.isVisible = battery.state != BatteryState.STATE_UNKNOWN
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        state.connectivity.observe(viewLifecycleOwner, Observer {
+            status.connectivityIcon.setImageResource(ConnectivityIconProvider(state)())
+        })
+        state.videoTrack.observe(viewLifecycleOwner, Observer { track -> setVideoTrack(track) })
+        state.torchBrightness.observe(viewLifecycleOwner, Observer { value ->
+            videoControls?.torchButton?.isChecked = value != null && value != 0.toByte()
+        })
+    }
+
+    private fun setVideoTrack(track: VideoTrack?) {
+        val parentBinding = binding ?: return
+        videoTrack?.removeSink(parentBinding.streamView)
+        videoTrack = track
+        track?.addSink(parentBinding.streamView)
+        parentBinding.videoWidgetsGroup.isVisible = track != null
+        parentBinding.streamFrame.isVisible = track != null
+    }
+
+    private fun showElapsedTime(period: Period) {
+        cameraStatus?.timeText?.text = ParentViewModel.periodFormatter.print(period).substringBefore("<")
+    }
+
+    private fun setZoom(value: Float) {
+        zoom = value.coerceIn(1f, 3f)
+        binding?.streamView?.apply { scaleX = zoom; scaleY = zoom }
+        zoomControls?.zoomText?.text = "x$zoom"
+    }
+
+    // Before video goes on over mobile data the parent confirms it, unless the warning is off.
+    private suspend fun onVideoChanged(checked: Boolean) {
+        if (checked && viewModel.isCharging() && MobileNetworkCallback.isOnMobileData(requireContext())) {
+            ConfirmDialogFragment(
+                R.string.pop_up_video_on_mobile_data_title,
+                R.string.pop_up_video_on_mobile_data_button_no,
+                { viewLifecycleOwner.lifecycleScope.launch { setVideoEnabled(true) } },
+                { videoControls?.videoControlButton?.isChecked = false },
+                { viewLifecycleOwner.lifecycleScope.launch { viewModel.setMonitoringEnabled(false); setVideoEnabled(true) } }
+            ).show(childFragmentManager, null)
+        } else {
+            setVideoEnabled(checked)
+        }
+    }
+
+    suspend fun setVideoEnabled(enabled: Boolean) {
+        AnalyticsTracker.logEvent(if (enabled) "video_on_parent" else "video_off_parent")
+        videoControls?.videoLoadingIndicator?.isVisible = enabled
+        try {
+            viewModel.setMicrophoneEnabled(enabled)
+        } catch (e: Throwable) {
+            Timber.w(e)
+            videoControls?.videoControlButton?.isChecked = false
+        }
+        videoControls?.videoLoadingIndicator?.isVisible = false
+        (activity as? ParentActivity)?.setVideoState(enabled)
+    }
+
+    // The torch is on: its brightness slider shows.
+    fun applyTorchChange() {
+        binding?.torchSliderGroup?.isVisible = true
+    }
+
+    // The connection switched to mobile data: the stream goes off unless the parent keeps it.
+    suspend fun turnOffStream(showDialog: Boolean) {
+        videoControls?.videoControlButton?.isChecked = false
+        setVideoEnabled(false)
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode)
+        binding?.allWidgetsGroup?.isVisible = !isInPictureInPictureMode
+        videoControls?.extendedControlsGroup?.isVisible = !isInPictureInPictureMode && args.mode == Mode.FULL
+    }
+
+    override fun onDestroyView() {
+        binding?.let { videoTrack?.removeSink(it.streamView) }
+        videoTrack = null
+        (activity as? ParentActivity)?.removeSubject(args.subject.uuid!!)
+        binding = null
+        videoControls = null
+        cameraStatus = null
+        zoomControls = null
+        super.onDestroyView()
+    }
+
+    companion object {
+        fun viewModelOf(fragment: ParentFragment): ParentViewModel = fragment.viewModel
+
+        fun setTalkEnabled(fragment: ParentFragment, enabled: Boolean) {
+            fragment.videoControls?.talkAnimation?.isVisible = enabled
+        }
+
+        fun getCameraStatusBinding(fragment: ParentFragment): CameraStatusBinding? = fragment.cameraStatus
+
+        fun isMobileDataWarningSuppressed(fragment: ParentFragment): Boolean =
+            fragment.videoControls?.videoControlButton?.isChecked != true
+    }
+}
 
 private class ConnectivityIconProvider(private val state: ConnectionStateHolder) :
     () -> Int {
@@ -57,6 +293,6 @@ private class ToggleDismissListener(private val fragment: ParentFragment) :
     DialogInterface.OnDismissListener {
     override fun onDismiss(di: DialogInterface) {
         // Does nothing if the fragment's binding is already null.
-        fragment.binding?.toggleButton?.setChecked(false)
+        fragment.videoControls?.videoControlButton?.setChecked(false)
     }
 }

@@ -57,7 +57,7 @@ public final class ParentFragmentArgs implements NavArgs {
         ParentFragmentArgs o = (ParentFragmentArgs) other;
         // deviceId is compared through its DeviceId box, so the wrapper's equality applies.
         return kotlin.jvm.internal.Intrinsics.areEqual(subject, o.subject)
-                && kotlin.jvm.internal.Intrinsics.areEqual(DeviceId.box_impl(deviceId), DeviceId.box_impl(o.deviceId))
+                && kotlin.jvm.internal.Intrinsics.areEqual(deviceId, o.deviceId)
                 && kotlin.jvm.internal.Intrinsics.areEqual(mode, o.mode);
     }
 
@@ -78,7 +78,7 @@ public final class ParentFragmentArgs implements NavArgs {
         sb.append(subject);
         sb.append(", dev=");
         // dev is printed through DeviceId's formatting, not the raw UUID toString.
-        sb.append(DeviceId.toString_impl(deviceId));
+        sb.append(deviceId);
         sb.append(", mode=");
         sb.append(mode);
         sb.append(")");

@@ -42,7 +42,7 @@ public final class ParentFragmentArgsFactory {
         if (Parcelable.class.isAssignableFrom(DeviceId.class) || Serializable.class.isAssignableFrom(DeviceId.class)) {
             DeviceId deviceIdBox = (DeviceId) bundle.get("dev");
             // DeviceId wraps a UUID. A null box becomes a null UUID, which the next check rejects.
-            deviceId = deviceIdBox != null ? deviceIdBox.unbox_impl() : null;
+            deviceId = deviceIdBox != null ? deviceIdBox.getUuid() : null;
             if (deviceId == null) {
                 throw new IllegalArgumentException("Argument \"dev\" is marked as non-null but was passed a null value.");
             }

@@ -1,26 +1,29 @@
 package cz.talsator.clones.ui.parent
 
+import androidx.lifecycle.lifecycleScope
 import cz.talsator.nancybabymonitor.R
-import q.a.d_2
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
-internal class ParentFragmentMobileDataCoroutine(val owner: ParentFragmentMobileConnectionListener,
+internal class ParentFragmentMobileDataCoroutine(val owner: ParentFragment,
                                                  private val isMobileConnection: Boolean) {
     suspend operator fun invoke() {
-        val viewModel = ParentFragment.viewModelOf(owner.owner)
-        val isAwake = viewModel.isAwake()
-        // Warns only when not suppressed, on a mobile connection, and while the view model reports
-        // awake.
-        if (!ParentFragment.isMobileDataWarningSuppressed(owner.owner)) {
-            if (isMobileConnection && isAwake) {
-                // Both actions hold this coroutine and reach the fragment through its owner chain.
+        val viewModel = ParentFragment.viewModelOf(owner)
+        val isAlertEnabled = viewModel.isCharging()
+        // Warns only when not suppressed, on a mobile connection, and while the mobile data alert
+        // is enabled.
+        if (!ParentFragment.isMobileDataWarningSuppressed(owner)) {
+            if (isMobileConnection && isAlertEnabled) {
+                // Yes turns the stream off, No keeps it, and the neutral button stops the warning.
+                val scope = owner.viewLifecycleOwner.lifecycleScope
                 ConfirmDialogFragment(
                         R.string.pop_up_video_switched_to_mobile_data_title,
                         R.string.no_button_title,
-                        ViewModelLaunchAction(this),
-                        MobileDataWarningCancelAction,
-                        LaunchViewLifecycleLambda(this)
-                ).f4(owner.owner.b0(), null)
-                d_2.a("Show mobile data warning")
+                        { scope.launch { owner.turnOffStream(showDialog = false) } },
+                        {},
+                        { scope.launch { viewModel.setMonitoringEnabled(false) } }
+                ).show(owner.childFragmentManager, null)
+                Timber.d("Show mobile data warning")
             }
         }
     }

@@ -41,7 +41,7 @@ public final class ParentMonitorSettingsArgsFactory {
         // itself must still be present.
         if (Parcelable.class.isAssignableFrom(DeviceId.class) || Serializable.class.isAssignableFrom(DeviceId.class)) {
             DeviceId deviceIdBox = (DeviceId) bundle.get("dev");
-            deviceId = deviceIdBox != null ? deviceIdBox.unbox_impl() : null;
+            deviceId = deviceIdBox != null ? deviceIdBox.getUuid() : null;
         } else {
             throw new UnsupportedOperationException(DeviceId.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }

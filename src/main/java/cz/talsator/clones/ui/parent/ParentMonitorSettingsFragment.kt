@@ -11,13 +11,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import com.github.mikephil.charting.charts.BarChart
-import cz.talsator.annie2.monitor.subject.state.SubjectState
+import cz.talsator.annie2.childmaster.statushandlers.ConnectionStateHolder
+import cz.talsator.annie2.messaging.model.MotionState
 import cz.talsator.annie2.types.DeviceId
 import cz.talsator.clones.base.BaseMonitorSettingsFragment
 import cz.talsator.clones.helpers.AnalyticsTracker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import androidx.lifecycle.Observer
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -42,7 +45,7 @@ class ParentMonitorSettingsFragment : BaseMonitorSettingsFragment() {
 
     override val checkedChangeListener = object : CompoundButton.OnCheckedChangeListener {
         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-            q.a.d_2.a("Motion detection $isChecked")
+            timber.log.Timber.d("Motion detection $isChecked")
             AnalyticsTracker.logEvent(
                 if (isChecked) "motion_detection_on" else "motion_detection_off"
             )
@@ -55,12 +58,26 @@ class ParentMonitorSettingsFragment : BaseMonitorSettingsFragment() {
     }
 
     // Binds the subject's state to the settings controls for the lifetime of the view.
-    private fun observeSubjectState(subjectState: SubjectState): Job {
-        subjectState.motionDetectionEnabled.observe(viewLifecycleOwner, MotionDetectionObserver(this))
-        subjectState.notificationSettings.observe(viewLifecycleOwner, NotificationSettingsObserver(this))
-        subjectState.noiseThreshold.observe(viewLifecycleOwner, NoiseThresholdObserver(this))
-        return kotlinx.coroutines.n4.m_2.B(subjectState.noiseLevels, NoiseLevelsAction(null, this))
-            .launchIn(viewLifecycleOwner.lifecycleScope)
+    private fun observeSubjectState(subjectState: ConnectionStateHolder): Job {
+        subjectState.notificationsSettings.observe(viewLifecycleOwner, Observer { data ->
+            updateSwitches(data.batteryCharging, data.batteryLowLevel, data.childDisconnect, data.childAwake, data.mobileDataWarning)
+        })
+        subjectState.audioThreshold.observe(viewLifecycleOwner, Observer { volume ->
+            settingsBinding?.thresholdSlider?.setVolume(volume.toInt())
+        })
+        subjectState.audioLevel.observe(viewLifecycleOwner, Observer { level ->
+            settingsBinding?.thresholdSlider?.setCurrentVolume(level)
+            settingsBinding?.noiseChart?.invalidate()
+        })
+        // Every motion state except OFF shows the switch as checked; the listener is detached
+        // meanwhile, so the change made in code is not sent back.
+        return subjectState.motionStatus.onEach { status ->
+            settingsBinding?.motionDetectionSwitch?.apply {
+                setOnCheckedChangeListener(null)
+                isChecked = status.state != MotionState.OFF
+                setOnCheckedChangeListener(checkedChangeListener)
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -99,16 +116,16 @@ class ParentMonitorSettingsFragment : BaseMonitorSettingsFragment() {
         monitorViewModel.setSoundThreshold(currentThresholdValue)
     }
 
-    override suspend fun setNotifications() {
+    override suspend fun syncSettings() {
         // Skipped while switches are being set in code, so restoring their state is not sent back.
-        if (isUpdatingSwitches()) return
-        binding?.run {
+        if (isUpdatingSwitches) return
+        settingsBinding?.run {
             monitorViewModel.updateDeviceStatus(
-                swDisconnectsFromCharging.isChecked,
-                swLowBattery.isChecked,
-                swDisconnectsMonitoring.isChecked,
-                swNoise.isChecked,
-                swMobileDataWarning.isChecked
+                disconnectsFromChargingSwitch.isChecked,
+                lowBatterySwitch.isChecked,
+                disconnectsMonitoringSwitch.isChecked,
+                noiseSwitch.isChecked,
+                mobileDataWarningSwitch.isChecked
             )
         }
     }

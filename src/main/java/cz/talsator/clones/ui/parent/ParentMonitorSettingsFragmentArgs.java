@@ -47,7 +47,7 @@ public final class ParentMonitorSettingsFragmentArgs implements NavArgs {
         if (!(other instanceof ParentMonitorSettingsFragmentArgs)) return false;
         ParentMonitorSettingsFragmentArgs o = (ParentMonitorSettingsFragmentArgs) other;
         return kotlin.jvm.internal.Intrinsics.areEqual(subject, o.subject)
-                && kotlin.jvm.internal.Intrinsics.areEqual(deviceId != null ? DeviceId.box_impl(deviceId) : null, o.deviceId != null ? DeviceId.box_impl(o.deviceId) : null);
+                && kotlin.jvm.internal.Intrinsics.areEqual(deviceId, o.deviceId);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class ParentMonitorSettingsFragmentArgs implements NavArgs {
         sb.append(subject);
         sb.append(", dev=");
         // A null deviceId prints as "null".
-        sb.append(deviceId != null ? DeviceId.box_impl(deviceId) : null);
+        sb.append(deviceId);
         sb.append(")");
         return sb.toString();
     }

@@ -113,7 +113,7 @@ class ParentMonitoringViewModel(
      * May complete with null; callers then skip sending anything to the connection.
      */
     private val statusDeferred: Deferred<WebRtcConnection?> =
-        viewModelScope.async(start = CoroutineStart.LAZY) { deviceDeferred.await().getSubject(subject.uuid!!) }
+        viewModelScope.async(start = CoroutineStart.LAZY) { deviceDeferred.await().getSubject(subject.uuid!!.uuid) }
 
     private val status = MutableLiveData<ConnectionStateHolder>()
     override val monitorState: LiveData<ConnectionStateHolder> = status
@@ -170,8 +170,8 @@ class ParentMonitoringViewModel(
     override suspend fun setNotificationsEnabled(enabled: Boolean) {
         val parentService = parentServiceDeferred.await()
         when (enabled) {
-            true -> parentService.startTalking(subject.uuid!!)
-            false -> parentService.stopTalking(subject.uuid!!)
+            true -> parentService.startTalking(subject.uuid!!.uuid)
+            false -> parentService.stopTalking(subject.uuid!!.uuid)
         }
         if (enabled) {
             AnalyticsTracker.logEvent("mike_on")
@@ -203,7 +203,7 @@ class ParentMonitoringViewModel(
 
     override suspend fun checkPermissions() {
         val device = deviceDeferred.await()
-        device.triggerCameraChange(subject.uuid!!)
+        device.triggerCameraChange(subject.uuid!!.uuid)
     }
 
     override suspend fun finishTutorial() {
@@ -218,12 +218,12 @@ class ParentMonitoringViewModel(
             try {
                 val device = deviceDeferred.await()
                 // Collected in viewModelScope, so collection ends when the ViewModel is cleared.
-                device.getSubjectDevices(subject.uuid!!)?.onEach {
+                device.getSubjectDevices(subject.uuid!!.uuid)?.onEach {
                     Timber.d("Adding device to list: $it")
                 }?.launchIn(viewModelScope)
                 device.triggerAudio(
                     true,
-                    subject.uuid!!,
+                    subject.uuid!!.uuid,
                     RtpTransceiver.RtpTransceiverDirection.RECV_ONLY
                 )
             } catch (e: Throwable) {
@@ -235,7 +235,7 @@ class ParentMonitoringViewModel(
         }
         try {
             // A null timeout makes restartMonitoringJob only cancel the running job.
-            val duration = parentService.getSubjectTimeout(subject.uuid!!)
+            val duration = parentService.getSubjectTimeout(subject.uuid!!.uuid)
             restartMonitoringJob(duration)
         } catch (e: NullPointerException) {
             Timber.wtf(e)
@@ -245,7 +245,7 @@ class ParentMonitoringViewModel(
     override suspend fun setMicrophoneEnabled(enabled: Boolean) {
         deviceDeferred.await().triggerVideo(
             enabled,
-            subject.uuid!!,
+            subject.uuid!!.uuid,
             RtpTransceiver.RtpTransceiverDirection.RECV_ONLY
         )
     }
@@ -264,8 +264,8 @@ class ParentMonitoringViewModel(
     override suspend fun setScreenshotAllowed(screenshotAllowed: Boolean) {
         val parentService = parentServiceDeferred.await()
         when (screenshotAllowed) {
-            true -> parentService.markSubjectAwake(subject.uuid!!)
-            else -> parentService.removeAwakeSubject(subject.uuid!!)
+            true -> parentService.markSubjectAwake(subject.uuid!!.uuid)
+            else -> parentService.removeAwakeSubject(subject.uuid!!.uuid)
         }
     }
 
@@ -273,7 +273,7 @@ class ParentMonitoringViewModel(
 
     suspend fun reconnect() {
         val parentService = parentServiceDeferred.await()
-        parentService.stopMonitoring(subject.uuid!!, uuid)
+        parentService.stopMonitoring(subject.uuid!!.uuid, uuid)
         stopMonitoringJob()
     }
 
@@ -282,7 +282,7 @@ class ParentMonitoringViewModel(
         // Notifies snapshotEvents observers before the group is stopped.
         refresh.value = Unit
         val p = parentServiceDeferred.await()
-        p.stopMonitoring(subject.uuid!!, uuid)
+        p.stopMonitoring(subject.uuid!!.uuid, uuid)
     }
 
     override suspend fun updateDeviceStatus(
@@ -315,12 +315,12 @@ class ParentMonitoringViewModel(
     }
 
     override suspend fun updateChart(chartData: BarChart) {
-        parentServiceDeferred.await().runOnSubjectSession(subject.uuid!!) { fetchedSubjects ->
+        parentServiceDeferred.await().runOnSubjectSession(subject.uuid!!.uuid) { fetchedSubjects ->
             chartData.data = fetchedSubjects
         }
     }
 
-    override suspend fun isSubjectOnline(): Boolean = parentServiceDeferred.await().isSubjectTalking(subject.uuid!!)
+    override suspend fun isSubjectOnline(): Boolean = parentServiceDeferred.await().isSubjectTalking(subject.uuid!!.uuid)
 
     override suspend fun isSoundPlaying(): Boolean = preferencesDeferred.await().isParentSrcTut()
 
@@ -329,17 +329,17 @@ class ParentMonitoringViewModel(
     override suspend fun isCharging(): Boolean = preferencesDeferred.await().isMobileDataAlert()
 
     override suspend fun setBrightness(brightness: Byte) {
-        deviceDeferred.await().triggerTorch(brightness, subject.uuid!!)
+        deviceDeferred.await().triggerTorch(brightness, subject.uuid!!.uuid)
     }
 
-    override suspend fun isNotificationActive(): Boolean = parentServiceDeferred.await().isSubjectAwake(subject.uuid!!)
+    override suspend fun isNotificationActive(): Boolean = parentServiceDeferred.await().isSubjectAwake(subject.uuid!!.uuid)
 
     override suspend fun setFlashlightEnabled(enabled: Boolean) {
         statusDeferred.await()?.sendMotionDetectionSettings(enabled)
     }
 
     override suspend fun setSoundThreshold(threshold: Byte) {
-        parentServiceDeferred.await().setNoiseThreshold(subject.uuid!!, threshold)
+        parentServiceDeferred.await().setNoiseThreshold(subject.uuid!!.uuid, threshold)
     }
 
     override suspend fun updateActiveState(state: ActiveState) {

@@ -26,7 +26,7 @@ public final class ParentNavActions {
 	 */
 	public final NavDirections subjectAction(Subject sub, UUID uuid) {
 		Intrinsics.checkNotNullParameter(sub, "sub");
-		return new SettingsArgs(sub, uuid, null);
+		return new SettingsArgs(sub, uuid);
 	}
 
 	public ParentNavActions(DefaultConstructorMarker defaultConstructorMarker) {

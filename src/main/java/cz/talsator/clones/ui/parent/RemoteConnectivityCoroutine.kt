@@ -9,11 +9,11 @@ import kotlin.time.seconds
 
 @OptIn(ExperimentalTime::class)
 internal class RemoteConnectivityCoroutine(
-  private val host: RemoteConnectivityHost
+  private val host: ParentFragment
 ) : suspend (CoroutineScope) -> Unit {
   public override suspend fun invoke(scope: CoroutineScope) {
     // Without a status binding, no messages are cycled.
-    val binding = ParentFragment.getCameraStatusBinding(host.fragment)
+    val binding = ParentFragment.getCameraStatusBinding(host)
       ?: return
 
     // Cycles through the status messages for as long as the scope is active.

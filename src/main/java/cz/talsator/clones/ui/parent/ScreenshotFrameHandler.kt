@@ -7,6 +7,6 @@ class ScreenshotFrameHandler(private val fragment: ParentFragment) {
      * Every frame received is saved through the fragment's screenshot processor.
      */
     suspend fun onFrame(bitmap: Bitmap) {
-        fragment.screenshotProcessor.saveScreenshot(bitmap)
+        fragment.viewModel.saveScreenshot(bitmap)
     }
 }

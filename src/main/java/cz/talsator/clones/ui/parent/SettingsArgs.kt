@@ -7,6 +7,7 @@ import cz.talsator.annie2.rest.annie2.model.Subject
 import cz.talsator.annie2.types.DeviceId
 import cz.talsator.nancybabymonitor.R
 import java.io.Serializable
+import java.util.UUID
 
 /**
  * Navigation directions to the settings destination. The subject goes in the arguments under "sub"
@@ -14,7 +15,7 @@ import java.io.Serializable
  */
 class SettingsArgs(
   private val subject: Subject?,
-  private val deviceId: DeviceId?
+  private val deviceId: UUID?
 ) : NavDirections {
 
   override fun getArguments(): Bundle {
@@ -33,9 +34,9 @@ class SettingsArgs(
     }
         // The same choice is made for DeviceId. A null id is stored as a null entry under "dev".
         if (Parcelable::class.java.isAssignableFrom(DeviceId::class.java)) {
-            result.putParcelable("dev", this.deviceId as Parcelable?)
+            result.putParcelable("dev", this.deviceId?.let { DeviceId(it) } as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(DeviceId::class.java)) {
-            result.putSerializable("dev", this.deviceId as Serializable?)
+            result.putSerializable("dev", this.deviceId?.let { DeviceId(it) } as Serializable?)
         } else {
             throw UnsupportedOperationException(
                 DeviceId::class.java.name +

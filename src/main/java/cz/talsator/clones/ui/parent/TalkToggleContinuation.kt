@@ -7,10 +7,10 @@ internal class TalkToggleContinuation(private val fragment: ParentFragment, priv
     suspend operator fun invoke() {
         runCatching {
             ParentFragment.viewModelOf(fragment).setNotificationsEnabled(isChecked)
-            q.a.d_2.a("talk isChecked = $isChecked")
+            timber.log.Timber.d("talk isChecked = $isChecked")
             ParentFragment.setTalkEnabled(fragment, isChecked)
         }.onFailure {
-            q.a.d_2.m(it)
+            timber.log.Timber.w(it)
             button.setChecked(false)
             ParentFragment.setTalkEnabled(fragment, false)
         }

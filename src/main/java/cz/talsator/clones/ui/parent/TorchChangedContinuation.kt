@@ -10,12 +10,12 @@ internal class TorchChangedContinuation(private val fragment: ParentFragment, pr
         // logged only when switching on.
         if (!checked) {
             ParentFragment.viewModelOf(fragment).setBrightness(0)
-            ParentFragment.bindingOf(fragment)?.groupControls?.isVisible = false
+            fragment.binding?.torchSliderGroup?.isVisible = false
             return
         }
         AnalyticsTracker.logEvent("light_on_parent")
         ParentFragment.viewModelOf(fragment).setBrightness(50)
-        ParentFragment.bindingOf(fragment)?.volumeSlider?.value = 50f
+        fragment.binding?.torchSlider?.value = 50f
         fragment.applyTorchChange()
     }
 }

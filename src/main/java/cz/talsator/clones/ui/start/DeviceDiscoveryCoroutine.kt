@@ -21,6 +21,6 @@ internal suspend fun StartViewModel.DeviceDiscoveryCoroutine(context: Context): 
     ).await()
 
     // A null group id passes a null value here instead of failing.
-    discovery.connectToDevice(this.toString(), context, get<Deferred<GroupId?>>(GroupId.qualifier()).await()?.value)
+    discovery.connectToDevice(this.toString(), context, get<Deferred<GroupId?>>(GroupId.qualifier()).await()?.uuid)
     return discovery
 }

@@ -16,7 +16,7 @@ final class NewSkinAction implements NavDirections {
     private final String skin;
 
     public NewSkinAction(String skin) {
-        Intrinsics.e(skin, "skin");
+        Intrinsics.checkNotNullParameter(skin, "skin");
         this.skin = skin;
     }
 

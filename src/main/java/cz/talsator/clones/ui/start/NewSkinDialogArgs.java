@@ -15,7 +15,7 @@ public final class NewSkinDialogArgs implements NavArgs {
     private final String skin;
 
     public NewSkinDialogArgs(String skin) {
-        Intrinsics.e(skin, "skin");
+        Intrinsics.checkNotNullParameter(skin, "skin");
         this.skin = skin;
     }
 

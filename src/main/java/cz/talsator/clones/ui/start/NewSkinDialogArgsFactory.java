@@ -14,7 +14,7 @@ public final class NewSkinDialogArgsFactory {
     }
 
     public final NewSkinDialogArgs fromBundle(Bundle bundle) {
-        Intrinsics.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Set before any read so that values in the bundle unparcel with this app's class loader.
         bundle.setClassLoader(NewSkinDialogArgs.class.getClassLoader());
         // A missing key and a null value fail with separate messages. An empty string is accepted.

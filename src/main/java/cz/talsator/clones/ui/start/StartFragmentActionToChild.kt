@@ -11,11 +11,9 @@ data class StartFragmentActionToChild(
     val sub: Subject
 ) : NavDirections {
 
-    override val actionId: Int
-        get() = R.id.start_fragment_action_to_child
+    override fun getActionId(): Int = R.id.start_fragment_action_to_child
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked first, so a Subject implementing both is stored as Parcelable.
             // The destination must read it under the same "sub" key.
@@ -30,5 +28,5 @@ data class StartFragmentActionToChild(
                         " must implement Parcelable or Serializable or must be an Enum.")
             }
             return result
-        }
+    }
 }

@@ -20,8 +20,8 @@ final class StartFragmentActionToParent implements NavDirections {
     private final Subject[] sub;
 
     public StartFragmentActionToParent(Subject[] sub, String[] dev) {
-        Intrinsics.e(sub, "sub");
-        Intrinsics.e(dev, "dev");
+        Intrinsics.checkNotNullParameter(sub, "sub");
+        Intrinsics.checkNotNullParameter(dev, "dev");
         this.sub = sub;
         this.dev = dev;
     }

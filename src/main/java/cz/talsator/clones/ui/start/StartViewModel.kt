@@ -243,7 +243,7 @@ class StartViewModel(
     suspend fun getDeviceName() = userRepository.getUser()?.groupUUID?.let {
         when (val result = this.rests.await().getDevices(it).first()) {
             is Either.Right -> result.value.devices.firstOrNull { device ->
-                device.uuid != userRepository.getDeviceId().await()
+                device.uuid != userRepository.deviceId.await()
             }?.name
             is Either.Left -> {
                 timber.log.Timber.w(result.value.toString())

@@ -1,5 +1,11 @@
 package cz.talsator.clones.ui.subjects;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
+import coil.transform.CircleCropTransformation;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -118,35 +124,35 @@ public final class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Avat
        */
       public final void bindAvatar(int resId, Uri uri) {
          if (uri == null) {
-            ImageView avatar = this.viewBinding.avatar;
+            ImageView avatar = this.viewBinding.avatarImage;
             Intrinsics.checkNotNullExpressionValue(avatar, "viewBinding.avatar");
             Context context = avatar.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            g.m_2 imageLoader = g.a.a(context);
+            ImageLoader imageLoader = Coil.imageLoader(context);
             Integer data = resId;
             context = avatar.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            g.d0.i_2 request = new g.d0.i_2(context);
-            request.d(data);
-            request.n(avatar);
-            imageLoader.a(request.a());
+            ImageRequest.Builder request = new ImageRequest.Builder(context);
+            request.data(data);
+            request.target(avatar);
+            imageLoader.enqueue(request.build());
          } else {
-            ImageView avatar = this.viewBinding.avatar;
+            ImageView avatar = this.viewBinding.avatarImage;
             Intrinsics.checkNotNullExpressionValue(avatar, "viewBinding.avatar");
             Context context = avatar.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            g.m_2 imageLoader = g.a.a(context);
+            ImageLoader imageLoader = Coil.imageLoader(context);
             context = avatar.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            g.d0.i_2 request = new g.d0.i_2(context);
-            request.d(uri);
-            request.n(avatar);
-            request.g(g.d0.b.DISABLED);
-            request.h(resId);
-            request.c(true);
-            request.f(resId);
-            request.q(new g.f0.a());
-            imageLoader.a(request.a());
+            ImageRequest.Builder request = new ImageRequest.Builder(context);
+            request.data(uri);
+            request.target(avatar);
+            request.memoryCachePolicy(CachePolicy.DISABLED);
+            request.placeholder(resId);
+            request.crossfade(true);
+            request.error(resId);
+            request.transformations(new CircleCropTransformation());
+            imageLoader.enqueue(request.build());
          }
 
       }

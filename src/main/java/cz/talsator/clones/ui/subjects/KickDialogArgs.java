@@ -22,8 +22,8 @@ public final class KickDialogArgs implements NavArgs {
      * A null subject or device is rejected here, so the getters never return null.
      */
     public KickDialogArgs(Subject subject, String device) {
-        Intrinsics.e(subject, "subject");
-        Intrinsics.e(device, "device");
+        Intrinsics.checkNotNullParameter(subject, "subject");
+        Intrinsics.checkNotNullParameter(device, "device");
         this.subject = subject;
         this.device = device;
     }
@@ -43,7 +43,7 @@ public final class KickDialogArgs implements NavArgs {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof KickDialogArgs) && Intrinsics.a(this.subject, ((KickDialogArgs) other).subject) && Intrinsics.a(this.device, ((KickDialogArgs) other).device);
+            return (other instanceof KickDialogArgs) && Intrinsics.areEqual(this.subject, ((KickDialogArgs) other).subject) && Intrinsics.areEqual(this.device, ((KickDialogArgs) other).device);
         }
         return true;
     }

@@ -19,7 +19,7 @@ public final class KickDialogArgsFactory {
      * throws IllegalArgumentException naming that argument.
      */
     public final KickDialogArgs fromBundle(Bundle bundle) {
-        Intrinsics.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before any read so Subject can be restored from the bundle with
         // the app's classes.
         bundle.setClassLoader(KickDialogArgs.class.getClassLoader());

@@ -4,7 +4,7 @@ import arrow.core.Either
 import timber.log.Timber
 
 internal suspend fun SubjectsViewModel.refreshSubjectsGroupCoroutine() {
-    val en = userRepository.loadUser()?.groupUUID
+    val en = userRepository.getUser()?.groupUUID
     // Without a group UUID nothing is fetched and the subjects stay unchanged.
     if (en == null) {
         Timber.w("No group id!")

@@ -44,7 +44,7 @@ import timber.log.Timber
 
 class SubjectsViewModel(
     internal val app: Application,
-    override val userRepository: AccountManager,
+    userRepository: AccountManager,
     internal val remoteConfig: RemoteConfigHelper,
     private val remoteConfigHelper: RemoteConfigRepository,
     private val connectionHelper: ConfigComponent,
@@ -81,7 +81,7 @@ class SubjectsViewModel(
     val tagSuggestions: Deferred<List<String>> =
         viewModelScope.async(start = CoroutineStart.LAZY) { loadInAppsCoroutine() }
     val avatarState: Deferred<DeviceDiscovery> =
-        viewModelScope.async(start = CoroutineStart.LAZY) { deviceDiscovery() }
+        viewModelScope.async(start = CoroutineStart.LAZY) { DeviceDiscoveryCoroutine() }
 
     /**
      * A CUSTOMIZABLE avatar with no photo picked is sent as DEFAULT_1, so a subject is never saved
@@ -153,7 +153,7 @@ class SubjectsViewModel(
     @OptIn(ExperimentalTime::class)
     suspend fun canUseSubjects(): Boolean {
         // A null user or account state falls through to else and allows use.
-        return when (userRepository.getUser(currentConfig = true)?.accountState) {
+        return when (userRepository.getUser(force = true)?.accountState) {
             AccountState.TRIAL,
             AccountState.REGISTERED_MISSING_SUBSCRIPTION -> {
                 val trialEnded = remoteConfigHelper.getTrial().disabled
@@ -191,7 +191,7 @@ class SubjectsViewModel(
                     // The photo can only be uploaded after the save, because it needs the uuid the
                     // server returns.
                     rests.await()
-                        .setSubjectStatus(updated.uuid!!, uploadPhoto(photo!!))
+                        .setSubjectStatus(updated.uuid!!.uuid, uploadPhoto(photo!!))
                 }
                 reloadSubjects()
             }
@@ -220,7 +220,7 @@ class SubjectsViewModel(
             is Either.Right -> {
                 val subject = result.value
                 if (subject.avatarType == AvatarType.CUSTOMIZABLE && photo != null) {
-                    rests.await().setSubjectSettings(subject.uuid!!, uploadPhoto(photo!!))
+                    rests.await().setSubjectSettings(subject.uuid!!.uuid, uploadPhoto(photo!!))
                 }
                 reloadSubjects()
                 // The finish event is sent only after a successful save and reload. A failed save
