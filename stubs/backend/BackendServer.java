@@ -25,6 +25,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -38,6 +39,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.net.ssl.SSLContext;
+
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 
 public final class BackendServer {
 
@@ -93,6 +97,7 @@ public final class BackendServer {
     private final SecureRandom random = new SecureRandom();
     private final String apiKey;
     private final HttpsServer server;
+    private X509Certificate certificate;
     private final List<Entry> routes = new ArrayList<>();
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -114,6 +119,8 @@ public final class BackendServer {
     private long accessTokenLifetimeMillis = 60 * 60 * 1000L;
     private String mqttHost = "localhost";
     private int mqttPort = 1883;
+    private String mqttUser;
+    private String mqttPassword;
     private BiConsumer<String, Map<String, String>> pushListener;
 
     /**
@@ -126,6 +133,23 @@ public final class BackendServer {
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", this::dispatch);
         defineRoutes();
+    }
+
+    /**
+     * Starts a server on the loopback port (0 picks a free one) with a new self-signed certificate for
+     * "localhost"; the client must trust getCertificate().
+     */
+    public static BackendServer startSelfSigned(int port, String apiKey) throws IOException {
+        HeldCertificate held = new HeldCertificate.Builder().addSubjectAlternativeName("localhost").build();
+        BackendServer backend = new BackendServer(port,
+                new HandshakeCertificates.Builder().heldCertificate(held).build().sslContext(), apiKey);
+        backend.certificate = held.certificate();
+        backend.start();
+        return backend;
+    }
+
+    public X509Certificate getCertificate() {
+        return certificate;
     }
 
     public void start() {
@@ -151,6 +175,13 @@ public final class BackendServer {
         mqttPort = port;
     }
 
+    /** The MQTT broker that v1/settings names, with the user and password the app logs in with. */
+    public synchronized void setMqttBroker(String host, int port, String user, String password) {
+        setMqttBroker(host, port);
+        mqttUser = user;
+        mqttPassword = password;
+    }
+
     /** Receives each push (FCM token, data) that a subject status sends to its subscribed parents. */
     public synchronized void setPushListener(BiConsumer<String, Map<String, String>> listener) {
         pushListener = listener;
@@ -167,6 +198,19 @@ public final class BackendServer {
     public synchronized List<JsonObject> getFeedback() {
         return new ArrayList<>(feedback);
     }
+
+    /** Method and path of each request received, oldest first. */
+    public synchronized List<String> getRequests() {
+        return new ArrayList<>(requests);
+    }
+
+    /** The state of the account of this e-mail (e.g. "TRIAL", "PREMIUM"), or null when there is none. */
+    public synchronized String getAccountState(String email) {
+        Account account = accounts.get(email);
+        return account == null ? null : account.state;
+    }
+
+    private final List<String> requests = new ArrayList<>();
 
     private void defineRoutes() {
         // users
@@ -186,7 +230,8 @@ public final class BackendServer {
         // devices
         routes.add(new Entry("POST", "/v1/devices", false, (x, m, a, b) -> createDevice(json(b))));
         routes.add(new Entry("PUT", "/v1/devices/capabilities", true, (x, m, a, b) -> updateCapabilities(x, json(b))));
-        routes.add(new Entry("DELETE", "/v1/devices/([^/]+)/([^/]+)", true, (x, m, a, b) -> deleteDevice(a, uuid(m.group(1)), uuid(m.group(2)))));
+        // the client sends its API key here, not a user token
+        routes.add(new Entry("DELETE", "/v1/devices/([^/]+)/([^/]+)", false, (x, m, a, b) -> deleteDevice(uuid(m.group(1)), uuid(m.group(2)))));
         routes.add(new Entry("GET", "/v1/groups/([^/]+)/devices", true, (x, m, a, b) -> groupDevices(a, uuid(m.group(1)))));
         // groups and subjects
         routes.add(new Entry("GET", "/v1/groups/([^/]+)/subjects", true, (x, m, a, b) -> listSubjects(a, uuid(m.group(1)))));
@@ -201,7 +246,7 @@ public final class BackendServer {
         routes.add(new Entry("POST", "/v1/pairing_codes/consume", false, (x, m, a, b) -> consumeCode(json(b))));
         routes.add(new Entry("DELETE", "/v1/pairing_codes", true, (x, m, a, b) -> deleteCode(a, query(x, "pairingCode"))));
         // notifications
-        routes.add(new Entry("POST", "/v1/notifications/subject_subscribe", true, (x, m, a, b) -> subscribe(a, json(b))));
+        routes.add(new Entry("POST", "/v1/notifications/subject_subscribe", true, (x, m, a, b) -> subscribe(x, a, json(b))));
         routes.add(new Entry("POST", "/v1/notifications/subject_unsubscribe/([^/]+)", true, (x, m, a, b) -> unsubscribe(x, uuid(m.group(1)))));
         routes.add(new Entry("PUT", "/v1/notifications/update", true, (x, m, a, b) -> updatePushToken(x, json(b))));
         routes.add(new Entry("POST", "/v1/notifications/subject_status", true, (x, m, a, b) -> subjectStatus(a, json(b))));
@@ -232,6 +277,7 @@ public final class BackendServer {
     private synchronized Reply route(HttpExchange exchange, byte[] body) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
+        requests.add(method + " " + path);
         boolean pathKnown = false;
         for (Entry entry : routes) {
             Matcher matcher = entry.path.matcher(path);
@@ -351,8 +397,7 @@ public final class BackendServer {
         return new Reply(200, device);
     }
 
-    private Reply deleteDevice(Account account, UUID device, UUID group) {
-        if (!group.equals(account.group)) return error(403, "foreign_group");
+    private Reply deleteDevice(UUID device, UUID group) {
         if (!group.equals(deviceGroups.get(device))) return error(404, "device_not_found");
         deviceGroups.remove(device);
         return new Reply(200, null);
@@ -466,12 +511,14 @@ public final class BackendServer {
 
     // ---- notifications
 
-    private Reply subscribe(Account account, JsonObject request) {
+    private Reply subscribe(HttpExchange exchange, Account account, JsonObject request) {
         UUID subject = uuid(string(request, "subjectUUID"));
         String token = string(request, "fcmToken");
         if (findSubject(account, subject) == null) return error(404, "subject_not_found");
         if (token == null || token.isEmpty()) return error(400, "missing_token");
         subscriptions.computeIfAbsent(subject, key -> new LinkedHashSet<>()).add(token);
+        UUID device = callerDevice(exchange);
+        if (device != null) pushTokens.put(device, token);
         return new Reply(200, null);
     }
 
@@ -516,10 +563,10 @@ public final class BackendServer {
     private Reply settings() {
         JsonObject mqtt = new JsonObject();
         mqtt.addProperty("hostname", mqttHost);
-        mqtt.add("password", JsonNull.INSTANCE);
+        mqtt.addProperty("password", mqttPassword);
         mqtt.addProperty("port", mqttPort);
         mqtt.add("sslPort", JsonNull.INSTANCE);
-        mqtt.add("user", JsonNull.INSTANCE);
+        mqtt.addProperty("user", mqttUser);
         JsonObject response = new JsonObject();
         response.add("mqttServer", mqtt);
         response.add("stunServers", new JsonArray());

@@ -91,8 +91,8 @@ abstract class AccessFragment : BaseFragment() {
         // All observers are bound to the view lifecycle, so they stop when the view is destroyed
         // and restart with the next one.
         loginViewModel.state.observe(viewLifecycleOwner, Observer(::handleSocialLoginResult))
-        accessRepository.errorFlow.collectIn(viewLifecycleOwner, viewLifecycleOwner.lifecycleScope) { showErrorMessage(it) }
-        loginViewModel.errorFlow.collectIn(viewLifecycleOwner, viewLifecycleOwner.lifecycleScope) { showErrorMessage(it) }
+        accessRepository.errorMessages.observeIn(viewLifecycleOwner, viewLifecycleOwner.lifecycleScope) { showErrorMessage(it) }
+        loginViewModel.errorMessages.observeIn(viewLifecycleOwner, viewLifecycleOwner.lifecycleScope) { showErrorMessage(it) }
         // Only a true value navigates. A false value does nothing.
         accessRepository.registered.observe(viewLifecycleOwner, Observer { registered ->
             if (registered) {
@@ -160,7 +160,7 @@ abstract class AccessFragment : BaseFragment() {
                 Timber.w(e)
             } catch (e: IOException) {
                 Timber.w(e)
-                ErrorDialog(AccountStringIds.errorTitle, AccountResIds.connectionError).show(fragmentManager, null)
+                ErrorDialog(AccountResIds.connectionError).show(fragmentManager, null)
             }
         }
     }
@@ -192,7 +192,7 @@ abstract class AccessFragment : BaseFragment() {
             null
         } catch (e: IOException) {
             Timber.w(e)
-            ErrorDialog(AccountStringIds.errorTitle, AccountResIds.connectionError).show(fragmentManager, null)
+            ErrorDialog(AccountResIds.connectionError).show(fragmentManager, null)
             null
         }
         return messageResId?.let {
@@ -228,7 +228,7 @@ abstract class AccessFragment : BaseFragment() {
             null
         } catch (e: IOException) {
             Timber.w(e)
-            ErrorDialog(AccountStringIds.errorTitle, AccountResIds.connectionError).show(fragmentManager, null)
+            ErrorDialog(AccountResIds.connectionError).show(fragmentManager, null)
             null
         }
         return messageResId?.let {
@@ -266,7 +266,7 @@ abstract class AccessFragment : BaseFragment() {
             null
         } catch (e: IOException) {
             Timber.w(e)
-            ErrorDialog(AccountStringIds.errorTitle, AccountResIds.connectionError).show(fragmentManager, null)
+            ErrorDialog(AccountResIds.connectionError).show(fragmentManager, null)
             null
         }
         return messageResId?.let {
@@ -307,7 +307,7 @@ abstract class AccessFragment : BaseFragment() {
                         Timber.w(e)
                     } catch (e: IOException) {
                         Timber.w(e)
-                        ErrorDialog(AccountStringIds.errorTitle, AccountResIds.connectionError).show(fragmentManager, null)
+                        ErrorDialog(AccountResIds.connectionError).show(fragmentManager, null)
                     }
                 }
             else {

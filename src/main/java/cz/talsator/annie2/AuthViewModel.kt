@@ -53,7 +53,7 @@ abstract class AuthViewModel(
 
     abstract suspend fun getVersionCode(): Int
 
-    override fun reportRegistration() {
+    fun reportRegistration() {
         when {
             // registrationMethod is assigned before registered becomes true, so this lateinit read
             // is always initialized here.
@@ -73,13 +73,12 @@ abstract class AuthViewModel(
                 Firebase.analytics.logEvent("registration_unsuccessful", null)
             }
         }
-        super.reportRegistration()
     }
 
     protected suspend fun loginWithEmail(email:String, password:String): Either<ResultMarker, User> {
         mutableLoading.postValue(true)
         val result =
-            rests.await().findUserByCode(userRepository.deviceId.await().value, email, password)
+            rests.await().findUserByCode(userRepository.deviceId.await().uuid, email, password)
         return when (result) {
             is Either.Left -> {
                 Timber.d("User login failed!")
@@ -108,8 +107,8 @@ abstract class AuthViewModel(
 
     private suspend fun loginWithSocial(socialToken: CharSequence, withProvider: TokenProvider): Either<ResultMarker, User> {
         return when(withProvider){
-            TokenProvider.FACEBOOK -> rests.await().fetchUser(userRepository.deviceId.await().value, socialToken)
-            TokenProvider.GOOGLE -> rests.await().findUser(userRepository.deviceId.await().value, socialToken)
+            TokenProvider.FACEBOOK -> rests.await().fetchUser(userRepository.deviceId.await().uuid, socialToken)
+            TokenProvider.GOOGLE -> rests.await().findUser(userRepository.deviceId.await().uuid, socialToken)
             else -> throw IllegalArgumentException("Invalid social provider $withProvider")
         }
     }
@@ -176,7 +175,7 @@ abstract class AuthViewModel(
         viewModelScope.launch(NonCancellable, CoroutineStart.ATOMIC) {
             try {
                 getVersionCode()?.let {
-                    rests.await().newUser(userRepository.deviceId.await().value, it)
+                    rests.await().newUser(userRepository.deviceId.await().uuid, it)
                 }
             }
             catch (ex: Exception){
@@ -190,7 +189,7 @@ abstract class AuthViewModel(
         // cleared.
         return withContext(viewModelScope.coroutineContext) {
             rests.await().register(
-                userRepository.deviceId.await().value,
+                userRepository.deviceId.await().uuid,
                 nick = email,
                 email = email,
                 password = password,

@@ -51,7 +51,7 @@ final class BillingAction implements NavDirections {
         Bundle result = new Bundle();
         result.putStringArray("subs", this.subs);
         result.putStringArray("inapps", this.inapps);
-        result.putBoolean("parent", this.parent);
+        result.putBoolean("disabled", this.parent);
         result.putBoolean("anonymous", this.anonymous);
         result.putBoolean("cart", this.cart);
         // The choice follows the declared type ForeignPurchases. If it is neither Parcelable nor

@@ -15,7 +15,7 @@ import timber.log.Timber
  */
 private const val BILLING_ANALYTICS_CONSUMED_EVENT = "purchase_successful"
 
-suspend fun PlayBillingViewModel.acknowledgeAsync(purchase: Purchase): BillingResult {
+suspend fun BillingViewModel.acknowledgeAsync(purchase: Purchase): BillingResult {
     Timber.d("acknowledgeAsync called for purchase ${purchase.sku}")
 
     val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()

@@ -23,15 +23,15 @@ class BestOfferDialog(
             R.drawable.best_offer_icon,
             R.string.best_offer_positive,
             R.string.best_offer_negative,
-            positiveAction = {
+            positiveBtnAction = {
                 positiveAction()
                 Firebase.analytics.logEvent("best_offer_dialog_yes", null)
             },
-            negativeAction = {
+            negativeBtnAction = {
                 Firebase.analytics.logEvent("best_offer_dialog_no", null)
                 negativeAction()
             },
-            cancelAction = CancelAnalyticsAction
+            dismissAction = CancelAnalyticsAction
         )
     }
 

@@ -26,15 +26,15 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.kochava.base.Tracker
 import cz.talsator.annie2.LoadingViewModel
-import cz.talsator.annie2.account.AccountViewModel
+import cz.talsator.annie2.account.PasswordViewModel
 import cz.talsator.annie2.account.R
 import cz.talsator.annie2.account.binding.CardSkuBinding
 import cz.talsator.annie2.account.binding.FragmentBillingBinding
 import cz.talsator.annie2.data.ForeignPurchase
 import cz.talsator.annie2.data.ForeignPurchases
 import cz.talsator.annie2.delete.DeleteDialog
-import cz.talsator.annie2.extensions.toPurchaseIds
-import cz.talsator.annie2.extensions.toast
+import cz.talsator.annie2.ui.lowAndroidIds
+import cz.talsator.annie2.ui.showToast
 import cz.talsator.annie2.rest.annie2.model.AccountState
 import cz.talsator.annie2.rest.annie2.model.PurchasePlatform
 import cz.talsator.annie2.rest.annie2.model.RenewalFailure
@@ -51,22 +51,22 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class BillingFragment : Fragment() {
-    private val purchaseManager: BillingFragmentViewModel by viewModel()
-    private val accountViewModel: AccountViewModel by sharedViewModel()
+    internal val purchaseManager: BillingFragmentViewModel by viewModel()
+    private val accountViewModel: PasswordViewModel by sharedViewModel()
 
     private val loadingState: LoadingViewModel by sharedViewModel()
 
-    private val args: BillingFragmentArgs by navArgs()
-    private var binding: FragmentBillingBinding? = null
+    internal val args: BillingFragmentArgs by navArgs()
+    internal var binding: FragmentBillingBinding? = null
 
     /**
      * The last parameter is null when no foreign purchases were passed.
      */
-    private val purchaseViewModel: BillingViewModel by viewModel {
+    internal val purchaseViewModel: BillingViewModel by viewModel {
         parametersOf(
             args.subscriptionSkus.toList(),
             args.inAppSkus.toList(),
-            args.foreignPurchases?.toPurchaseIds()
+            args.foreignPurchases?.lowAndroidIds()
         )
     }
 
@@ -99,7 +99,6 @@ class BillingFragment : Fragment() {
                 // Premium content needs both the IAP flag and country permission.
                 fragment.binding?.premiumGroup?.isVisible =
                     fragment.args.showIaps && fragment.args.countryAllowsIaps
-                fragment.accountViewModel.fetchUsage()
             }
         }
     }
@@ -114,17 +113,14 @@ class BillingFragment : Fragment() {
 
     private fun bindClickListeners() {
         binding?.run {
-            startMonitoringButton.setOnClickListener {
-                purchaseViewModel.markFirstShortcutCompleted()
-            }
             backButton.setOnClickListener { findNavController().navigateUp() }
             manageSubscriptions.setOnClickListener {
                 Firebase.analytics.logEvent("click_manage_subscriptions", null)
-                val subscription = purchaseViewModel.getCurrentSubscription()
+                val subscription = purchaseViewModel.getFirstPurchaseSku()
                 // Changing plans needs both a current subscription and its store details;
                 // otherwise the store subscription page opens.
                 if (subscription != null) {
-                    val skuDetails = purchaseViewModel.getSkuDetails(subscription)
+                    val skuDetails = purchaseViewModel.findLowSubDetails(subscription)
                     if (skuDetails != null) {
                         startChangeSubscription(listOf(subscription), skuDetails)
                     } else {
@@ -139,17 +135,32 @@ class BillingFragment : Fragment() {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 startActivity(intent)
             }
+            redeemPromoCode.setOnClickListener {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    showRedeemResult(purchaseManager.redeemPromoCode(promoCode.editText?.text.toString()))
+                }
+            }
+            redeemGiftCode.setOnClickListener {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    showRedeemResult(purchaseManager.redeemGiftCode(promoCode.editText?.text.toString()))
+                }
+            }
             privacyPolicy.setOnClickListener {
                 val url = getString(R.string.billing_privacy_url)
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 startActivity(intent)
             }
             deleteAccount.setOnClickListener {
-                DeleteDialog(R.string.change_password) {
-                    findNavController().navigate(BillingFragmentDirections.actionChangePassword())
+                DeleteDialog(R.string.delete_verify_message) {
+                    accountViewModel.deleteAccount()
                 }.show(childFragmentManager, null)
             }
         }
+    }
+
+    private suspend fun showRedeemResult(result: arrow.core.Either<*, Unit>) {
+        context?.showToast(if (result is arrow.core.Either.Right) R.string.code_redeemed else R.string.code_refused)
+        if (result is arrow.core.Either.Right) updateViews()
     }
 
     override fun onDestroyView() {
@@ -166,7 +177,7 @@ class BillingFragment : Fragment() {
             updateActionButton(user)
 
             // Check if user has the lifetime purchase
-            val currentLifetimePurchase = getString(BillingItem.LIFETIME.productIdRes)
+            val currentLifetimePurchase = getString(BillingPlan.LIFETIME.productIdRes)
             // A lifetime owner sees a single purchased card; the subscription and in-app lists are
             // hidden.
             if (user.inapp?.list?.any { it.productId == currentLifetimePurchase } == true) {
@@ -186,10 +197,10 @@ class BillingFragment : Fragment() {
                     }
                 }
             } else {
-                purchaseViewModel.subscriptionsSkus.value?.let { subscriptions ->
+                purchaseViewModel.subDetails.value?.let { subscriptions ->
                     showSubscriptionItems(subscriptions, user)
                 }
-                purchaseViewModel.inAppProducts.value?.let { inAppProducts ->
+                purchaseViewModel.inAppDetails.value?.let { inAppProducts ->
                     showInAppItems(inAppProducts)
                 }
                 // Manage subscriptions only makes sense with existing purchases
@@ -200,7 +211,7 @@ class BillingFragment : Fragment() {
 
         // Registered only after the views are filled. The loading flag set in onCreateView stays
         // on until isLoaded reports true.
-        accountViewModel.isLoaded.observe(viewLifecycleOwner, LoadingObserver(this))
+        accountViewModel.done.observe(viewLifecycleOwner, LoadingObserver(this))
     }
 
     private fun updateActionButton(user: User) {
@@ -228,7 +239,7 @@ class BillingFragment : Fragment() {
     private fun showSubscriptionItems(subsSkus: List<SkuDetails>, user: User) {
         // An empty list leaves the subscription groups in their previous visibility.
         if (subsSkus.isNotEmpty()) {
-            val savings = BillingItem.fromSkuDetails(subsSkus)
+            val savings = BillingPlan.Companion.calculateSavingsPercents(subsSkus)
             Timber.d(savings.toString())
 
             val shownPlans = subsSkus.filter { sku ->
@@ -243,7 +254,7 @@ class BillingFragment : Fragment() {
                     availableSubs.addView(
                         createSkuView(
                             skuDetails,
-                            savings[skuDetails.sku] ?: 0u
+                            savings[skuDetails.sku]?.toUShort() ?: 0u
                         )
                     )
                 }
@@ -286,7 +297,7 @@ class BillingFragment : Fragment() {
 
     private fun startChangeSubscription(oldSkus: Iterable<String>, newSkuDetails: SkuDetails) {
         val submitSubscription: () -> Unit = {
-            purchaseViewModel.changeSubscription(requireActivity(), newSkuDetails, oldSkus)
+            purchaseViewModel.launchBillingFlow(requireActivity(), newSkuDetails, oldSkus)
         }
         val openSubsPage: () -> Unit = {
             openSubscriptionUrl()
@@ -308,18 +319,18 @@ class BillingFragment : Fragment() {
         isPurchased: Boolean = false
     ): View? {
         Timber.d("isPurchased = $isPurchased, skuDetails = $skuDetails")
-        val skuToPlan = BillingItem.fromSku(skuDetails, requireContext()) ?: return null
+        val skuToPlan = BillingPlan.Companion.findBillingItemForSku(skuDetails, requireContext().resources) ?: return null
         // availableSubs only supplies layout params. The card is not attached here, so callers can
         // add it to any container.
         val child = CardSkuBinding.inflate(layoutInflater, binding?.availableSubs, false)
         // Each card inflated from the same layout gets its own id, so sibling cards don't collide
         // during view state saving.
         child.root.id = ViewCompat.generateViewId()
-        // The BillingItem stored here is read back and cast when cards are disabled after a
+        // The BillingPlan stored here is read back and cast when cards are disabled after a
         // foreign purchase.
         child.root.tag = skuToPlan
-        child.titleLogo.setImageResource(skuToPlan.logoResId)
-        child.title.setText(skuToPlan.titleResId)
+        child.titleLogo.setImageResource(skuToPlan.iconRes)
+        child.title.setText(skuToPlan.textRes)
 
         // The trial line needs a non-blank ISO-8601 period such as "P7D" and is never shown on
         // purchased cards. parsePeriod can throw ParseException, which is why the callers declare
@@ -330,11 +341,6 @@ class BillingFragment : Fragment() {
                 R.string.trial_text,
                 periodFormatter.print(Duration.parsePeriod(skuDetails.freeTrialPeriod))
             )
-            // Runs in the view lifecycle scope, so the price update is cancelled when the view is
-            // destroyed.
-            viewLifecycleOwner.lifecycleScope.launch {
-                purchaseViewModel.changePrices(WaitingSkuDetails(skuDetails, child))
-            }
         }
 
         child.iconPurchased.isVisible = isPurchased
@@ -346,13 +352,13 @@ class BillingFragment : Fragment() {
             getString(R.string.in_app_payment)
         } else if (saving > 0u) {
             getString(R.string.save_percentage, "$saving%")
-        } else if (skuToPlan.isLifetime) {
+        } else if (skuToPlan == BillingPlan.LIFETIME) {
             getString(R.string.one_time_payment)
         } else {
             getString(R.string.monthly_paid)
         }
 
-        child.price.text = skuDetails.c()
+        child.price.text = skuDetails.price
         child.root.setOnClickListener(
             SkuClickListener(
                 this,
@@ -381,6 +387,10 @@ class BillingFragment : Fragment() {
             }
         }
         bindClickListeners()
+        // Adds the account header, then refreshes the offers and handles each purchase as it arrives.
+        viewLifecycleOwner.lifecycleScope.launch {
+            RegistrationFlowCoroutine(this@BillingFragment, viewLifecycleOwner).run(this)
+        }
         // A subscription with a SUSPENDED renewal redirects straight to the delayed-payment
         // screen.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -407,13 +417,13 @@ class BillingFragment : Fragment() {
             Timber.w("InApp ${purchase.sku} not in purchased state!")
             return
         }
-        val item = BillingItem.fromPurchase(purchase, requireContext())
+        val item = BillingPlan.Companion.findBillingItem(purchase, requireContext().resources)
         // A purchase the backend already knows is only consumed or acknowledged again. It is not
         // resent and no tracking event fires.
-        if (!purchaseManager.isNewInAppPurchase(purchase)) {
-            val name = "${purchase.sku} (${purchase.a()})"
+        if (!purchaseManager.shouldSubscribeInApp(purchase)) {
+            val name = "${purchase.sku} (${purchase.orderId})"
             Timber.d("InApp $name already on backend, consuming")
-            // When fromPurchase finds no matching BillingItem, the purchase is neither consumed
+            // When fromPurchase finds no matching BillingPlan, the purchase is neither consumed
             // nor acknowledged.
             if (item != null) {
                 if (item.isConsumable) {
@@ -435,15 +445,15 @@ class BillingFragment : Fragment() {
                         purchaseViewModel.acknowledgeAsync(purchase)
                     }
                 }
-                purchaseViewModel.inAppProducts.value?.let { products ->
+                purchaseViewModel.inAppDetails.value?.let { products ->
                     val details = products.firstOrNull { it.sku == purchase.sku }
                     if (details != null) {
                         // The price is scaled by 1E06 before sending, so 4.99 becomes 4990000.0.
                         Tracker.sendEvent(
                             Tracker.Event(6)
-                                .setPrice(details.d() * 1E06)
+                                .setPrice(details.priceAmountMicros * 1E06)
                                 .setCurrency(details.priceCurrencyCode)
-                                .setName(details.h())
+                                .setName(details.title)
                                 .setGooglePlayReceipt(purchase.originalJson, purchase.signature)
                         )
                     }
@@ -460,24 +470,24 @@ class BillingFragment : Fragment() {
         }
         // Already-known subscriptions skip sending and tracking, but the lifetime toast check
         // below still runs in both branches.
-        if (!purchaseManager.isNewSubsPurchase(purchase)) {
-            val name = "${purchase.sku} (${purchase.a()})"
+        if (!purchaseManager.shouldSubscribeSubs(purchase)) {
+            val name = "${purchase.sku} (${purchase.orderId})"
             Timber.d("Subs $name already on backend, skipping")
         } else {
             when (val result = purchaseManager.sendSubsPurchase(purchase.originalJson)) {
                 is Either.Right -> {
                     Timber.d("acknowledgeAsync = ${purchase.sku}")
                     purchaseViewModel.acknowledgeAsync(purchase)
-                    val otherSkus = purchaseViewModel.otherSubscriptionSkus.value ?: emptyList()
-                    val subscriptionSkus = purchaseViewModel.subscriptionsSkus.value ?: emptyList()
+                    val otherSkus = purchaseViewModel.lowSubDetails.value ?: emptyList()
+                    val subscriptionSkus = purchaseViewModel.subDetails.value ?: emptyList()
                     // The purchased SKU may come from either list, so both are searched for its
                     // details.
                     val details = (otherSkus + subscriptionSkus).firstOrNull { it.sku == purchase.sku }
                     if (details != null) {
                         val event = Tracker.Event(19)
-                            .setPrice(details.d() * 1E06)
+                            .setPrice(details.priceAmountMicros * 1E06)
                             .setCurrency(details.priceCurrencyCode)
-                            .setName(details.h())
+                            .setName(details.title)
                             .setGooglePlayReceipt(purchase.originalJson, purchase.signature)
                         val user = purchaseManager.userRepository.getUser()
                         // When the user or groupUUID is null, the id sent is the text "null".
@@ -488,8 +498,8 @@ class BillingFragment : Fragment() {
             }
         }
         val user = purchaseManager.userRepository.getUser()
-        if (user?.inapp?.list?.any { it.productId == getString(BillingItem.LIFETIME.productIdRes) } == true) {
-            context?.toast(R.string.lifetime_purchased)
+        if (user?.inapp?.list?.any { it.productId == getString(BillingPlan.LIFETIME.productIdRes) } == true) {
+            context?.showToast(R.string.lifetime_purchased)
         }
     }
 
@@ -501,7 +511,7 @@ class BillingFragment : Fragment() {
         var showPlatform = true
 
         createSkuView(
-            purchaseViewModel.getSkuDetailsFor(foreignPurchase),
+            purchaseViewModel.findMatchingSku(foreignPurchase),
             saving = 0u,
             isPurchased = true
         )?.let {
@@ -532,7 +542,7 @@ class BillingFragment : Fragment() {
                         platformText.setText(R.string.google)
                         // For Android purchases the label shows only when the plan came from our
                         // Google Play.
-                        showPlatform = purchaseViewModel.isPlanFromOurGooglePlay(foreignPurchase)
+                        showPlatform = purchaseViewModel.isSubSku(foreignPurchase)
                     }
                     PurchasePlatform.PLATFORM_PAYPAL -> {
                         binding?.run {
@@ -551,11 +561,11 @@ class BillingFragment : Fragment() {
         }
 
         // Only the lifetime item stays clickable for plans bought through our Google Play
-        if (purchaseViewModel.isPlanFromOurGooglePlay(foreignPurchase)) {
+        if (purchaseViewModel.isSubSku(foreignPurchase)) {
             binding?.availableInapps?.forEach {
-                // Every card added through createSkuView carries a BillingItem tag, so this cast
+                // Every card added through createSkuView carries a BillingPlan tag, so this cast
                 // holds for those views.
-                if (it.tag as BillingItem != BillingItem.LIFETIME) {
+                if (it.tag as BillingPlan != BillingPlan.LIFETIME) {
                     it.isEnabled = false
                     it.setOnClickListener(null)
                 }

@@ -76,6 +76,32 @@ public final class BillingFragmentArgs implements NavArgs {
         return this.useInsets;
     }
 
+    // The purchase screen reads the arguments under these names.
+    public final String[] getSubscriptionSkus() {
+        return this.subs;
+    }
+
+    public final String[] getInAppSkus() {
+        return this.inapps;
+    }
+
+    public final ForeignPurchases getForeignPurchases() {
+        return this.foreign;
+    }
+
+    /** Opened as the cart: the products are offered and the account's own actions hidden. */
+    public final boolean getShowIaps() {
+        return this.cart;
+    }
+
+    public final boolean getCountryAllowsIaps() {
+        return this.useInsets;
+    }
+
+    public final boolean getSimAllowsIaps() {
+        return !this.disabled;
+    }
+
     /**
      * Writes every field, including -1 times and false flags, so a round trip through parseBundle
      * gives back the same values.

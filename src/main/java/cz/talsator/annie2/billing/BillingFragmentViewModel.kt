@@ -10,7 +10,7 @@ import cz.talsator.annie2.rest.annie2.model.PurchaseResponse
 import cz.talsator.annie2.rest.annie2.model.User
 import cz.talsator.annie2.storage.SecureStorage
 import cz.talsator.annie2.cache.Annie2RestApi
-import cz.talsator.annie2.storage.error.ApiError
+import cz.talsator.annie2.rest.result.ResultMarker
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,15 +19,14 @@ import java.util.UUID
 
 class BillingFragmentViewModel(
         val userRepository: AccountManager,
-        private val rest: Deferred<Annie2RestApi>,
+        internal val rest: Deferred<Annie2RestApi>,
         private val secureStorage: SecureStorage)
     : ViewModel() {
 
     init {
-        // Starts waiting for the REST client at construction; each later await returns at once
-        // when it has completed.
+        // The purchase check runs when the purchase screen opens (see BillingInitAction).
         viewModelScope.launch {
-            rest.await()
+            BillingInitAction(this@BillingFragmentViewModel)()
         }
     }
 
@@ -38,7 +37,7 @@ class BillingFragmentViewModel(
 
     suspend fun shouldSubscribeSubs(purchase: Purchase): Boolean =
             withContext(viewModelScope.coroutineContext) {
-                val user = userRepository.getUser(awaitServer = true)
+                val user = userRepository.getUser(true)
                 when {
                     user != null -> {
                         Timber.d("shouldSubscribeSubs")
@@ -60,7 +59,7 @@ class BillingFragmentViewModel(
 
     suspend fun shouldSubscribeInApp(purchase: Purchase): Boolean =
             withContext(viewModelScope.coroutineContext) {
-                val user = userRepository.getUser(awaitServer = true)
+                val user = userRepository.getUser(true)
                 when {
                     user != null -> {
                         val alreadyHasTransaction = containsTransactionId(purchase.orderId, user.purchase?.list)
@@ -80,7 +79,7 @@ class BillingFragmentViewModel(
      * @return null if the user is not in a trial state, otherwise Either.Left if something goes wrong
      * or Either.Right with the newly created user on success.
      */
-    private suspend fun isTrialAccount(): Either<ApiError, User>? {
+    private suspend fun isTrialAccount(): Either<ResultMarker, User>? {
         //Check user state
         val restrictedAccountStates = arrayOf(AccountState.TRIAL, AccountState.TRIAL_EXPIRED)
         val user = userRepository.getUser()
@@ -91,9 +90,9 @@ class BillingFragmentViewModel(
         } else null
     }
 
-    suspend fun registerAnonymousUser(): Either<ApiError, User> {
+    suspend fun registerAnonymousUser(): Either<ResultMarker, User> {
         val rest = rest.await()
-        val deviceId = userRepository.deviceId.await().value
+        val deviceId = userRepository.deviceId.await().uuid
         val anonymousPassword = UUID.randomUUID().toString()
         // Anonymous account with random credentials
         val anonymousEmail = "${UUID.randomUUID()}@anonymous-user.anonymous"
@@ -111,9 +110,9 @@ class BillingFragmentViewModel(
         return result
     }
 
-    suspend fun loadAuthenticatedUser(): Either<ApiError, User> {
+    suspend fun loadAuthenticatedUser(): Either<ResultMarker, User> {
         val rest = rest.await()
-        val deviceId = userRepository.deviceId.await().value
+        val deviceId = userRepository.deviceId.await().uuid
                 val anonymousPassword = UUID.randomUUID().toString()
         // Anonymous account with random credentials
         val anonymousEmail = "${UUID.randomUUID()}@anonymous-user.anonymous"
@@ -129,19 +128,24 @@ class BillingFragmentViewModel(
             is Either.Right ->  {
                 // Both tokens are stored before the cached user is cleared; a Left stores and
                 // clears nothing.
-                secureStorage.writeValue("accessToken", result.b.token.accessToken)
-                secureStorage.writeValue("refreshToken", result.b.token.refreshToken)
+                secureStorage.writeValue("accessToken", result.value.token.accessToken)
+                secureStorage.writeValue("refreshToken", result.value.token.refreshToken)
                 userRepository.clearUser()
                 result
             }
             is Either.Left -> {
-                Timber.w(result.a.toString())
+                Timber.w(result.value.toString())
                 result
             }
         }
     }
 
-    suspend fun redeemPromoCode(code: CharSequence) : Either<ApiError, Unit> {
+    /** Hands a store purchase to the server, which records it on the account. */
+    suspend fun sendSubsPurchase(purchaseJson: String): Either<ResultMarker, Unit> = rest.await().redeemPromoCode(purchaseJson)
+
+    suspend fun sendInAppPurchase(purchaseJson: String): Either<ResultMarker, Unit> = rest.await().redeemGiftCode(purchaseJson)
+
+    suspend fun redeemPromoCode(code: CharSequence) : Either<ResultMarker, Unit> {
         //First create user for guest accounts
         val userResult = isTrialAccount()
         // Null (not a trial state) or Right continue; only a failed registration stops here,
@@ -153,7 +157,7 @@ class BillingFragmentViewModel(
         return rest.redeemPromoCode(code)
     }
 
-    suspend fun redeemGiftCode(code: CharSequence) : Either<ApiError, Unit> {
+    suspend fun redeemGiftCode(code: CharSequence) : Either<ResultMarker, Unit> {
         //First create user for guest accounts
         val userResult = isTrialAccount()
         // Same rule as in redeemPromoCode.

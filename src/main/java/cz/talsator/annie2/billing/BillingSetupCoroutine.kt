@@ -7,21 +7,18 @@ class BillingSetupCoroutine(private val listener: BillingSetupListener) {
         // Both subscription lists use the SUBS type, but each list has its own callback. The
         // sorted callback handles subsSkus, and the plain list callback handles lowSubSkus.
         listener.viewModel.querySkuDetails(
-            listener.viewModel.subsSkus,
-            BillingClient.SkuType.SUBS,
-            SortedSkusCallback(this)
-        )
+            listener.viewModel.subs,
+            BillingClient.SkuType.SUBS
+        ) { listener.viewModel._subDetails.postValue(it.sortedBy { details -> details.priceAmountMicros }) }
 
         listener.viewModel.querySkuDetails(
-            listener.viewModel.lowSubSkus,
-            BillingClient.SkuType.SUBS,
-            SortedSkuListCallback(this)
-        )
+            listener.viewModel.lowSubs,
+            BillingClient.SkuType.SUBS
+        ) { listener.viewModel._lowSubDetails.postValue(it.sortedBy { details -> details.priceAmountMicros }) }
 
         listener.viewModel.querySkuDetails(
-            listener.viewModel.inAppSkus,
-            BillingClient.SkuType.INAPP,
-            SkuListCallback(this)
-        )
+            listener.viewModel.inapps,
+            BillingClient.SkuType.INAPP
+        ) { listener.viewModel._inAppDetails.postValue(it) }
     }
 }

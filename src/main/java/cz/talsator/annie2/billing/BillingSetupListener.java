@@ -8,9 +8,9 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 
 public final class BillingSetupListener implements BillingClientStateListener {
-    final PlayBillingViewModel viewModel;
+    final BillingViewModel viewModel;
 
-    BillingSetupListener(PlayBillingViewModel viewModel) {
+    BillingSetupListener(BillingViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -22,15 +22,16 @@ public final class BillingSetupListener implements BillingClientStateListener {
             this.viewModel.refreshPurchases();
             // Runs in the view model scope, so the SKU loading is cancelled when the view model is
             // cleared.
-            kotlinx.coroutines.i_2.d(ViewModelKt.getViewModelScope(this.viewModel), null, null, new BillingSetupCoroutine(this, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new BillingSetupCoroutine(this).run(continuation));
             return;
         }
-        q.a.d_2.l("Setup failed: " + billingResult.getResponseCode() + ' ' + billingResult.getDebugMessage());
+        timber.log.Timber.w("Setup failed: " + billingResult.getResponseCode() + ' ' + billingResult.getDebugMessage());
     }
 
     @Override
     public void onBillingServiceDisconnected() {
         // This is only logged, and nothing here reconnects.
-        q.a.d_2.l("Billing service disconnected");
+        timber.log.Timber.w("Billing service disconnected");
     }
 }

@@ -15,16 +15,16 @@ public final class BillingUtils {
     }
     boolean equal = true;
     try {
-      List<String> skuPieces = sku == null ? null : kotlin.u0.p_2.w0(sku, new char[]{}, false, 0, 6, null);
+      List<String> skuPieces = sku == null ? null : kotlin.text.StringsKt.split(sku, new char[]{}, false, 0);
       String skuSegment = skuPieces == null ? null : skuPieces.get(1);
-      List<String> purchasePieces = purchaseSku == null ? null : kotlin.u0.p_2.w0(purchaseSku, new char[]{}, false, 0, 6, null);
+      List<String> purchasePieces = purchaseSku == null ? null : kotlin.text.StringsKt.split(purchaseSku, new char[]{}, false, 0);
       String purchaseSegment = purchasePieces == null ? null : purchasePieces.get(1);
       if (!Intrinsics.areEqual(skuSegment, purchaseSegment)) {
         equal = false;
       }
       return equal;
     } catch (Throwable e) {
-      q.a.d_2.m(e);
+      timber.log.Timber.w(e);
       return false;
     }
   }

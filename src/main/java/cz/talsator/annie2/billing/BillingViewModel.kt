@@ -22,22 +22,23 @@ import com.android.billingclient.api.querySkuDetails
 import cz.talsator.annie2.data.ForeignPurchase
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import net.time4j.android.ApplicationStarter
 import org.json.JSONException
 import timber.log.Timber
 
 class BillingViewModel(
-        app: Application, private val subs: List<String>,
-        private val inapps: List<String>,
-        private val lowSubs: List<String>
+        app: Application, internal val subs: List<String>,
+        internal val inapps: List<String>,
+        internal val lowSubs: List<String>
 ) : AndroidViewModel(app), PurchasesUpdatedListener {
 
-    private val _subDetails = MutableLiveData<List<SkuDetails>>()
+    internal val _subDetails = MutableLiveData<List<SkuDetails>>()
     val subDetails: LiveData<List<SkuDetails>> = _subDetails
 
-    private val _inAppDetails = MutableLiveData<List<SkuDetails>>()
+    internal val _inAppDetails = MutableLiveData<List<SkuDetails>>()
     val inAppDetails: LiveData<List<SkuDetails>> = _inAppDetails
 
-    private val _lowSubDetails = MutableLiveData<List<SkuDetails>>()
+    internal val _lowSubDetails = MutableLiveData<List<SkuDetails>>()
     val lowSubDetails: LiveData<List<SkuDetails>> = _lowSubDetails
 
     private val _purchases = MutableLiveData<List<Purchase>>()
@@ -47,7 +48,7 @@ class BillingViewModel(
      * Purchase updates from the client come back to onPurchasesUpdated, and the billing library
      * requires enablePendingPurchases before build.
      */
-    private val billingClient = BillingClient.newBuilder(app)
+    internal val billingClient = BillingClient.newBuilder(app)
             .setListener(this)
             .enablePendingPurchases()
             .build()
@@ -55,7 +56,7 @@ class BillingViewModel(
     init {
         // The connection opens as soon as the view model exists, and onCleared closes it.
         billingClient.startConnection(BillingSetupListener(this))
-        net.time4j.q3.d_2.a(app)
+        ApplicationStarter.initialize(app)
     }
 
     /**

@@ -12,11 +12,11 @@ import cz.talsator.annie2.dialog.BaseDialog
 class ConfirmDialog(private var positiveAction: () -> Unit = {}) : BaseDialog() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
-        return createDialogWithDefaults(title = R.string.billing_confirm_title, message = R.string.billing_confirm_message,
-                icon = R.drawable.billing_confirm_icon,
-                positiveText = R.string.billing_confirm_positive,
-                negativeText = R.string.billing_confirm_negative,
-                positiveBtnClick = {
+        return createDialog(titleRes = R.string.billing_confirm_title, messageRes = R.string.billing_confirm_message,
+                animationRes = R.drawable.billing_confirm_icon,
+                positiveBtnTextId = R.string.billing_confirm_positive,
+                negativeBtnTextId = R.string.billing_confirm_negative,
+                positiveBtnAction = {
                     positiveAction()
                 })
     }

@@ -14,7 +14,7 @@ import timber.log.Timber
  */
 private const val BILLING_ANALYTICS_CONSUMED_EVENT = "purchase_successful"
 
-suspend fun PlayBillingViewModel.consumeAsync(purchase: Purchase): ConsumeResult {
+suspend fun BillingViewModel.consumeAsync(purchase: Purchase): ConsumeResult {
     Timber.d("consumeAsync called for purchase ${purchase.sku}")
 
     val consumeParams = ConsumeParams.newBuilder()

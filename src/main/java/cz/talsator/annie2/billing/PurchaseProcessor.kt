@@ -11,13 +11,13 @@ class PurchaseProcessor(private val observer: PurchasesObserver, private val pur
         for (purchase in purchases) {
             Logger.debug("Purchase: $purchase, sku = ${purchase.sku}")
             val skuId = purchase.sku
-            val hasFlag = BillingPlan.hasFlag(skuId, observer.registrationFlow.fragment.resources)
+            val hasFlag = BillingPlan.Companion.hasFlag(skuId, observer.processor.fragment.resources)
             // The subscription check wins over the in-app list, and a SKU flagged by BillingPlan
             // counts as a subscription even when it is not in subs.
-            if (skuId in observer.registrationFlow.fragment.viewModel.subs || hasFlag) {
-                observer.registrationFlow.fragment.handleSubsPurchase(purchase)
-            } else if (skuId in observer.registrationFlow.fragment.viewModel.inapps) {
-                observer.registrationFlow.fragment.handleInAppPurchase(purchase)
+            if (skuId in observer.processor.fragment.args.subs || hasFlag) {
+                observer.processor.fragment.handleSubsPurchase(purchase)
+            } else if (skuId in observer.processor.fragment.args.inapps) {
+                observer.processor.fragment.handleInAppPurchase(purchase)
             } else {
                 Logger.warning("Unknown purchase ${purchase.sku}")
             }

@@ -4,21 +4,22 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
-import kotlinx.coroutines.m4.c1;
+import kotlinx.coroutines.channels.SendChannel;
 
-final class PurchasesObserver<T> implements androidx.lifecycle.Observer<List<? extends Purchase>> {
+public final class PurchasesObserver implements androidx.lifecycle.Observer<List<? extends Purchase>> {
     final RegistrationFlowCoroutine processor;
-    final kotlinx.coroutines.y0 scope;
-    final c1 channel;
+    final kotlinx.coroutines.CoroutineScope scope;
+    final SendChannel channel;
 
     @Override  // androidx.lifecycle.Observer
     public final void onChanged(List<? extends Purchase> list) {
         // Every emission launches its own PurchaseProcessor coroutine in scope. Nothing here waits
         // for an earlier list to finish processing.
-        kotlinx.coroutines.i_2.d(this.scope, null, null, new PurchaseProcessor(this, list, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> new PurchaseProcessor(this, (List<Purchase>) list).process(continuation));
     }
 
-    PurchasesObserver(RegistrationFlowCoroutine processor, kotlinx.coroutines.y0 scope, c1 channel) {
+    PurchasesObserver(RegistrationFlowCoroutine processor, kotlinx.coroutines.CoroutineScope scope, SendChannel channel) {
         this.processor = processor;
         this.scope = scope;
         this.channel = channel;

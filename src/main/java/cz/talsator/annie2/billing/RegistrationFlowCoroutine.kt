@@ -21,11 +21,11 @@ class RegistrationFlowCoroutine(
     private val viewLifecycleOwner: LifecycleOwner,
 ) {
     suspend fun run(scope: CoroutineScope) {
-        Logger.info("Anonymous: ${fragment.viewModel.anonymous}")
+        Logger.info("Anonymous: ${fragment.args.anonymous}")
         // For an anonymous user, a user record is ensured before the header and observers are set
         // up.
-        if (fragment.viewModel.anonymous) {
-            val user = fragment.purchaseManager.userRepository.fetchUser(true, true)
+        if (fragment.args.anonymous) {
+            val user = fragment.purchaseManager.userRepository.getUser(true, true)
 
             if (user == null) {
                 // No stored user yet, register one
@@ -48,8 +48,8 @@ class RegistrationFlowCoroutine(
         // The header is replaced on every run and gets the view model's bundle as arguments.
         fragment.childFragmentManager.beginTransaction().apply {
             val headerFragment = HeaderFragment()
-            headerFragment.arguments = fragment.viewModel.toBundle()
-            Logger.debug("BillingFragment args = ${fragment.viewModel}")
+            headerFragment.arguments = fragment.args.toBundle()
+            Logger.debug("BillingFragment args = ${fragment.args}")
             replace(R.id.header_container, headerFragment)
             commit()
         }
@@ -63,9 +63,9 @@ class RegistrationFlowCoroutine(
         }
 
         // Collection runs in the view lifecycle scope, so it stops when the view is destroyed.
-        UserFirebaseMessagingService.messages()
+        UserFirebaseMessagingService.messages
             .asFlow()
-            .onEach(FcmMessageHandlerFunction(viewUpdater))
+            .onEach { FcmMessageHandlerFunction(viewUpdater)(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Refresh the views whenever SKU details or purchases change

@@ -15,7 +15,7 @@ final class SkuClickListener implements View.OnClickListener {
     final BillingFragment fragment;
     final SkuDetails skuDetails;
 
-    SkuClickListener(BillingFragment fragment, BillingPlan plan, boolean lowSub, SkuDetails skuDetails, kotlin.d0 holder) {
+    SkuClickListener(BillingFragment fragment, BillingPlan plan, boolean lowSub, SkuDetails skuDetails, kotlin.UShort holder) {
         this.fragment = fragment;
         this.skuDetails = skuDetails;
     }
@@ -24,9 +24,10 @@ final class SkuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Logged before the coroutine starts, so every click is counted whatever the purchase
         // outcome.
-        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("purchase_click", BundleKt.bundleOf(TuplesKt.to("item_name", this.skuDetails.g())));
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("purchase_click", BundleKt.bundleOf(TuplesKt.to("item_name", this.skuDetails.getSubscriptionPeriod())));
         // Launched in the view lifecycle scope, so the work is cancelled when the fragment's view
         // is destroyed.
-        kotlinx.coroutines.i_2.d(LifecycleOwnerKt.getLifecycleScope(this.fragment.getViewLifecycleOwner()), null, null, new SkuViewUpdater(this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SkuViewUpdaterKt.updateSkuView(this, continuation));
     }
 }

@@ -6,18 +6,18 @@ import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
 
-import kotlinx.coroutines.m4.c1;
+import kotlinx.coroutines.channels.SendChannel;
 
-final class SkuDetailsObserver<T> implements Observer<List<? extends SkuDetails>> {
-  final c1 channel;
+final class SkuDetailsObserver implements Observer<List<? extends SkuDetails>> {
+  final SendChannel channel;
 
-  SkuDetailsObserver(c1 channel) {
+  SkuDetailsObserver(SendChannel channel) {
     this.channel = channel;
   }
 
   @Override
   public final void onChanged(List<? extends SkuDetails> list) {
-    q.a.d_2.a("Available in-apps: " + list);
+    timber.log.Timber.d("Available in-apps: " + list);
     this.channel.offer(kotlin.Unit.INSTANCE);
   }
 }

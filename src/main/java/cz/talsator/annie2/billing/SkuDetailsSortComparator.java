@@ -10,6 +10,6 @@ public final class SkuDetailsSortComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
         // Sorts ascending by d(). compareValues puts null before any non-null value.
-        return ComparisonsKt.compareValues(((SkuDetails) a).d(), ((SkuDetails) b).d());
+        return ComparisonsKt.compareValues(((SkuDetails) a).getPriceAmountMicros(), ((SkuDetails) b).getPriceAmountMicros());
     }
 }

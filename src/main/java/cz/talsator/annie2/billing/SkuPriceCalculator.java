@@ -12,7 +12,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
-import net.time4j.o1;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import net.time4j.CalendarUnit;
+import net.time4j.Duration;
+import net.time4j.PlainDate;
+import timber.log.Timber;
 
 public final class SkuPriceCalculator {
   private SkuPriceCalculator() {
@@ -25,7 +31,7 @@ public final class SkuPriceCalculator {
     BillingPlan billingPlan = null;
     for (int i2 = 0; i2 < length; i2++) {
       BillingPlan billingPlan2 = values[i2];
-      if (Intrinsics.areEqual(resources == null ? null : resources.getString(billingPlan2.getProductIdRes()), skuDetails.f())) {
+      if (Intrinsics.areEqual(resources == null ? null : resources.getString(billingPlan2.getProductIdRes()), skuDetails.getSku())) {
         billingPlan = billingPlan2;
         break;
       }
@@ -37,7 +43,7 @@ public final class SkuPriceCalculator {
     int length2 = values2.length;
     while (i < length2) {
       BillingPlan billingPlan3 = values2[i];
-      if (Intrinsics.areEqual(billingPlan3.getSubPeriod(), skuDetails.g())) {
+      if (Intrinsics.areEqual(billingPlan3.getSubPeriod(), skuDetails.getSubscriptionPeriod())) {
         return billingPlan3;
       }
       i++;
@@ -53,7 +59,7 @@ public final class SkuPriceCalculator {
       BillingPlan billingPlan = values[i];
       String string = resources == null ? null : resources.getString(billingPlan.getProductIdRes());
       i++;
-      if (Intrinsics.areEqual(string, purchase.f())) {
+      if (Intrinsics.areEqual(string, purchase.getSku())) {
         return billingPlan;
       }
     }
@@ -83,58 +89,55 @@ public final class SkuPriceCalculator {
         return billingPlan.isLowSubscription();
       }
     } catch (Throwable e) {
-      q.a.d_2.m(e);
+      Timber.w(e);
     }
     return false;
   }
 
   // Maps each SKU to how much it saves per day, in percent rounded down to five, against the most expensive one
-  public final Map<String, kotlin.d0> calculateSavingsPercents(Collection<? extends SkuDetails> skus) {
+  public final Map<String, Short> calculateSavingsPercents(Collection<? extends SkuDetails> skus) {
     try {
       if (skus.isEmpty()) {
-        return kotlin.i0.s0.h();
+        return MapsKt.emptyMap();
       }
-      net.time4j.s3.t0 date = o1.k1();
-      ArrayList<Long> dailyPrices = new ArrayList<>(kotlin.i0.x.s(skus, 10));
+      PlainDate date = PlainDate.nowInSystemTime();
+      ArrayList<Long> dailyPrices = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(skus, 10));
       Iterator<? extends SkuDetails> iterator = skus.iterator();
       while (iterator.hasNext()) {
         SkuDetails details = iterator.next();
-        o1 periodEnd = (o1) date.W(net.time4j.j0.D(details.g()));
-        net.time4j.p_2[] units = new net.time4j.p_2[1];
-        net.time4j.p_2 days = units[0] = net.time4j.p_2.DAYS;
-        long periodDays = ((net.time4j.j0) net.time4j.j0.t(units).a(date, periodEnd)).r(days);
-        dailyPrices.add(details.d() / periodDays);
+        PlainDate periodEnd = date.plus(Duration.parseCalendarPeriod(details.getSubscriptionPeriod()));
+        long periodDays = CalendarUnit.DAYS.between(date, periodEnd);
+        dailyPrices.add(details.getPriceAmountMicros() / periodDays);
       }
-      q.a.d_2.a(String.valueOf(dailyPrices));
-      Comparable maxPrice = kotlin.i0.x.m0(dailyPrices);
+      Timber.d(String.valueOf(dailyPrices));
+      Comparable maxPrice = CollectionsKt.maxOrNull(dailyPrices);
       Intrinsics.checkNotNull(maxPrice);
       long maxDailyPrice = ((Number) maxPrice).longValue();
-      ArrayList<Float> savings = new ArrayList<>(kotlin.i0.x.s(dailyPrices, 10));
+      ArrayList<Float> savings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dailyPrices, 10));
       Iterator<Long> priceIterator = dailyPrices.iterator();
       while (priceIterator.hasNext()) {
         savings.add((1 - (float) priceIterator.next().longValue() / maxDailyPrice) * 100);
       }
-      ArrayList<kotlin.d0> roundedSavings = new ArrayList<>(kotlin.i0.x.s(savings, 10));
+      ArrayList<Short> roundedSavings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(savings, 10));
       Iterator<Float> savingIterator = savings.iterator();
       while (savingIterator.hasNext()) {
         float saving = savingIterator.next().floatValue();
-        short rounded = (short) (int) BillingFragmentViewModel.Companion.roundDownToFive(saving);
-        kotlin.d0.e(rounded);
-        roundedSavings.add(kotlin.d0.a(rounded));
+        short rounded = (short) (int) new BillingUtils(null).roundDownToFive(saving);
+        roundedSavings.add(rounded);
       }
-      q.a.d_2.a(String.valueOf(roundedSavings));
-      Collection pairs = new ArrayList<>(kotlin.i0.x.s(skus, 10));
+      Timber.d(String.valueOf(roundedSavings));
+      Collection pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(skus, 10));
       int index = 0;
       for (SkuDetails details : skus) {
         int next = index + 1;
         if (index < 0) {
-          kotlin.i0.x.r();
+          CollectionsKt.throwIndexOverflow();
           throw null;
         }
-        pairs.add(kotlin.y.a(details.f(), roundedSavings.get(index)));
+        pairs.add(TuplesKt.to(details.getSku(), roundedSavings.get(index)));
         index = next;
       }
-      return kotlin.i0.s0.r(pairs);
+      return MapsKt.toMap(pairs);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }

@@ -9,24 +9,24 @@ import cz.talsator.annie2.ui.showToast
  * passed on.
  */
 internal suspend fun SkuClickListener.updateSkuView() {
-    val entitlement = fragment.accessPurchaseManager().accountManager
-        .fetchUser()?.accountState
+    val entitlement = fragment.purchaseManager.userRepository
+        .getUser()?.accountState
 
     // After an expired trial no old SKUs are passed, so the new purchase replaces nothing.
     val skus =
         if (entitlement == AccountState.TRIAL_EXPIRED) emptyList()
-        else fragment.accessPurchaseViewModel().purchases.value?.map { it.sku }.orEmpty()
+        else fragment.purchaseViewModel.purchases.value?.map { it.sku }.orEmpty()
 
     // The toast only informs; the billing flow below is launched anyway.
     if (skuDetails.sku == fragment.getString(BillingPlan.LIFETIME.productIdRes)) {
         // tell the user when an acknowledged purchase already exists
-        if (fragment.accessPurchaseViewModel().purchases.value
+        if (fragment.purchaseViewModel.purchases.value
                 ?.any { it.isAcknowledged } == true) {
             fragment.context?.showToast(StringIds.PURCHASE_ALREADY_ACKNOWLEDGED)
         }
     }
 
-    fragment.accessPurchaseViewModel().launchBillingFlow(
+    fragment.purchaseViewModel.launchBillingFlow(
         activity = fragment.requireActivity(),
         skuDetails,
         oldSkus = skus

@@ -12,10 +12,10 @@ class SuspendedDialog : BaseDialog() {
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
         // The positive button opens billing_subscription_url with ACTION_VIEW. If no app can
         // handle it, startActivity throws ActivityNotFoundException.
-        return createDialogWithDefaults(
-                title = R.string.subscription_suspended_title, message = R.string.subscription_suspended_message,
-                positiveText = R.string.manage_subscription,
-                positiveBtnClick = {
+        return createDialog(
+                titleRes = R.string.subscription_suspended_title, messageRes = R.string.subscription_suspended_message,
+                positiveBtnTextId = R.string.manage_subscription,
+                positiveBtnAction = {
                     val url = getString(R.string.billing_subscription_url)
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 })

@@ -314,6 +314,24 @@ class AccountManager(
         }
     }
 
+    /** Drops the signed-in user before a new registration; returns the user that was signed in. */
+    fun resetAccount(): User? = currentUser.also { clearUser() }
+
+    /** Whether the new account takes this device's account over, and this device's push token for it. */
+    suspend fun getCurrentStatus(hadAccount: Boolean, transferAccount: Boolean): Pair<Boolean, String?> =
+        (hadAccount && transferAccount) to runCatching { FirebaseMessaging.getInstance().token.await() }.getOrNull()
+
+    /** Forgets the account on this device once the server has deleted it. */
+    suspend fun deleteLocalAccount() {
+        getKoin().deleteProperty("x-user-uuid")
+        withContext(AppDispatchers.ioDispatcher) {
+            preferences.edit(commit = true) { remove("group") }
+        }
+        clearUser()
+        secureStorage.removeValue("accessToken")
+        secureStorage.removeValue("refreshToken")
+    }
+
     companion object {
         private val PURCHASE_PERIODS = arrayOf(
             PurchasePeriod.PURCHASE_PERIOD_WEEKLY,

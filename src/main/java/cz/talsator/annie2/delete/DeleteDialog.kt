@@ -41,12 +41,12 @@ class DeleteDialog() : BaseDialog() {
             NoOpFallbackAction
         }
 
-        return createDialogWithDefaults(
-            title = R.string.delete,
-            message = messageRes,
-            negative = R.string.cancel,
-            positive = R.string.delete_confirm,
-            positiveAction = positiveAction
+        return createDialog(
+            titleRes = R.string.delete,
+            messageRes = messageRes,
+            negativeBtnTextId = R.string.cancel,
+            positiveBtnTextId = R.string.delete_confirm,
+            positiveBtnAction = positiveAction
         )
     }
 

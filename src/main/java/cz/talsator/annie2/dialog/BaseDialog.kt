@@ -1,20 +1,21 @@
 package cz.talsator.annie2.dialog
 
 import android.content.DialogInterface
-import androidx.appcompat.app.r_2
-import androidx.fragment.app.s
-import kotlin.p_2
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import kotlin.reflect.KClass
 import kotlin.reflect.full.primaryConstructor
+import org.koin.core.component.KoinComponent
+import org.koin.core.qualifier.TypeQualifier
 
 /**
  * Base for dialogs built by the MessageDialogBuilder found through Koin. Subclasses build their
- * dialog by calling createDialog from X3.
+ * dialog by calling createDialog from onCreateDialog.
  */
-abstract class BaseDialog : s(), n.e.c.f.b {
+abstract class BaseDialog : DialogFragment(), KoinComponent {
 
     init {
-        c4(false)
+        isCancelable = false
     }
 
     /**
@@ -34,10 +35,10 @@ abstract class BaseDialog : s(), n.e.c.f.b {
         return try {
             // Any failure here is reported with the same message: no binding, no primary
             // constructor, a failing constructor or the wrong type.
-            val dialogClass: KClass<*> = L().k().l().j(KClass::class, n.e.c.n.d_2(MessageDialogBuilder::class), null)
-            dialogClass.primaryConstructor!!.call(h0()) as MessageDialogBuilder
+            val dialogClass: KClass<*> = getKoin().get(TypeQualifier(MessageDialogBuilder::class))
+            dialogClass.primaryConstructor!!.call(context) as MessageDialogBuilder
         } catch (e: Throwable) {
-            throw p_2("You have to pass dialog class via Koin!")
+            throw NotImplementedError("You have to pass dialog class via Koin!")
         }
     }
 
@@ -56,7 +57,7 @@ abstract class BaseDialog : s(), n.e.c.f.b {
             negativeBtnAction: () -> Unit = DefaultNegativeAction,
             neutralBtnAction: () -> Unit = DefaultNeutralAction,
             dismissAction: () -> Unit = DefaultDismissAction
-    ): r_2 {
+    ): AlertDialog {
         // Stored so onDismiss can run it. If createDialog is called again, the last action passed
         // wins.
         this.dismissAction = dismissAction

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument callback that runs only the captured neutral-button action and returns Unit.
  */
-final class NeutralButtonAction extends Lambda implements Function0 {
+final class NeutralButtonAction extends Lambda<Unit> implements Function0<Unit> {
    final MessageDialogBuilder $this_run$inlined;
    final int $titleRes$inlined;
    final String $message$inlined;
@@ -32,7 +32,7 @@ final class NeutralButtonAction extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       // Returning Unit.INSTANCE lets Kotlin callers treat this as a Unit-returning function.
       this.invokeNeutralAction();
       return Unit.INSTANCE;

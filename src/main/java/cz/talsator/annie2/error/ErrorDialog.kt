@@ -1,13 +1,14 @@
 package cz.talsator.annie2.error
 
 import android.os.Bundle
-import androidx.appcompat.app.r_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.navArgs
 import cz.talsator.annie2.account.AccountStringIds
 import cz.talsator.annie2.account.StringIds
 import cz.talsator.annie2.dialog.BaseDialog
 import java.lang.reflect.InvocationTargetException
+import timber.log.Timber
 
 /**
  * Shows an error dialog from the navigation arguments, or from the bundle filled by the secondary
@@ -18,17 +19,17 @@ class ErrorDialog() : BaseDialog() {
     private val viewModel: ErrorDialogArgs by navArgs()
 
     /**
-     * The bundle keys here must match the ones read in the catch branch of X3.
+     * The bundle keys here must match the ones read in the catch branch of onCreateDialog.
      */
     constructor(
             messageRes: Int? = null,
             animationRes: Int? = null,
             dismissAction: () -> Unit = { }
     ) : this() {
-        A3(bundleOf("animation_res" to animationRes, "message_res" to messageRes, "dismiss_action" to dismissAction))
+        arguments = bundleOf("animation_res" to animationRes, "message_res" to messageRes, "dismiss_action" to dismissAction)
     }
 
-    override fun X3(savedInstanceState: Bundle?): r_2 {
+    override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
         var dismissAction: () -> Unit
         var messageRes: Int?
         var animationRes: Int?
@@ -42,14 +43,14 @@ class ErrorDialog() : BaseDialog() {
             messageRes = null
             dismissAction = EmptyDismissAction
         } catch (ex: InvocationTargetException){
-            q.a.d_2.m(ex)
+            Timber.w(ex)
 
-            // When w() returns null, no bundle is read, and the dialog gets no message, no
+            // When arguments is null, no bundle is read, and the dialog gets no message, no
             // animation and a no-op dismiss action.
-            if (w() != null) {
-                messageRes = r3().getInt("message_res")
-                animationRes = r3().getInt("animation_res")
-                dismissAction = r3().getSerializable("dismiss_action") as () -> Unit
+            if (arguments != null) {
+                messageRes = requireArguments().getInt("message_res")
+                animationRes = requireArguments().getInt("animation_res")
+                dismissAction = requireArguments().getSerializable("dismiss_action") as () -> Unit
                 message = null
             } else {
                 message = null

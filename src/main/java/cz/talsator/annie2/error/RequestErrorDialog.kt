@@ -23,18 +23,18 @@ class RequestErrorDialog() : BaseDialog() {
     }
 
     constructor(requestId: String?, error: Error?) : this() {
-        A3(bundleOf("request" to requestId, "error" to error))
+        arguments = bundleOf("request" to requestId, "error" to error)
     }
 
     private val requestId: String? by lazy {
-        r3().getString(REQUEST_KEY)
+        requireArguments().getString(REQUEST_KEY)
     }
 
     private val error: Error? by lazy {
-        r3().getParcelable<Error>(ERROR_KEY)
+        requireArguments().getParcelable<Error>(ERROR_KEY)
     }
 
-    override fun X3(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // For example, message "Timeout" with request "abc" gives "Timeout", a blank line, then
         // "<label>: abc". With no message, only the label line is built. With neither, the text is
         // empty.
@@ -48,14 +48,14 @@ class RequestErrorDialog() : BaseDialog() {
                     append("\n\n")
                 }
 
-                append("${this@RequestErrorDialog.h0()?.getString(StringIds.requestIdLabel)}: $it")
+                append("${this@RequestErrorDialog.context?.getString(StringIds.requestIdLabel)}: $it")
             }
         }
 
         return createDialog(titleRes = StringIds.errorTitle,
                 animationRes = AccountStringIds.errorAnimation, positiveBtnTextId = StringIds.copyButton, message = copyMessage,
                 positiveBtnAction = {
-                    val clipboard = s3().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText("Request ID", copyMessage))
                 })
     }

@@ -18,7 +18,7 @@ import timber.log.Timber;
  * Handles the Graph reply to the email request. A non-null email starts FacebookLoginSuspendLambda
  * in the view model's scope; every other outcome calls postIdleAndReturn.
  */
-final class FacebookGraphCallback implements GraphRequest.GraphJSONObjectCallback {
+public final class FacebookGraphCallback implements GraphRequest.GraphJSONObjectCallback {
     final FacebookLoginCallback owner;
     final LoginResult loginResult;
 

@@ -127,47 +127,47 @@ class LoginFragment : AccessFragment() {
 
     private fun showLoginFailure(result: ValidationState) {
         Logger.d("onLoginFailure(): ${result.name}")
-        viewBinding?.email?.setValidity(valid = false, error = getString(StringIds.invalid_email))
+        viewBinding?.email?.setValidity(false, getString(StringIds.invalid_email))
         viewBinding?.password?.setValidity(
-            valid = false,
-            error = getString(StringIds.incorrect_entry_too_short).format(resources.getInteger(AccountIds.idAccountRoot)))
+            false,
+            getString(StringIds.incorrect_entry_too_short).format(resources.getInteger(AccountIds.idAccountRoot)))
         // Both fields are marked invalid, whatever failure state arrived, before the error dialog
         // opens.
         findNavController().navigate(LoginNavigation.actions.toErrorDialog(getString(StringIds.apiErrorCode_401)))
     }
 
     private fun clearFieldErrors() {
-        viewBinding?.email?.setValidity(valid = true)
-        viewBinding?.password?.setValidity(valid = true)
+        viewBinding?.email?.setValidity(true)
+        viewBinding?.password?.setValidity(true)
     }
 
     private fun setupViewListeners() {
         viewBinding?.email?.apply {
             editText?.apply {
                 // Any edit clears the error until the next check.
-                doAfterTextChanged { viewBinding?.email?.setValidity(valid = true) }
+                doAfterTextChanged { viewBinding?.email?.setValidity(true) }
                 // While the field has focus it always shows as valid. The email error appears only
                 // when focus leaves with invalid text.
                 onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
                     viewBinding?.email?.setValidity(
-                        valid = hasFocus || EmailValidator.isValid((v as EditText).text.toString()),
-                        error = getString(StringIds.invalid_email))
+                        hasFocus || EmailValidator.isValid((v as EditText).text.toString()),
+                        getString(StringIds.invalid_email))
                 }
             }
         }
 
         viewBinding?.password?.apply {
             editText?.apply {
-                doAfterTextChanged { viewBinding?.password?.setValidity(valid = true) }
+                doAfterTextChanged { viewBinding?.password?.setValidity(true) }
                 setOnEditorActionListener { _, _, _ ->
-                    viewLifecycleOwner.lifecycleScope.launch { performLogin() }
+                    viewLifecycleOwner.lifecycleScope.launch { onFormSubmitted() }
                     // Returning true consumes the keyboard action, so only the login runs.
                     return@setOnEditorActionListener true
                 }
             }
         }
         viewBinding?.nextButton?.setOnClickListener {
-            viewLifecycleOwner.lifecycleScope.launch { performLogin() } }
+            viewLifecycleOwner.lifecycleScope.launch { onFormSubmitted() } }
         viewBinding?.cancelButton?.setOnClickListener {  viewLifecycleOwner.lifecycleScope.launch {
             onFacebookClicked()} }
         viewBinding?.backButton?.setOnClickListener {

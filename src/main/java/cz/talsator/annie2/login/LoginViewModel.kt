@@ -87,7 +87,7 @@ class LoginViewModel(
         // Look the user up by e-mail with the placeholder social password
         val api = rests.await()
         val deviceId = userRepository.deviceId.await()
-        val user = api.findUserByCode(deviceId.value, validEmail, "fakesocialpassword")
+        val user = api.findUserByCode(deviceId.uuid, validEmail, "fakesocialpassword")
         when (user) {
             is Either.Right -> trackLoginSuccess(user.value, socialMethod)
             is Either.Left -> when (val error: ResultMarker = user.value) {
@@ -150,12 +150,12 @@ class LoginViewModel(
             LoginMethod.GOOGLE -> {
                 val api = rests.await()
                 val deviceId = userRepository.deviceId.await()
-                api.findUser(deviceId.value, socialToken)
+                api.findUser(deviceId.uuid, socialToken)
             }
             LoginMethod.FACEBOOK -> {
                 val api = rests.await()
                 val deviceId = userRepository.deviceId.await()
-                api.fetchUser(deviceId.value, socialToken)
+                api.fetchUser(deviceId.uuid, socialToken)
             }
             else -> Either.left(UnknownError(IllegalArgumentException("Unknown method $method!")))
         }) {

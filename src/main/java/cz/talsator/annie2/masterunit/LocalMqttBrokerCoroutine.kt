@@ -4,16 +4,18 @@ import cz.talsator.annie2.coroutines.AppDispatchers
 import cz.talsator.annie2.logging2.BrokerConnection
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import kotlin.time.seconds
+import kotlin.time.Duration.Companion.seconds
+import kotlin.time.ExperimentalTime
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
+@OptIn(ExperimentalTime::class)
 internal suspend fun localMqttBroker(
     host: UnitHost,
 ): BrokerConnection {
-    val scope: BrokerConnection = host.getKoin().k().l().j(BrokerConnection::class, null, null)
+    val scope: BrokerConnection = host.getKoin().get()
     // Retries once a second until initialize succeeds or the broker goes inactive; failures are
     // logged and disconnected.
     while (scope.isActive) {

@@ -18,7 +18,7 @@ suspend fun masterUnitStart(
 ) {
     deviceDiscovery.connectToDevice("Master Unit", null, subjectManager.groupId)
     // flatMapLatest drops the rest of an older list as soon as a newer list arrives.
-    deviceDiscovery.observeDevices()
+    deviceDiscovery.observeDevices
         // emit every device of the latest list on its own
         .flatMapLatest { it.asFlow() }
         .filter { it.role == Role.SLAVE }
@@ -41,12 +41,12 @@ suspend fun masterUnitStart(
             // otherwise drop the old mapping and map the new device
             mappedDeviceId?.let {
                 subjectManager.subjectIdsByDevice -= mappedDeviceId
-                subjectManager.mediaStream.closeConnection(mappedDeviceId)
+                subjectManager.signaling.removeTrack(mappedDeviceId.uuid)
             }
             if (assignedSubjectId != null && device.coreVersion.isAtLeast(MIN_CORE_VERSION)) {
                 subjectManager.subjectIdsByDevice[device.deviceId] = assignedSubjectId
                 subjectManager
-                    .subjects[assignedSubjectId]
+                    .subjectsById[assignedSubjectId]
                     ?.let { subjectConnection ->
                         subjectConnection.deviceIdFlow.value = device.deviceId
                         subjectConnection.disconnect()

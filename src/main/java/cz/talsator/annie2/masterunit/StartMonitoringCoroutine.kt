@@ -18,15 +18,15 @@ suspend fun startMonitoringCoroutine(
     } else {
         subjectManager.subjectIdsByDevice[DeviceId(remoteDeviceId)] = SubjectId(remoteSubjectId)
         WebRtcConnection(
-            masterSubjectId = subjectManager.groupId,
-            selectedDeviceId = MutableStateFlow(DeviceId(remoteDeviceId)),
+            subjectManager.groupId,
+            MutableStateFlow(DeviceId(remoteDeviceId)),
             remoteSubjectId,
-            subjectManager.subjectFactory,
-            subjectManager.mediaStream,
+            subjectManager.transport,
+            subjectManager.signaling,
             subjectManager.config,
         ).let {
             // The connection is registered before disconnect is called on it.
-            subjectManager.subjects[SubjectId(remoteSubjectId)] = it
+            subjectManager.subjectsById[SubjectId(remoteSubjectId)] = it
             it.disconnect()
         }
     }

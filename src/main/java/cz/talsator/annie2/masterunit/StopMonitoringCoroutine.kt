@@ -10,10 +10,10 @@ suspend fun stopMonitoringCoroutine(
     remoteSubjectId: UUID,
     remoteDeviceId: UUID?,
 ) {
-    if (subjectManager.subjects.containsKey(SubjectId(remoteSubjectId))) {
+    if (subjectManager.subjectsById.containsKey(SubjectId(remoteSubjectId))) {
         // A null device id removes no mapping; only the subject entry is closed.
-        subjectManager.subjectIdsByDevice -= remoteDeviceId?.let(::DeviceId)
-        subjectManager.subjects.remove(SubjectId(remoteSubjectId))
+        remoteDeviceId?.let { subjectManager.subjectIdsByDevice -= DeviceId(it) }
+        subjectManager.subjectsById.remove(SubjectId(remoteSubjectId))
             ?.close()
     } else {
         Logger.log("${remoteDeviceId?.let(::DeviceId)}/${SubjectId(remoteSubjectId)} already stopped!")

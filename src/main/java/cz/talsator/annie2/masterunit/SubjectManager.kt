@@ -12,15 +12,15 @@ import cz.talsator.annie2.types.GroupId
 import cz.talsator.annie2.types.SubjectId
 import cz.talsator.annie2.webrtc.WebRtcScopes
 import cz.talsator.annie2.webrtc2.WebRtcStreamer
-import h.g.c.r_2
+import com.google.gson.Gson
 import java.io.Closeable
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n4.o2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
-import leakcanary.w0
+import leakcanary.AppWatcher
 import org.webrtc.RtpTransceiver
 import timber.log.Timber
 
@@ -29,11 +29,11 @@ import timber.log.Timber
  * coroutines run in its own scope on the default dispatcher.
  */
 class SubjectManager(
-    private val groupId: UUID,
-    private val transport: MessagingClient,
-    private val signaling: Streamer,
-    private val subjectFactory: DeviceDiscovery,
-    private val config: r_2,
+    internal val groupId: UUID,
+    internal val transport: MessagingClient,
+    internal val signaling: Streamer,
+    internal val subjectFactory: DeviceDiscovery,
+    internal val config: Gson,
     dispatcherProvider: DispatcherProvider = AppDispatchers
 ) : CoroutineScope, Closeable {
 
@@ -41,8 +41,8 @@ class SubjectManager(
 
     private val scope = CoroutineScope(dispatcherProvider.defaultDispatcher)
 
-    private val subjectsById = mutableMapOf<SubjectId, WebRtcConnection>()
-    private val subjectIdsByDevice = mutableMapOf<DeviceId, SubjectId>()
+    internal val subjectsById = mutableMapOf<SubjectId, WebRtcConnection>()
+    internal val subjectIdsByDevice = mutableMapOf<DeviceId, SubjectId>()
 
     init {
         with(signaling) {
@@ -55,7 +55,7 @@ class SubjectManager(
         }
 
         launch {
-            MasterUnitStart(subjectFactory, this@SubjectManager)
+            masterUnitStart(subjectFactory, this@SubjectManager, this@SubjectManager)
         }
     }
 
@@ -67,7 +67,7 @@ class SubjectManager(
     /**
      * Null when no subject is registered under this id.
      */
-    fun getSubjectDevices(remoteSubjectId: UUID): o2<DeviceId>? {
+    fun getSubjectDevices(remoteSubjectId: UUID): StateFlow<DeviceId>? {
         val id = SubjectId(remoteSubjectId)
         val subject = subjectsById[id]
 
@@ -115,26 +115,24 @@ class SubjectManager(
 
     suspend fun linkDevice(subjectId: UUID, deviceId: UUID) {
         // Runs in WebRtcScopes.scope and suspends until monitoring start returns.
-        withContext(WebRtcScopes.scope) {
-            StartMonitoringCoroutine(
+        withContext(WebRtcScopes.getScope()) {
+            startMonitoringCoroutine(
                 this@SubjectManager,
-                deviceId,
-                subjectId
+                subjectId,
+                deviceId
             )
         }
     }
 
     suspend fun unlinkDevice(subjectId: UUID, deviceId: UUID) {
-        withContext(WebRtcScopes.scope) {
-            StopMonitoringCoroutine(
+        withContext(WebRtcScopes.getScope()) {
+            stopMonitoringCoroutine(
                 this@SubjectManager,
-                deviceId,
-                subjectId
+                subjectId,
+                deviceId
             )
         }
     }
-
-    fun getGroupId() = groupId
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
@@ -143,7 +141,7 @@ class SubjectManager(
         // Subjects are closed first, then signaling is stopped and its session cleared.
         subjectsById.values.forEach { it.close() }
 
-        w0.d.d().a(this, GroupId(groupId).toString())
+        AppWatcher.objectWatcher.watch(this, GroupId(groupId).toString())
 
         signaling.stop()
         if (signaling is WebRtcStreamer) {
@@ -153,7 +151,7 @@ class SubjectManager(
         // Close does not cancel the scope, so this launch still runs; close returns without
         // waiting for it.
         launch {
-            MasterUnitClose(this@SubjectManager)
+            masterUnitClose(this@SubjectManager)
         }
     }
 }

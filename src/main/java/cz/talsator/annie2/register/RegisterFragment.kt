@@ -142,10 +142,7 @@ class RegisterFragment : AccessFragment() {
                 Timber.w(e)
             } catch (e: IOException) {
                 Timber.w(e)
-                ErrorDialog(
-                    R.string.unknown_error_text,
-                    R.string.global_title_system_error
-                ).show(childFragmentManager, null)
+                ErrorDialog(R.string.unknown_error_text).show(childFragmentManager, null)
             }
 
             // Reached only for valid input, after success or a handled failure.

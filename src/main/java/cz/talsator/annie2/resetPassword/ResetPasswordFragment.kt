@@ -64,6 +64,7 @@ class ResetPasswordFragment : BaseFragment() {
                         .toErrorDialog(getString(StringIds.apiErrorCode_39))
                 )
             }
+            null -> Unit
         }
         // This is also reached for invalid input, so the loading state set by the click handler is
         // cleared.

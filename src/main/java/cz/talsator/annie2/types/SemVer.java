@@ -32,6 +32,17 @@ public final class SemVer {
         return other.major == this.major;
     }
 
+    /**
+     * Whether this version is the same as or later than other, by major, minor and patch.
+     */
+    public final boolean isAtLeast(SemVer other) {
+        int byMajor = Long.compareUnsigned(this.major, other.major);
+        if (byMajor != 0) return byMajor > 0;
+        int byMinor = Long.compareUnsigned(this.minor, other.minor);
+        if (byMinor != 0) return byMinor > 0;
+        return Long.compareUnsigned(this.patch, other.patch) >= 0;
+    }
+
     @Override
     public String toString() {
         // The fixed part is always "major.minor.patch". For example, 1, 2, 3, "rc.1" and "x"

@@ -11,7 +11,7 @@ final class CarouselPageTransformer implements ViewPager2.PageTransformer {
 
     @Override
     public final void transformPage(View page, float position) {
-        Intrinsics.e(page, "page");
+        Intrinsics.checkNotNullParameter(page, "page");
         // position 0 is the current page and ±1 are its neighbours. Each page is shifted against
         // its offset to pull it closer.
         page.setTranslationX(-this.translationFactor * position);

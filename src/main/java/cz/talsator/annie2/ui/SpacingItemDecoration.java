@@ -13,7 +13,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     public SpacingItemDecoration(Context context, int dimenRes) {
         super();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // getDimension returns a float in pixels, and the cast truncates it, for example 12.6
         // becomes 12.
         this.spacing = (int) context.getResources().getDimension(dimenRes);
@@ -21,10 +21,10 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        Intrinsics.e(outRect, "outRect");
-        Intrinsics.e(view, "view");
-        Intrinsics.e(parent, "parent");
-        Intrinsics.e(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Only the horizontal offsets are set, so two adjacent items end up 2 × spacing apart.
         outRect.left = this.spacing;
         outRect.right = this.spacing;

@@ -13,8 +13,8 @@ import cz.talsator.clones.ui.feedback.FeedbackViewModel
 import cz.talsator.clones.ui.onboarding.OnboardingPreferencesViewModel
 import cz.talsator.clones.ui.pairing.PairingResultViewModel
 import cz.talsator.clones.ui.pairing.PairingViewModel
-import cz.talsator.clones.ui.pairing.PairingViewModel2
-import cz.talsator.clones.ui.pairing.RedeemCodeViewModel
+import cz.talsator.clones.ui.pairing.CreateCodeViewModel
+import cz.talsator.clones.ui.pairing.EnterCodeViewModel
 import cz.talsator.clones.ui.parent.ParentActivityViewModel
 import cz.talsator.clones.ui.parent.ParentMonitoringViewModel
 import cz.talsator.clones.ui.parent.ParentViewModel
@@ -42,8 +42,8 @@ object UiModule {
         viewModel { DebugMenuViewModel(get(preferences), get()) }
         viewModel { PairingResultViewModel() }
         viewModel { PairingViewModel(get(), get(rest), get()) }
-        viewModel { PairingViewModel2(get(), get(rest), get(), get(MqttQualifiers.mqtt), get(), get(), get(restErrorToMessage), get()) }
-        viewModel { RedeemCodeViewModel(get(), get(rest), get(), get(MqttQualifiers.mqtt), get(), get(restErrorToMessage)) }
+        viewModel { CreateCodeViewModel(get(), get(rest), get(), get(MqttQualifiers.mqtt), get(), get(restErrorToMessage), get()) }
+        viewModel { EnterCodeViewModel(get(), get(rest), get(), get(MqttQualifiers.mqtt), get(), get(restErrorToMessage)) }
         viewModel { DevicesViewModel(get(), get(rest), get(restErrorToMessage)) }
         viewModel {
             SubjectsViewModel(androidApplication(), get(), get(), get(), get(), get(rest), get(preferences),

@@ -12,26 +12,24 @@ import cz.talsator.annie2.core.service.BaseAnnieService
 import cz.talsator.annie2.call.RemoteVideoSink
 import cz.talsator.annie2.cache.Annie2RestApi
 import cz.talsator.annie2.rest.annie2.model.Subject
-import cz.talsator.annie2.util.media.releaseAudio
-import cz.talsator.annie2.util.media.stopVideoCapture
 import cz.talsator.clones.ui.child.ChildActivity
 import cz.talsator.clones.ui.child.ChildActivityArgs
 import cz.talsator.nancybabymonitor.R
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import l.n1
+import okhttp3.OkHttpClient
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.TypeQualifier
-import q.a.d_2
+import timber.log.Timber
 import java.util.UUID
 
 class ChildService : BaseAnnieService() {
 
     private val serviceTag = "childService"
 
-    private lateinit var subject: Subject
+    internal lateinit var subject: Subject
     lateinit var args: ChildActivityArgs
 
     override val statusText: String
@@ -45,27 +43,25 @@ class ChildService : BaseAnnieService() {
         Intent(this, ChildActivity::class.java).putExtras(args.toBundle())
     }
 
-    private val volumeDataSet by lazy {
+    internal val volumeDataSet by lazy {
         SubjectVolumeManager(this)
     }
 
     private fun observeSubjectData() {
-        // If there is no session, unit or state yet, nothing is observed.
-        session?.unit?.state?.let { state ->
-            state.batteryLevel.observe(this) {
-                // Each battery update is sent in its own coroutine, and a failure is logged so the
+        // If there is no session yet, nothing is observed.
+        session?.state?.let { state ->
+            state.audioThreshold.observe(this) {
+                // Each threshold update is sent to the chart in its own coroutine, and a failure is logged so the
                 // observer keeps receiving later values.
                 lifecycleScope.launch {
                     try {
-                        volumeDataSet.sendBatteryLevel(subject, it)
+                        volumeDataSet.sendVolume(subject.uuid!!.uuid, it)
                     } catch (e: Throwable) {
-                        d_2.m(e)
+                        Timber.w(e)
                     }
                 }
             }
-            state.devices.observe(this) { devices ->
-                volumeDataSet.sendDevices(subject, devices)
-            }
+            state.audioLevel.observe(this, ChildAudioLevelObserver(this))
         }
     }
 
@@ -76,21 +72,21 @@ class ChildService : BaseAnnieService() {
     private val chartDataHolder by lazy {
         // Lazy, so volumeJob, which is declared further down, is already initialized when the sink
         // is first built.
-        RemoteVideoSink(volumeJob, get<Deferred<n1>>(TypeQualifier(n1::class)), unitProvider, lifecycleScope)
+        RemoteVideoSink(volumeJob, get<Deferred<OkHttpClient>>(TypeQualifier(OkHttpClient::class)), unitProvider, lifecycleScope)
     }
 
     fun initSubject() {
         // Does nothing until args has been assigned.
         if (::args.isInitialized) {
-            subject = args.subject
-            subject.uuid?.let { volumeDataSet.launchSubjectUpdate(it) }
+            subject = args.sub
+            subject.uuid?.let { volumeDataSet.launchSubjectUpdate(it.uuid) }
             observeSubjectData()
             // Re-attach the video sink for the current subject
-            repository.stopVideoCapture(chartDataHolder)
-            repository.videoTrack.removeSink(chartDataHolder)
+            repository.releaseVideo(chartDataHolder)
+            repository.getVideoTrack().removeSink(chartDataHolder)
             // The subject id changes only while capture is stopped and the sink is detached.
             chartDataHolder.setSubjectId(subject.uuid)
-            repository.videoTrack.addSink(chartDataHolder)
+            repository.getVideoTrack().addSink(chartDataHolder)
             repository.startVideoCapture(chartDataHolder)
         }
     }
@@ -127,7 +123,7 @@ class ChildService : BaseAnnieService() {
                 val token = Firebase.messaging.token.await()
                 api.activateAccount(token)
             } catch (e: Throwable) {
-                d_2.m(e)
+                Timber.w(e)
             }
         }
     }
@@ -138,5 +134,13 @@ class ChildService : BaseAnnieService() {
         repository.releaseAudio(statusText)
         volumeDataSet.close()
         super.onDestroy()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getVolumeManager(service: ChildService) = service.volumeDataSet
+
+        @JvmStatic
+        fun getSubjectUuid(service: ChildService): UUID? = service.subject.uuid?.uuid
     }
 }

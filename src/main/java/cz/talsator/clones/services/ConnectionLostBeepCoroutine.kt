@@ -8,6 +8,7 @@ import cz.talsator.clones.support.getAudioManager
 import timber.log.Timber
 import kotlin.time.DurationUnit
 
+@OptIn(kotlin.time.ExperimentalTime::class)
 internal suspend fun ParentService.connectionLostBeep(subject: WebRtcConnection, connected: Boolean) {
     if (!connected) {
         monitoringTimeout.elapsedNow().toDouble(DurationUnit.SECONDS).also { averageTime ->

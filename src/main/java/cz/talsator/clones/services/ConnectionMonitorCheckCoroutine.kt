@@ -6,11 +6,11 @@ internal suspend fun ParentService.checkConnectionMonitor() {
             if (isAppInForeground()) {
                 monitoringLive.value = true
             } else {
-                notificationManager.notify(214, buildMobileDataNotification().build())
+                getNotificationManager().notify(214, buildMobileDataNotification().build())
             }
         } else {
             // Uses the same id 214 as above, so the connection-monitor notification is removed.
-            notificationManager.cancel(214)
+            getNotificationManager().cancel(214)
         }
     }
 }

@@ -10,9 +10,9 @@ internal class ParentAudioTrackObserver(val service: ParentService, val subject:
     override fun onChanged(audioTrack: AudioTrack?) {
         Timber.d("Got AudioTrack $audioTrack")
         if (audioTrack != null) {
-            service.monitorController.attachAudio(SubjectId(subject.subjectId))
+            service.monitorController.acquireAudio(SubjectId(subject.subjectId))
         } else {
-            service.monitorController.detachAudio(SubjectId(subject.subjectId))
+            service.monitorController.releaseAudio(SubjectId(subject.subjectId))
         }
         service.checkMute.offer(SubjectId(subject.subjectId))
     }

@@ -118,7 +118,7 @@ class ParentService : GroupService(NotificationResources.INSTANCE.summaryPluralR
     private val networkCallback by lazy {
         MobileNetworkCallback(
             { lifecycleScope.launch { checkConnectionMonitor() } },
-            { notificationManager.cancel(MOBILEDATA_NOTIFICATION_ID) }
+            { getNotificationManager().cancel(MOBILEDATA_NOTIFICATION_ID) }
         )
     }
 
@@ -256,7 +256,7 @@ class ParentService : GroupService(NotificationResources.INSTANCE.summaryPluralR
 
     override fun createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.also { manager ->
+            getNotificationManager().also { manager ->
                 manager.createNotificationChannel(
                     NotificationChannel(
                         "Core 2 default notification channel",
@@ -347,11 +347,12 @@ class ParentService : GroupService(NotificationResources.INSTANCE.summaryPluralR
     }
 
     override fun onDestroy() {
+        monitorController.releaseAudio(Unit, true)
+
         // lifecycleScope is being cancelled at this point. ATOMIC makes sure the block still
         // starts, and NonCancellable lets its awaits finish, so the finished-monitoring flags are
         // written anyway.
         lifecycleScope.launch(NonCancellable, CoroutineStart.ATOMIC) {
-            runCatching { monitorController.setTorch(true) }.onFailure { Timber.w(it) }
             try {
                 ratingConfig.getRatingConfiguration2().also {
                     // monitoringTimeout is marked when the service object is built. If
@@ -391,17 +392,18 @@ class ParentService : GroupService(NotificationResources.INSTANCE.summaryPluralR
             when(it) {
                 ACTION_CLOSE -> {
                     Timber.d("End monitoring")
-                    notificationManager.cancel(MOBILEDATA_NOTIFICATION_ID)
+                    getNotificationManager().cancel(MOBILEDATA_NOTIFICATION_ID)
                     return START_STICKY
                 }
                 ACTION_DONT_SHOW_AGAIN -> {
                     // The notification is cancelled only after the preference is stored.
                     lifecycleScope.launch {
                         ratingStore.await().setMobileDataAlert(false)
-                        notificationManager.cancel(MOBILEDATA_NOTIFICATION_ID)
+                        getNotificationManager().cancel(MOBILEDATA_NOTIFICATION_ID)
                     }
                     return START_STICKY
                 }
+                else -> Unit
             }
         }
         Timber.w("Unknown action ${intent?.action}")
@@ -431,8 +433,8 @@ class ParentService : GroupService(NotificationResources.INSTANCE.summaryPluralR
 
     suspend fun startTalking(subject: UUID) {
         getSession()?.triggerAudio(
-            send = true,
-            subject = subject,
+            on = true,
+            subjectId = subject,
             direction = RtpTransceiver.RtpTransceiverDirection.SEND_ONLY
         )
         // The subject is marked as talking even when there is no session and no audio was
@@ -442,8 +444,8 @@ class ParentService : GroupService(NotificationResources.INSTANCE.summaryPluralR
 
     suspend fun stopTalking(subject: UUID) {
         getSession()?.triggerAudio(
-            send = false,
-            subject = subject,
+            on = false,
+            subjectId = subject,
             direction = RtpTransceiver.RtpTransceiverDirection.SEND_ONLY
         )
         talkingSubjects.remove(SubjectId(subject))

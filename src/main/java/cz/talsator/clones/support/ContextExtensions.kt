@@ -19,8 +19,8 @@ import kotlinx.coroutines.withContext
 suspend fun Context.loadAvatarIcon(subject: Subject): Bitmap? {
 	val drawable = when (subject.avatarType) {
 		AvatarType.CUSTOMIZABLE -> {
-			// Custom avatars are loaded by subject uuid, so the rest string must end with a slash.
-			val url = getString(R.string.rest) + "v1/images/" + subject.uuid?.uuid
+			// Custom avatars are loaded by subject uuid, so the base URL must end with a slash.
+			val url = getString(R.string.base_url) + "v1/images/" + subject.uuid?.uuid
 			imageLoader
 				.execute(
 					ImageRequest.Builder(this)

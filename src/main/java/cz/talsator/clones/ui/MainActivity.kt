@@ -124,21 +124,22 @@ class MainActivity : PermissionAnimationActivity() {
      * complete data.
      */
     suspend fun openCartDialog () = StartDirections.actions.toPurchaseAction(
-            productIdArray = settingsViewModel
+            settingsViewModel
                     .foreignPurchaseIds.await().toTypedArray(),
-            skinsIdArray = settingsViewModel
+            settingsViewModel
                     .remoteSkinList.await().toTypedArray(),
-            sessionDuration = settingsViewModel
-                    .refreshDelay().toLong(),
-            refreshPeriod = settingsViewModel
-                    .refreshedTrialPeriod().toLong(),
-            receipt = settingsViewModel
+            settingsViewModel
+                    .getRefreshDelay().toLong(),
+            settingsViewModel
+                    .getRefreshedTrialPeriod().toLong(),
+            settingsViewModel
                     .fetchForeignPurchases(getString(R.string.foreignPurchases)),
-            expired = settingsViewModel
+            settingsViewModel
                     .isTrialDisabled(),
-            upgradeGiveUpAction = true,
-            upgradeDetailAction = true,
-            upgradeAction = true)
+            true,
+            true,
+            true,
+            false)
 
     /**
      * A thrown failure becomes Left, so callers log it instead of crashing the coroutine.

@@ -16,9 +16,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
-
-import okhttp3.tls.HandshakeCertificates;
-import okhttp3.tls.HeldCertificate;
+import java.security.cert.X509Certificate;
 
 /**
  * Starts the backend stand-in (stubs/backend/BackendServer) for a test: on a free loopback port, speaking
@@ -35,13 +33,8 @@ public final class Backend implements Closeable {
     }
 
     public static Backend start(Context context) throws IOException, GeneralSecurityException {
-        HeldCertificate certificate = new HeldCertificate.Builder()
-                .addSubjectAlternativeName("localhost")
-                .build();
-        trust(certificate);
-        HandshakeCertificates tls = new HandshakeCertificates.Builder().heldCertificate(certificate).build();
-        BackendServer server = new BackendServer(0, tls.sslContext(), context.getString(R.string.api_key));
-        server.start();
+        BackendServer server = BackendServer.startSelfSigned(0, context.getString(R.string.api_key));
+        trust(server.getCertificate());
         return new Backend(server);
     }
 
@@ -80,10 +73,10 @@ public final class Backend implements Closeable {
     }
 
     // The client builds its trust manager from the JVM's default trust store.
-    private static void trust(HeldCertificate certificate) throws IOException, GeneralSecurityException {
+    private static void trust(X509Certificate certificate) throws IOException, GeneralSecurityException {
         KeyStore store = KeyStore.getInstance("PKCS12");
         store.load(null, null);
-        store.setCertificateEntry("backend", certificate.certificate());
+        store.setCertificateEntry("backend", certificate);
         File file = File.createTempFile("backend-trust", ".p12");
         file.deleteOnExit();
         try (OutputStream out = new FileOutputStream(file)) {

@@ -6,7 +6,7 @@ import cz.talsator.annie2.messaging.model.MessageResponse
 /**
  * The ActiveStatus result is forwarded whole to forwardActiveState, with no field inspected.
  */
-internal suspend fun ChildMasterSubject.ActiveStatusHandler(response: MessageResponse) {
-    val data = factory.g(response.data, ActiveStatus::class.java)
+internal suspend fun WebRtcConnection.ActiveStatusHandler(response: MessageResponse) {
+    val data = factory.fromJson(response.data, ActiveStatus::class.java)
     forwardActiveState(data)
 }

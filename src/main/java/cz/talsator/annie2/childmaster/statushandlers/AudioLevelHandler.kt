@@ -3,8 +3,8 @@ package cz.talsator.annie2.childmaster.statushandlers
 import cz.talsator.annie2.messaging.model.AudioLevelStatus
 import cz.talsator.annie2.messaging.model.MessageResponse
 
-internal suspend fun ChildMasterSubject.AudioLevelHandler(response: MessageResponse) {
-    val status = factory.g(response.data, AudioLevelStatus::class.java)
+internal suspend fun WebRtcConnection.AudioLevelHandler(response: MessageResponse) {
+    val status = factory.fromJson(response.data, AudioLevelStatus::class.java)
     // Only audioLevel leaves this handler; the AudioLevelStatus wrapper itself is discarded.
     forwardAudioLevel(status.audioLevel)
 }

@@ -3,8 +3,8 @@ package cz.talsator.annie2.childmaster.statushandlers
 import cz.talsator.annie2.messaging.model.AudioThresholdStatus
 import cz.talsator.annie2.messaging.model.MessageResponse
 
-internal suspend fun ChildMasterSubject.AudioThresholdHandler(response: MessageResponse) {
-    val status = factory.g(response.data, AudioThresholdStatus::class.java)
+internal suspend fun WebRtcConnection.AudioThresholdHandler(response: MessageResponse) {
+    val status = factory.fromJson(response.data, AudioThresholdStatus::class.java)
     // Only audioThreshold is forwarded; other AudioThresholdStatus fields are not passed on.
     forwardAudioThreshold(status.audioThreshold)
 }

@@ -6,7 +6,7 @@ import cz.talsator.annie2.messaging.model.MessageResponse
 /**
  * The CameraStatus result from factory.g is forwarded whole and unread by this handler.
  */
-internal suspend fun ChildMasterSubject.CameraStatusHandler(response: MessageResponse) {
-    val status = factory.g(response.data, CameraStatus::class.java)
+internal suspend fun WebRtcConnection.CameraStatusHandler(response: MessageResponse) {
+    val status = factory.fromJson(response.data, CameraStatus::class.java)
     forwardCameraStatus(status)
 }

@@ -6,7 +6,7 @@ import cz.talsator.annie2.messaging.model.MotionDetectionStatus
 /**
  * MotionDetectionStatus goes whole to forwardMotionDetection, and nothing is filtered out here.
  */
-internal suspend fun ChildMasterSubject.MotionDetectionHandler(response: MessageResponse) {
-    val status = factory.g(response.data, MotionDetectionStatus::class.java)
+internal suspend fun WebRtcConnection.MotionDetectionHandler(response: MessageResponse) {
+    val status = factory.fromJson(response.data, MotionDetectionStatus::class.java)
     forwardMotionDetection(status)
 }

@@ -3,8 +3,8 @@ package cz.talsator.annie2.childmaster.statushandlers
 import cz.talsator.annie2.messaging.model.MessageResponse
 import cz.talsator.annie2.messaging.model.MutedSoundsStatus
 
-internal suspend fun ChildMasterSubject.MutedSoundsHandler(response: MessageResponse) {
-    val status = factory.g(response.data, MutedSoundsStatus::class.java)
+internal suspend fun WebRtcConnection.MutedSoundsHandler(response: MessageResponse) {
+    val status = factory.fromJson(response.data, MutedSoundsStatus::class.java)
     // Only isMuted is forwarded; the rest of MutedSoundsStatus stays in this handler.
     forwardMuted(status.isMuted)
 }

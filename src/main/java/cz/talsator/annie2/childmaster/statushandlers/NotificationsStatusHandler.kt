@@ -7,7 +7,7 @@ import cz.talsator.annie2.messaging.model.NotificationsStatusData
  * The full NotificationsStatusData result goes to forwardNotificationsSettings; no field is picked
  * out.
  */
-internal suspend fun ChildMasterSubject.NotificationsStatusHandler(response: MessageResponse) {
-    val status = factory.g(response.data, NotificationsStatusData::class.java)
+internal suspend fun WebRtcConnection.NotificationsStatusHandler(response: MessageResponse) {
+    val status = factory.fromJson(response.data, NotificationsStatusData::class.java)
     forwardNotificationsSettings(status)
 }

@@ -3,8 +3,8 @@ package cz.talsator.annie2.childmaster.statushandlers
 import cz.talsator.annie2.messaging.model.MessageResponse
 import cz.talsator.annie2.messaging.model.TorchControlData
 
-internal suspend fun ChildMasterSubject.TorchControlHandler(response: MessageResponse) {
-    val status = factory.g(response.data, TorchControlData::class.java)
+internal suspend fun WebRtcConnection.TorchControlHandler(response: MessageResponse) {
+    val status = factory.fromJson(response.data, TorchControlData::class.java)
     // Only the value field is forwarded; the rest of TorchControlData is dropped here.
     forwardTorch(status.value)
 }

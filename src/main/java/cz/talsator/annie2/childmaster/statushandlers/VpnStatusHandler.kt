@@ -6,7 +6,7 @@ import cz.talsator.annie2.messaging.model.VpnStatus
 /**
  * The factory.g result for VpnStatus is forwarded whole, with no field read.
  */
-internal suspend fun ChildMasterSubject.VpnStatusHandler(response: MessageResponse) {
-    val status = factory.g(response.data, VpnStatus::class.java)
+internal suspend fun WebRtcConnection.VpnStatusHandler(response: MessageResponse) {
+    val status = factory.fromJson(response.data, VpnStatus::class.java)
     forwardVpnStatus(status)
 }

@@ -89,7 +89,7 @@ class ChildActivity : PermissionAnimationActivity() {
         viewModel.subject = this.args.sub
 
         // Without permissions, the service starts only from the askForPermissions callback.
-        if (PermissionHelper.hasPermissions(this)) {
+        if (PermissionHelper.hasAllExtraPermissions(this)) {
                 lifecycleScope.launch {
                     this@ChildActivity.startChildService()
                 }

@@ -9,7 +9,7 @@ import cz.talsator.clones.ui.widget.VolumeSlider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class ChildMonitorAudioLevelObserver<T> implements Observer<Byte> {
+final class ChildMonitorAudioLevelObserver implements Observer<Byte> {
     final /* synthetic */ ChildMonitorSettingsFragment fragment;
 
     ChildMonitorAudioLevelObserver(ChildMonitorSettingsFragment $receiver) {

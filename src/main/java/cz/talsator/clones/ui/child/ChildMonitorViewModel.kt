@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cz.talsator.annie2.core2.subject.slave.internal.ControlSession
 import cz.talsator.annie2.core2.subject.slave.internal.SlaveStateStore
-import cz.talsator.annie2.masterunit.UnitHost
 import cz.talsator.annie2.data.AccountManager
 import cz.talsator.annie2.webrtc2.AudioVideoMediaManager
 import cz.talsator.annie2.messaging.model.NotificationsControlData
@@ -31,7 +30,7 @@ class ChildMonitorViewModel(
     private val app: Application,
     userRepository: AccountManager,
     private val preferences: Deferred<AppPreferences>,
-    private val mediaManager: AudioVideoMediaManager
+    internal val mediaManager: AudioVideoMediaManager
 ) : ViewModel() {
 
     lateinit var subject: Subject
@@ -45,16 +44,16 @@ class ChildMonitorViewModel(
      * Lazy start matters: the body runs only when first awaited, after construction, so
      * serviceDeferred is then already assigned.
      */
-    private val serviceStateDeferred: Deferred<UnitHost?> =
+    private val serviceStateDeferred: Deferred<ControlSession?> =
         viewModelScope.async(start = CoroutineStart.LAZY) {
-            serviceDeferred.await().unitHost
+            serviceDeferred.await().session
         }
     /**
-     * Resolves to null when the service has no unit host, so callers skip the settings call.
+     * Resolves to null when the service has no session, so callers skip the settings call.
      */
     private val settingsDeferred: Deferred<ControlSession?> =
         viewModelScope.async(start = CoroutineStart.LAZY) {
-            serviceStateDeferred.await()?.getUnit()
+            serviceStateDeferred.await()
         }
     /**
      * The body reads serviceConnection, assigned further down; LAZY delays it until construction
@@ -79,7 +78,7 @@ class ChildMonitorViewModel(
 
     private val state = mutableState
     val isStreaming get() = streaming
-    val isMediaRunning: Boolean get() = mediaManager.isFrontFacing2
+    val isMediaRunning: Boolean get() = mediaManager.isFrontFacing2()
     val startEvent: LiveData<Unit> get() = startEventData
     val deviceState: LiveData<SlaveStateStore?> get() = state
 
@@ -91,19 +90,21 @@ class ChildMonitorViewModel(
 
     fun setRecording(isRecording: Boolean) {
         viewModelScope.launch {
-            serviceDeferred.await().unitPreview?.enableTorch(isRecording)
+            serviceDeferred.await()
+            toggleTorch(isRecording)
         }
     }
 
 
     fun addVideoSink(videoSurfaceRenderer: VideoSink) {
-        mediaManager.videoTrack.addSink(videoSurfaceRenderer)
+        mediaManager.getVideoTrack().addSink(videoSurfaceRenderer)
         // Uses the same token that removeVideoSink releases, so the two calls must stay paired.
         mediaManager.startVideoCapture("child_token")
     }
 
     fun startMonitoring() = viewModelScope.launch {
-        serviceDeferred.await().unitPreview?.switchCamera()
+        serviceDeferred.await()
+        switchCamera()
     }
 
     suspend fun sendCommand(value: Byte) {
@@ -155,12 +156,12 @@ class ChildMonitorViewModel(
 
     fun removeVideoSink(videoSurfaceRenderer: VideoSink) {
         mediaManager.releaseVideo("child_token")
-        mediaManager.videoTrack.removeSink(videoSurfaceRenderer)
+        mediaManager.getVideoTrack().removeSink(videoSurfaceRenderer)
     }
 
     suspend fun setMotionDetection(enabled: Boolean) {
-        val unit = serviceDeferred.await().unitHost
-        unit?.getUnit()?.apply {
+        val unit = serviceDeferred.await().session
+        unit?.apply {
             if (enabled) {
                 startMotionDetection()
             } else {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import cz.talsator.clones.binding.MonitorSettingsBinding;
 import cz.talsator.clones.ui.widget.VolumeSlider;
 
-final class ChildMonitorVolumeObserver<T> implements Observer<Byte> {
+final class ChildMonitorVolumeObserver implements Observer<Byte> {
     final /* synthetic */ ChildMonitorSettingsFragment fragment;
 
     ChildMonitorVolumeObserver(ChildMonitorSettingsFragment $receiver) {

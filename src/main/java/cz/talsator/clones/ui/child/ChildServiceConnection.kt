@@ -4,7 +4,7 @@ import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
 import androidx.lifecycle.viewModelScope
-import cz.talsator.annie2.core2.service.SlaveControlService
+import cz.talsator.annie2.service.SlaveServiceBinder
 import cz.talsator.annie2.data.AccountManager
 import cz.talsator.clones.services.ChildService
 import kotlinx.coroutines.CoroutineName
@@ -15,7 +15,7 @@ import timber.log.Timber
 import kotlin.coroutines.Continuation
 
 class ChildServiceConnection internal constructor(
-    private val viewModel: ChildViewModel,
+    private val viewModel: ChildMonitorViewModel,
     private val accountManager: AccountManager
 ) : ServiceConnection {
 
@@ -32,7 +32,7 @@ class ChildServiceConnection internal constructor(
 
     override fun onServiceConnected(className: ComponentName, binder: IBinder) {
         viewModel.viewModelScope.launch(CoroutineName("onServiceConnected")) {
-            val service = (binder as SlaveControlService.LocalBinder).service as ChildService
+            val service = (binder as SlaveServiceBinder).service as ChildService
             this@ChildServiceConnection.service = service
             service.args = ChildActivityArgs(viewModel.subject)
 
@@ -56,11 +56,10 @@ class ChildServiceConnection internal constructor(
                 // A null user or subject uuid throws here and is caught below, leaving state and
                 // pendingSettings unset.
                 val localUser = accountManager.loadUser()!!
-                val unitHost = service.startSession(
-                    groupUUID = localUser.groupUUID,
-                    subjectUUID = viewModel.subject.uuid!!
+                val unit = service.startSession(
+                    groupUUID = localUser.groupUUID.uuid,
+                    subjectUUID = viewModel.subject.uuid!!.uuid
                 )
-                val unit = unitHost.unit
 
                 service.initSubject()
                 viewModel.mutableState.value = unit.state

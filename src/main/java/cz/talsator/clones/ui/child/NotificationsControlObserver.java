@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import cz.talsator.annie2.messaging.model.NotificationsControlData;
 
-final class NotificationsControlObserver<T> implements Observer<NotificationsControlData> {
+final class NotificationsControlObserver implements Observer<NotificationsControlData> {
     final /* synthetic */ ChildMonitorSettingsFragment fragment;
 
     NotificationsControlObserver(ChildMonitorSettingsFragment $receiver) {

@@ -1,8 +1,8 @@
 package cz.talsator.clones.ui.child
 
-import q.a.d_2
+import timber.log.Timber
 
-internal suspend fun ChildViewModel.switchCamera() {
+internal suspend fun ChildMonitorViewModel.switchCamera() {
     // Failures are only logged; without a session the orientation isn't sent.
     try {
         val isFrontCamera = mediaManager.switchCamera()
@@ -10,6 +10,6 @@ internal suspend fun ChildViewModel.switchCamera() {
             linkSession.sendCameraOrientation(isFrontCamera)
         }
     } catch (e: Throwable) {
-        d_2.m(e)
+        Timber.w(e)
     }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Mirrors the torch level on the torch button, overlay and window brightness. A null level is
  * treated as torch on.
  */
-final class TorchBrightnessObserver<T> implements Observer<Byte> {
+final class TorchBrightnessObserver implements Observer<Byte> {
     final ChildFragmentBinding $binding;
     final ChildFragment this$0;
 

@@ -3,7 +3,6 @@ package cz.talsator.clones.ui.error
 import android.app.Dialog
 import android.os.Bundle
 import androidx.navigation.fragment.navArgs
-import cz.talsator.annie2.dialog.setPositiveButtonDefault
 import cz.talsator.clones.base.BaseFragment
 import cz.talsator.clones.base.CustomDialogBuilder
 import cz.talsator.nancybabymonitor.R

@@ -2,7 +2,6 @@ package cz.talsator.clones.ui.feedback
 
 import android.app.Dialog
 import android.os.Bundle
-import cz.talsator.annie2.dialog.setPositiveButtonDefault
 import cz.talsator.clones.base.BaseFragment
 import cz.talsator.clones.base.CustomDialogBuilder
 import cz.talsator.nancybabymonitor.R

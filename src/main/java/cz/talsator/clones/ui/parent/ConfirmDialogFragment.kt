@@ -11,7 +11,7 @@ import cz.talsator.nancybabymonitor.R
  * Instances made with the no-argument constructor keep these defaults: the mobile-data message, a
  * No button and actions that do nothing.
  */
-class ConfirmDialogFragment : BaseFragment() {
+class ConfirmDialogFragment() : BaseFragment() {
     private var messageRes: Int = R.string.pop_up_video_switched_to_mobile_data_title
     private var positiveAction: () -> Unit = DefaultPositiveAction
     private var negativeAction: () -> Unit = DefaultNegativeAction

@@ -2,7 +2,6 @@ package cz.talsator.clones.ui.parent
 
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import cz.talsator.annie2.dialogs.setNegativeButtonDefault
 import cz.talsator.clones.base.BaseFragment
 import cz.talsator.clones.base.CustomDialogBuilder
 import cz.talsator.nancybabymonitor.R

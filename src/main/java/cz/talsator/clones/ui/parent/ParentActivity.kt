@@ -202,7 +202,7 @@ class ParentActivity : PermissionAnimationActivity() {
             }
         }
 
-        InternetLiveData.connected.observe(this, Observer { connected ->
+        InternetLiveData.INSTANCE.observe(this, Observer { connected ->
             lifecycleScope.launch {
                 if (connected) setObtainedInternetConnection() else showNoInternetStatus()
             }
@@ -218,7 +218,7 @@ class ParentActivity : PermissionAnimationActivity() {
             true,
             true,
             true,
-            settingsController.getForeignPurchases(getString(R.string.foreignPurchases)),
+            settingsController.fetchForeignPurchases(getString(R.string.foreignPurchases)),
             true,
             true
         )
@@ -284,7 +284,7 @@ class ParentActivity : PermissionAnimationActivity() {
         super.onStart()
         lifecycleScope.launch {
             // A null value, meaning nothing observed yet, is treated as offline.
-            if (InternetLiveData.connected.value != true) {
+            if (InternetLiveData.INSTANCE.value != true) {
                 showNoInternetStatus()
                 return@launch
             }

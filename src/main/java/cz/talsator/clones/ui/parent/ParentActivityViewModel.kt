@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 class ParentActivityViewModel(
     val app: Application,
     val preferences: Deferred<AppPreferences>,
-    private val remoteConfig: RemoteConfigHelper,
+    internal val remoteConfig: RemoteConfigHelper,
     internal val remoteConfigHelper: RemoteConfigRepository,
     internal val userRepository: AccountManager
 ) : ViewModel(), UserStateProvider {
@@ -52,7 +52,8 @@ class ParentActivityViewModel(
 
     internal val remainingTimeData =
         MutableLiveData<Duration>()
-    override val remainingTime: LiveData<Duration> = remainingTimeData
+    val remainingTime: LiveData<Duration> = remainingTimeData
+    override val state: LiveData<Duration> get() = remainingTime
 
     private val mutex = Mutex()
     internal val loadingData = MutableLiveData<Boolean>()
@@ -62,10 +63,10 @@ class ParentActivityViewModel(
      * LAZY delays the preference read until the first await, and later awaits reuse that result.
      */
     private val packageListAsync = viewModelScope.async(start = CoroutineStart.LAZY) {
-        preferences.await().getPackages()
+        SubscriptionsContinuation(this@ParentActivityViewModel).get()
     }
     private val appListAsync = viewModelScope.async(start = CoroutineStart.LAZY) {
-        preferences.await().getApps()
+        ParentActivityViewModelInAppsLambda(this@ParentActivityViewModel).invokeSuspend()
     }
 
     private val trialTimeData = MutableLiveData<Duration>()
@@ -90,13 +91,13 @@ class ParentActivityViewModel(
 
     init {
         viewModelScope.launch {
-            trialTimeData.postValue(remoteConfigHelper.trial2().trialPeriodSec.seconds)
+            trialTimeData.postValue(remoteConfigHelper.getTrial2().trialPeriodSec.seconds)
             loadingData.postValue(false)
         }
     }
 
     fun fetchTrialStateAsync(): Deferred<Boolean> = viewModelScope.async {
-        return@async preferences.await().isTrialShown()
+        return@async isTrialShown()
     }
 
     val trialShownLiveData: LiveData<Boolean>
@@ -213,7 +214,7 @@ class ParentActivityViewModel(
 
     override suspend fun clearSession() {
         mutex.withLock {
-            var durationMillis = remoteConfigHelper.trial2().trialPeriodSec.seconds
+            var durationMillis = remoteConfigHelper.getTrial2().trialPeriodSec.seconds
             val prefs = preferences.await()
             val leftTime = prefs.getTrialTime()
             if (leftTime != null) {

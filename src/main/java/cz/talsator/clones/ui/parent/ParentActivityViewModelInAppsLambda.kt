@@ -1,8 +1,8 @@
 package cz.talsator.clones.ui.parent
 
 internal class ParentActivityViewModelInAppsLambda(private val viewModel: ParentActivityViewModel) {
-    suspend fun invokeSuspend(): Any? {
+    suspend fun invokeSuspend(): List<String> {
         // Reads the "inapps" remote config key as a list of strings.
-        return viewModel.getRemoteConfig().getStringList("inapps")
+        return viewModel.remoteConfig.getStringList("inapps")
     }
 }

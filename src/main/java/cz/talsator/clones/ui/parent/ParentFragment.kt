@@ -104,10 +104,11 @@ class ParentFragment : Fragment() {
         zoomBinding.zoomOutButton.setOnClickListener { setZoom(zoom - 0.5f) }
         status.screenshotIcon.setOnClickListener {
             viewLifecycleOwner.lifecycleScope.launch {
-                ScreenshotFrameHandler(this@ParentFragment).onFrame(parentBinding.streamFrame.drawToBitmap())
+                runCatching { ScreenshotFrameHandler(this@ParentFragment).onFrame(parentBinding.streamFrame.drawToBitmap()) }
+                    .onFailure { Timber.w(it) }
             }
         }
-        status.subjectStateArrow.setOnClickListener {
+        status.subjectStatusText.setOnClickListener {
             findNavController().navigate(NavActionsHolder.actions.subjectAction(args.subject, args.deviceId))
         }
 
@@ -148,9 +149,6 @@ class ParentFragment : Fragment() {
             status.connectivityIcon.setImageResource(ConnectivityIconProvider(state)())
         })
         state.videoTrack.observe(viewLifecycleOwner, Observer { track -> setVideoTrack(track) })
-        state.torchBrightness.observe(viewLifecycleOwner, Observer { value ->
-            videoControls?.torchButton?.isChecked = value != null && value != 0.toByte()
-        })
     }
 
     private fun setVideoTrack(track: VideoTrack?) {
@@ -174,7 +172,7 @@ class ParentFragment : Fragment() {
 
     // Before video goes on over mobile data the parent confirms it, unless the warning is off.
     private suspend fun onVideoChanged(checked: Boolean) {
-        if (checked && viewModel.isCharging() && MobileNetworkCallback.isOnMobileData(requireContext())) {
+        if (checked && viewModel.isCharging() && MobileNetworkCallback.companion.hasCellularTransport(requireContext())) {
             ConfirmDialogFragment(
                 R.string.pop_up_video_on_mobile_data_title,
                 R.string.pop_up_video_on_mobile_data_button_no,

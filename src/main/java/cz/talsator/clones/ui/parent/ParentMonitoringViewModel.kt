@@ -78,12 +78,12 @@ abstract class ScreenshotProcessor : ParentViewModel() {
 @OptIn(ExperimentalTime::class, ObsoleteCoroutinesApi::class)
 class ParentMonitoringViewModel(
     val subject: Subject,
-    private var uuid: UUID,
+    internal var uuid: UUID,
     val application: Application,
     private val preferencesDeferred: Deferred<AppPreferences>,
     val dataStore: AccountManager,
-    private val eventRepositoryDeferred: Deferred<Annie2RestApi>,
-    private val webRtc: Gson
+    internal val eventRepositoryDeferred: Deferred<Annie2RestApi>,
+    internal val webRtc: Gson
 ) : ScreenshotProcessor() {
     val refresh = MediatorLiveData<Unit>()
     override val snapshotEvents: LiveData<Unit> = refresh
@@ -94,8 +94,8 @@ class ParentMonitoringViewModel(
      * Lazy: nothing runs until the first await. Later awaits share that one result, and a failure
      * is rethrown to every caller.
      */
-    private val capabilitiesDeferred: Deferred<List<DeviceResponse>> = viewModelScope.async(start = CoroutineStart.LAZY) {
-        eventRepositoryDeferred.await().getDevices().list
+    internal val capabilitiesDeferred: Deferred<List<DeviceResponse>?> = viewModelScope.async(start = CoroutineStart.LAZY) {
+        ParentViewModelRestDevicesLambda(this@ParentMonitoringViewModel).invokeSuspend()
     }
 
     // Starts and binds the service; completes once its group session is open.
@@ -106,7 +106,7 @@ class ParentMonitoringViewModel(
     private val deviceDeferred: Deferred<SubjectManager> = viewModelScope.async(start = CoroutineStart.LAZY) {
         // Throws NullPointerException if the data store holds no user, which fails this deferred
         // for the ViewModel's lifetime.
-        parentServiceDeferred.await().getOrCreateSession(dataStore.getUser()!!.groupUUID)
+        parentServiceDeferred.await().getOrCreateSession(dataStore.getUser()!!.groupUUID.uuid)
     }
 
     /**
@@ -144,9 +144,9 @@ class ParentMonitoringViewModel(
     /**
      * Unlike the lazy deferreds, each call starts a new request.
      */
-    override val capabilities: Deferred<Capabilities>
+    override val capabilities: Deferred<Capabilities?>
         get() = viewModelScope.async {
-            eventRepositoryDeferred.await().getCapabilities(subject)
+            remoteDeviceCapabilities()
         }
 
     override suspend fun hideTutorial() {
@@ -155,7 +155,7 @@ class ParentMonitoringViewModel(
 
     override suspend fun setMonitoringEnabled(enabled: Boolean) {
         preferencesDeferred.await().setMobileDataAlert(enabled)
-        AnalyticsTracker.logSetting("settings_parent_mobile_data_warning", enabled)
+        AnalyticsTracker.logBooleanEvent("settings_parent_mobile_data_warning", enabled)
         // Resends the last reported flags with only the mobile-data flag replaced. With no
         // reported status yet, only the preference is saved.
         notificationsStatus?.let {
@@ -257,7 +257,7 @@ class ParentMonitoringViewModel(
     override suspend fun showFirstTutorialStep() {
         // Returns before the preference is written. The write runs in viewModelScope.
         viewModelScope.launch {
-            preferencesDeferred.await().setWatchTut(true)
+            preferencesDeferred.await().setParentTut(true)
         }
     }
 
@@ -370,7 +370,7 @@ class ParentMonitoringViewModel(
 
     suspend fun stopMonitoringJob() {
         // The stored start time is reset to 0 before the job is cancelled.
-        preferencesDeferred.await().setStateStartTime(0L)
+        preferencesDeferred.await().setStartMonitoringTime(0L)
         monitoringJob?.cancel()
         monitoringJob = null
     }

@@ -35,7 +35,7 @@ public final class ParentServiceConnection implements ServiceConnection {
         // If the service returns a binder other than ControlServiceBinder, this cast throws
         // ClassCastException.
         GroupService groupService = ((ControlServiceBinder) binder).getService();
-        BuildersKt.launch$default(asyncJob, null, null, new ServiceBindCoroutine(groupService, null, this), 3, null);
+        BuildersKt.launch$default(asyncJob, null, null, new ServiceBindCoroutine(groupService, this), 3, null);
     }
 
     @Override

@@ -21,7 +21,7 @@ class ParentServiceStarter(val viewModel: ParentMonitoringViewModel) {
             viewModel.application.bindService(intent, viewModel.serviceConnection, Context.BIND_AUTO_CREATE)
             Logger.log("${viewModel.subject.name} bound")
             // Cancelling the caller runs UnbindServiceAction with the same scope.
-            it.invokeOnCancellation(UnbindServiceAction(this, scope))
+            it.invokeOnCancellation { cause -> UnbindServiceAction(this, scope).invoke(cause) }
         }
     }
 }

@@ -49,7 +49,7 @@ abstract class ParentViewModel : ViewModel() {
 
   abstract val enabledState: LiveData<Boolean>
 
-  abstract val capabilities: Deferred<Capabilities>
+  abstract val capabilities: Deferred<Capabilities?>
 
   abstract val brightnessFlow: SendChannel<Byte>
 

@@ -5,9 +5,9 @@ import cz.talsator.annie2.rest.annie2.model.Capabilities
 /**
  * Null if no entry matches uuid, or its capabilities are absent or fail to parse.
  */
-suspend fun ParentViewModel.remoteDeviceCapabilities(): Capabilities? = capabilitiesDeferred.await()
+suspend fun ParentMonitoringViewModel.remoteDeviceCapabilities(): Capabilities? = capabilitiesDeferred.await()
     ?.firstOrNull { it.uuid == uuid }
     ?.capabilities
     ?.runCatching { webRtc.fromJson(this, Capabilities::class.java) }
-    ?.onFailure { q.a.d_2.m(it) }
+    ?.onFailure { timber.log.Timber.w(it) }
     ?.getOrNull()

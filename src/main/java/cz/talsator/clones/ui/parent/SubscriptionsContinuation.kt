@@ -5,5 +5,5 @@ internal class SubscriptionsContinuation(private val viewModel: ParentActivityVi
     /**
      * Reads the "subscriptions" remote config key as a list of strings.
      */
-    suspend fun `get`() = ParentActivityViewModel.getRemoteConfig(viewModel).getStringList("subscriptions")
+    suspend fun `get`() = viewModel.remoteConfig.getStringList("subscriptions")
 }

@@ -8,6 +8,7 @@ import cz.talsator.clones.base.BaseFragment
 import cz.talsator.clones.base.CustomDialogBuilder
 import cz.talsator.clones.helpers.AnalyticsTracker
 import cz.talsator.clones.helpers.InAppReviewHelper
+import cz.talsator.clones.helpers.requestReview
 import cz.talsator.nancybabymonitor.R
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject

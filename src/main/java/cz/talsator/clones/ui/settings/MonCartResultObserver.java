@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Reacts to a Boolean result for SettingsFragment. A false value does nothing.
  */
-final class MonCartResultObserver<T> implements Observer<Boolean> {
+final class MonCartResultObserver implements Observer<Boolean> {
     final SettingsFragment $fragment;
 
     MonCartResultObserver(SettingsFragment settingsFragment) {

@@ -9,6 +9,7 @@ import cz.talsator.clones.helpers.RemoteConfigRepository
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import kotlin.time.ExperimentalTime
 import kotlin.time.milliseconds
 
 internal class TrialSettingsViewModel(
@@ -47,6 +48,7 @@ internal class TrialSettingsViewModel(
      * Returns -1 when refresh is off, the full period when no trial end is stored, otherwise
      * seconds left. Example: period 3600 s, trial ended 600 s ago gives 3000.
      */
+    @OptIn(ExperimentalTime::class)
     suspend fun getRefreshDelay(): Long {
         val config = remoteConfigHelper.getTrial2()
         if (!config.refreshable) return -1

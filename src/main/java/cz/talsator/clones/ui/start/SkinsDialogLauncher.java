@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The start monitoring callback runs only through the activity's runWithPermissions. This class
+ * The start monitoring callback runs only through the activity's requestWebRtcPermissions. This class
  * never calls it directly.
  */
-final class SkinsDialogLauncher extends Lambda implements Function0<Unit> {
+final class SkinsDialogLauncher extends Lambda<Unit> implements Function0<Unit> {
     final Function0 $startMonitoringCallback;
     final BaseStartFragment $startFragment;
 
@@ -26,7 +26,7 @@ final class SkinsDialogLauncher extends Lambda implements Function0<Unit> {
         }
         PermissionAnimationActivity permissionAnimationActivity = (PermissionAnimationActivity) w;
         if (permissionAnimationActivity != null) {
-            PermissionAnimationActivity.runWithPermissions(permissionAnimationActivity, new StartMonitoringInvoker(), null, 2, null);
+            permissionAnimationActivity.requestWebRtcPermissions(new StartMonitoringInvoker(), EmptyCallback.INSTANCE);
         }
     }
 
@@ -43,7 +43,7 @@ final class SkinsDialogLauncher extends Lambda implements Function0<Unit> {
     }
 
     // Forwards to the start monitoring callback once the activity lets it run.
-    final class StartMonitoringInvoker extends Lambda implements Function0<Unit> {
+    final class StartMonitoringInvoker extends Lambda<Unit> implements Function0<Unit> {
         StartMonitoringInvoker() {
             super(0);
         }

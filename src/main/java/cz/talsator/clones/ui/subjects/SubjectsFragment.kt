@@ -57,7 +57,7 @@ class SubjectsFragment : Fragment() {
 
     private val navArgs: SubjectsFragmentArgs by navArgs()
 
-    private val viewModel by sharedViewModel<SubjectsViewModel>()
+    internal val viewModel by sharedViewModel<SubjectsViewModel>()
     private val monitorHelper by sharedViewModel<TrialViewModel>()
 
     /**
@@ -78,7 +78,7 @@ class SubjectsFragment : Fragment() {
     internal lateinit var actor: SendChannel<Unit>
     private var autoStarted = false
 
-    private lateinit var selectionTracker: SelectionTracker<Long>
+    internal lateinit var selectionTracker: SelectionTracker<Long>
 
     /**
      * Set in init so the fragment contributes its menu from the moment it is attached.

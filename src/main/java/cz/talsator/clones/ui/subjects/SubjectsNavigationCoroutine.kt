@@ -1,6 +1,7 @@
 package cz.talsator.clones.ui.subjects
 
 import androidx.navigation.fragment.findNavController
+import cz.talsator.clones.PairingDirectionsHolder
 import cz.talsator.nancybabymonitor.R
 
 /**
@@ -10,19 +11,21 @@ import cz.talsator.nancybabymonitor.R
 internal suspend fun SubjectsFragment.openPurchase() {
     // Selection is cleared before any suspension, so it is gone even if awaiting or navigation
     // below fails.
-    getSelectionTrackerOf(this).clearSelection()
+    selectionTracker.clearSelection()
 
     // Both suggestion lists are awaited before navigate is called, so navigation waits for them
     // and an exception from either skips it.
-    findNavController().navigate(DevicesCompanionHolder.purchaseAction(
-        companion = getViewModelOf(this).getNameSuggestions().await().toTypedArray(),
-        categories = getViewModelOf(this).getTagSuggestions().await().toTypedArray(),
-        monthEnd = -1,
-        yearEnd = -1,
-        foreignPurchases = getViewModelOf(this).findForeignPurchases(
+    findNavController().navigate(PairingDirectionsHolder.pairingDirections.paidBillingAction(
+        viewModel.nameSuggestions.await().toTypedArray(),
+        viewModel.tagSuggestions.await().toTypedArray(),
+        -1,
+        -1,
+        viewModel.findForeignPurchases(
             getString(R.string.foreignPurchases)
         ),
-        disabled = getViewModelOf(this).isDisabledRemotely(),
-        remote = true,
-        local = true))
+        viewModel.isDisabledRemotely(),
+        true,
+        true,
+        false,
+        false))
 }

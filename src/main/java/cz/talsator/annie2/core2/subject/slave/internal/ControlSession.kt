@@ -36,7 +36,7 @@ import cz.talsator.annie2.types.DeviceId
 import cz.talsator.annie2.types.SubjectId
 import cz.talsator.annie2.webrtc.ConnectionStates
 import cz.talsator.annie2.webrtc2.AudioVideoMediaManager
-import h.g.c.r_2
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -47,12 +47,12 @@ import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n4.A
-import kotlinx.coroutines.n4.B
-import kotlinx.coroutines.n4.l
-import kotlinx.coroutines.n4.m
-import leakcanary.w0
-import n.d.a.b
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import leakcanary.AppWatcher
+import org.joda.time.DateTime
 import org.webrtc.PeerConnection
 import timber.log.Timber
 import java.io.Closeable
@@ -69,7 +69,7 @@ internal class ControlSession(
 	val subjectId: SubjectId,
 	private val messageSender: MessagingClient,
 	private val sensorRepository: AudioVideoMediaManager,
-	private val gson: r_2,
+	private val gson: Gson,
 	private val alertActor: Deferred<Annie2RestApi>,
 	private val resources: Resources,
 	dispatcherProvider: DispatcherProvider = AppDispatchers
@@ -86,13 +86,13 @@ internal class ControlSession(
 			for (response in channel) handleControl(response)
 		}
 
-		messageSender.subscribeToControl(sessionId, subjectId) { controlActor.send(it) }
+		messageSender.subscribeToSubjectControl(sessionId, subjectId) { controlActor.send(it) }
 		messageSender.subscribeToStatus(
 			sessionId,
 			subjectId,
 			StatusSubtype.AUDIO_THRESHOLD,
 			true
-		) { handleAudioThreshold(gson.g(it.data, AudioThresholdStatus::class.java).audioThreshold) }
+		) { handleAudioThreshold(gson.fromJson(it.data, AudioThresholdStatus::class.java).audioThreshold) }
 		// The settings are stored before they are handled, so the alert checks in sendActiveState
 		// and sendBatteryStatus use the latest values. Until the first settings arrive, those
 		// alerts are skipped.
@@ -102,7 +102,7 @@ internal class ControlSession(
 			StatusSubtype.NOTIFICATIONS_SETTINGS,
 			true
 		) {
-			val settings = gson.g(it.data, NotificationsStatusData::class.java)
+			val settings = gson.fromJson(it.data, NotificationsStatusData::class.java)
 			notificationsSettings = settings
 			handleNotificationsSettings(settings)
 		}
@@ -114,12 +114,12 @@ internal class ControlSession(
 	}
 
 	private fun publishMotionState(motion: Boolean) {
-		state.vpnConnected.m(motion)
+		state.vpnConnected.postValue(motion)
 	}
 
 	private fun handleAudioThreshold(byte: Byte) {
 		Timber.d("Audio threshold status message arrived. Status: $byte")
-		state.audioThreshold.m(byte)
+		state.audioThreshold.postValue(byte)
 	}
 
 	private fun threadName(): String = Thread.currentThread().name
@@ -131,20 +131,20 @@ internal class ControlSession(
 
 	private fun handleNotificationsSettings(data: NotificationsStatusData) {
 		Timber.d("NotificationsSettingsMessageReceived: $data")
-		state.notificationsControl.m(NotificationsControlData(data))
+		state.notificationsControl.postValue(NotificationsControlData(data))
 	}
 
 	private suspend fun handleControl(response: MessageResponse) {
 		// Subtypes are matched by the enum's toString. An unknown subtype is logged rather than
 		// thrown.
 		when (response.subtype) {
-			ControlSubtype.TORCH.toString() -> handleTorchControl(gson.g(response.data, TorchControlData::class.java))
-			ControlSubtype.AUDIO_THRESHOLD.toString() -> handleAudioThresholdControl(gson.g(response.data, AudioThresholdControlData::class.java).audioThreshold)
-			ControlSubtype.WHITENOISE.toString() -> handleWhiteNoiseControl(gson.g(response.data, WhiteNoiseControlData::class.java))
-			ControlSubtype.NOTIFICATIONS_SETTINGS.toString() -> handleNotificationsControl(gson.g(response.data, NotificationsControlData::class.java))
-			ControlSubtype.KICK.toString() -> handleKick(gson.g(response.data, KickMessage::class.java).kick)
+			ControlSubtype.TORCH.toString() -> handleTorchControl(gson.fromJson(response.data, TorchControlData::class.java))
+			ControlSubtype.AUDIO_THRESHOLD.toString() -> handleAudioThresholdControl(gson.fromJson(response.data, AudioThresholdControlData::class.java).audioThreshold)
+			ControlSubtype.WHITENOISE.toString() -> handleWhiteNoiseControl(gson.fromJson(response.data, WhiteNoiseControlData::class.java))
+			ControlSubtype.NOTIFICATIONS_SETTINGS.toString() -> handleNotificationsControl(gson.fromJson(response.data, NotificationsControlData::class.java))
+			ControlSubtype.KICK.toString() -> handleKick(gson.fromJson(response.data, KickMessage::class.java).kick)
 			ControlSubtype.NEXT_CAMERA.toString() -> handleNextCamera()
-			ControlSubtype.MOTION_DETECTION_SETTINGS.toString() -> if (gson.g(response.data, MotionDetectionControlData::class.java).enable) startMotionDetection() else stopMotionDetection()
+			ControlSubtype.MOTION_DETECTION_SETTINGS.toString() -> if (gson.fromJson(response.data, MotionDetectionControlData::class.java).enable) startMotionDetection() else stopMotionDetection()
 			else -> Timber.w("${threadName()}\tUnhandled control message ${response.subtype}")
 		}
 	}
@@ -166,12 +166,12 @@ internal class ControlSession(
 
 	private suspend fun handleWhiteNoiseControl(data: WhiteNoiseControlData) {
 		Timber.d("${threadName()}\tWhite noise control message arrived. $data")
-		state.whiteNoiseControl.m(data)
+		state.whiteNoiseControl.postValue(data)
 		messageSender.publishStatus(sessionId, subjectId, StatusSubtype.WHITENOISE, WhiteNoiseStatus(data.noiseId, data.volume))
 	}
 
 	suspend fun sendActiveState(state: ActiveState) {
-		this.state.activeState.m(state)
+		this.state.activeState.postValue(state)
 		messageSender.publishStatus(sessionId, subjectId, StatusSubtype.STATE, ActiveStatus(state))
 
 		// The settings property is lateinit. This check avoids reading it before any settings have
@@ -180,21 +180,21 @@ internal class ControlSession(
 		if (!notificationsSettings.childAwake) return
 
 		Timber.d("sendingChildAwake")
-		alertActor.await().setDeviceStatus(StatusType.NOISE_LEVEL_EXCEEDED, subjectId)
+		alertActor.await().setDeviceStatus(StatusType.NOISE_LEVEL_EXCEEDED, subjectId.uuid)
 	}
 
 	suspend fun sendConnectivity(state: ConnectivityState) {
 		// The status is published only when the value changes, so repeated identical states send
 		// nothing.
 		if (this.state.connectivityState.value != state) {
-			this.state.connectivityState.m(state)
+			this.state.connectivityState.postValue(state)
 			messageSender.publishStatus(sessionId, subjectId, StatusSubtype.CONNECTIVITY, ConnectivityStatus(state))
 		}
 	}
 
 	suspend fun sendBatteryStatus(charge: BatteryState, level: Byte) {
 		val status = BatteryStatus(level, charge)
-		state.batteryStatus.m(status)
+		state.batteryStatus.postValue(status)
 		messageSender.publishStatus(sessionId, subjectId, StatusSubtype.BATTERY, status)
 
 		val settingsInitialized = ::notificationsSettings.isInitialized
@@ -208,16 +208,16 @@ internal class ControlSession(
 		// the condition, not only on a change.
 		if (batteryUnplugged && settingsInitialized && batteryCharging) {
 			Timber.d("sendingBatteryUnplugged")
-			alertActor.await().setDeviceStatus(StatusType.CHARGER_REQUIRED, subjectId)
+			alertActor.await().setDeviceStatus(StatusType.CHARGER_REQUIRED, subjectId.uuid)
 		}
 		if (level <= resources.getInteger(R.integer.battery_low_level) && settingsInitialized && batteryLowLevel) {
 			Timber.d("sendingBatteryLow")
-			alertActor.await().setDeviceStatus(StatusType.LOW_BATTERY_LEVEL, subjectId)
+			alertActor.await().setDeviceStatus(StatusType.LOW_BATTERY_LEVEL, subjectId.uuid)
 		}
 	}
 
 	suspend fun onAudioLevel(noiseLevel: Byte) {
-		state.audioLevelStatus.m(noiseLevel)
+		state.audioLevel.postValue(noiseLevel)
 		messageSender.publishStatus(sessionId, subjectId, StatusSubtype.AUDIO_LEVEL, AudioLevelStatus(noiseLevel))
 
 		// With no threshold set, -40 is used. A level of -30 gives ACTIVE and -50 gives INACTIVE.
@@ -240,8 +240,8 @@ internal class ControlSession(
 			sensorRepository.switchCamera()
 			// This stores the camera id even when it is null. The status below is published only
 			// for a non-null id.
-			state.message.m(sensorRepository.getCurrentCameraId())
-			sensorRepository.getCurrentCameraId()?.let { messageSender.publishStatus(sessionId, subjectId, StatusSubtype.CURRENT_CAMERA_ID, CameraStatus(it)) }
+			state.message.postValue(sensorRepository.currentCameraId)
+			sensorRepository.currentCameraId?.let { messageSender.publishStatus(sessionId, subjectId, StatusSubtype.CURRENT_CAMERA_ID, CameraStatus(it)) }
 			applyTorch(0.toByte()) //Jednoduchá ochrana proti rozsvícení blesku na backcameře
 		} catch (e: Throwable) {
 			Timber.w(e)
@@ -253,7 +253,7 @@ internal class ControlSession(
 	}
 
 	suspend fun applyNotificationsSettings(data: NotificationsControlData) {
-		state.notificationsControl.m(data)
+		state.notificationsControl.postValue(data)
 		// Keeps the stored settings in step with the control so later alert checks see the new
 		// values.
 		notificationsSettings = NotificationsStatusData(data)
@@ -262,7 +262,7 @@ internal class ControlSession(
 
 	suspend fun setVpnStatus(message: CharSequence?) {
 		if (state.statusText.value != message) {
-			state.statusText.m(message)
+			state.statusText.postValue(message)
 			messageSender.publishStatus(sessionId, subjectId, StatusSubtype.VPN, VpnStatus(message?.toString()))
 		}
 	}
@@ -275,21 +275,21 @@ internal class ControlSession(
 		// Only one motion job runs at a time. Calling this again while it runs does nothing.
 		if (motionJob == null) {
 
-			var lastMotionTime = b.m()
+			var lastMotionTime = DateTime.now()
 
 			motionJob = sensorRepository.acquireVideo("motion")
 				.map { it > 0.0 }
-				.m()
-				.l { previous: Boolean, current: Boolean ->
+				.distinctUntilChanged()
+				.distinctUntilChanged { previous: Boolean, current: Boolean ->
 					if (current) previous == current else true
 				}
-				.B { motion ->
+				.onEach { motion ->
 					if (motion) {
-						lastMotionTime = b.m()
+						lastMotionTime = DateTime.now()
 						sendActiveState(ActiveState.ACTIVE)
 					}
 				}
-				.A {
+				.onCompletion {
 					// Clearing the job here lets a later startMotionDetection launch a new one.
 					motionJob = null
 				}
@@ -298,12 +298,12 @@ internal class ControlSession(
 	}
 
 	suspend fun setMutedSounds(sounds: Boolean) {
-		state.mutedSounds.m(sounds)
+		state.mutedSounds.postValue(sounds)
 		messageSender.publishStatus(sessionId, subjectId, StatusSubtype.MUTED_SOUNDS, MutedSoundsStatus(sounds))
 	}
 
 	suspend fun applyAudioThreshold(byte: Byte) {
-		state.audioThreshold.m(byte)
+		state.audioThreshold.postValue(byte)
 		messageSender.publishStatus(sessionId, subjectId, StatusSubtype.AUDIO_THRESHOLD, AudioThresholdStatus(byte))
 	}
 
@@ -322,7 +322,7 @@ internal class ControlSession(
 		}
 		// An IllegalStateException here is logged so close does not throw.
 		try {
-			w0.d.d().a(this, subjectId.toString())
+			AppWatcher.objectWatcher.watch(this, subjectId.toString())
 		} catch (e: IllegalStateException) {
 			Timber.wtf(e)
 		}
@@ -343,7 +343,7 @@ internal class ControlSession(
 			Timber.w(e)
 			0.toByte()
 		}
-		state.torch.m(level)
+		state.torch.postValue(level)
 		messageSender.publishStatus(sessionId, subjectId, StatusSubtype.TORCH, TorchStatus(level))
 		return level
 	}
@@ -357,7 +357,7 @@ internal class ControlSession(
 	fun onConnectionStateChanged(deviceId: DeviceId, states: ConnectionStates) {
 		// The `!!` requires the map to be present already. A copy is stored, so the previous map
 		// is not changed in place.
-		state.connectionStates.m(state.connectionStates.value!!.toMutableMap().apply {
+		state.devices.postValue(state.devices.value!!.toMutableMap().apply {
 			put(deviceId, states)
 		})
 
@@ -371,12 +371,12 @@ internal class ControlSession(
 					// which must be present.
 					messageSender.subscribeToStatus(
 						sessionId,
-						SubjectId(deviceId),
+						SubjectId(deviceId.uuid),
 						StatusSubtype.AUDIO_THRESHOLD,
 						true
 					) { response ->
-						deviceThresholds[DeviceId(response.fromUuid!!)] =
-							gson.g(response.data, AudioThresholdStatus::class.java).audioThreshold
+						deviceThresholds[response.sender] =
+							gson.fromJson(response.data, AudioThresholdStatus::class.java).audioThreshold
 					}
 				} catch (e: IllegalStateException) {
 					Timber.w(e)
@@ -388,7 +388,7 @@ internal class ControlSession(
 			PeerConnection.PeerConnectionState.FAILED,
 			PeerConnection.PeerConnectionState.CLOSED -> {
 				try {
-					messageSender.unsubscribeFromStatus(sessionId, SubjectId(deviceId), StatusSubtype.AUDIO_THRESHOLD)
+					messageSender.cancelStatusSubscription(sessionId, SubjectId(deviceId.uuid), StatusSubtype.AUDIO_THRESHOLD)
 				} catch (e: IllegalStateException) {
 					Timber.w(e)
 				}

@@ -1,6 +1,6 @@
 package cz.talsator.annie2.core2.subject.slave.internal;
 
-import androidx.lifecycle.j0;
+import androidx.lifecycle.MutableLiveData;
 
 import cz.talsator.annie2.messaging.model.ActiveState;
 import cz.talsator.annie2.messaging.model.BatteryStatus;
@@ -14,10 +14,12 @@ import cz.talsator.annie2.webrtc.ConnectionStates;
 
 import java.util.Map;
 
+import org.joda.time.DateTime;
+
 import kotlin.collections.MapsKt;
 
-import kotlinx.coroutines.n4.r1;
-import kotlinx.coroutines.n4.r2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the slave-side state. Every getter returns the same final instance, so all readers and
@@ -28,99 +30,115 @@ public final class SlaveStateStore {
      * audioLevel and message are built at declaration. Every other holder is built in the
      * constructor.
      */
-    private final j0<Byte> audioLevel = new j0<>();
-    private final j0<String> message = new j0<>();
-    private final j0<Map<DeviceId, ConnectionStates>> devices;
-    private final j0<Boolean> vpnConnected;
-    private final j0<ActiveState> activeState;
-    private final j0<Byte> signalLevel;
-    private final j0<BatteryStatus> batteryStatus;
-    private final j0<ConnectivityState> connectivityState;
-    private final j0<Boolean> motionEnabled;
-    private final j0<Byte> batteryLevel;
-    private final j0<CharSequence> statusText;
+    private final MutableLiveData<Byte> audioLevel = new MutableLiveData<>();
+    private final MutableLiveData<String> message = new MutableLiveData<>();
+    private final MutableLiveData<Map<DeviceId, ConnectionStates>> devices;
+    private final MutableLiveData<Boolean> vpnConnected;
+    private final MutableLiveData<ActiveState> activeState;
+    private final MutableLiveData<Byte> signalLevel;
+    private final MutableLiveData<BatteryStatus> batteryStatus;
+    private final MutableLiveData<ConnectivityState> connectivityState;
+    private final MutableLiveData<Boolean> motionEnabled;
+    private final MutableLiveData<Byte> batteryLevel;
+    private final MutableLiveData<CharSequence> statusText;
     /**
-     * This is the only field that is an r1 rather than a j0. Callers of getMotionDetectionStatus
+     * This is the only field that is a MutableStateFlow rather than a MutableLiveData. Callers of getMotionDetectionStatus
      * must work with that type.
      */
-    private final r1<MotionDetectionStatus> motionDetectionStatus;
-    private final j0<NotificationsControlData> notificationsControl;
-    private final j0<WhiteNoiseControlData> whiteNoiseControl;
+    private final MutableStateFlow<MotionDetectionStatus> motionDetectionStatus;
+    private final MutableLiveData<NotificationsControlData> notificationsControl;
+    private final MutableLiveData<WhiteNoiseControlData> whiteNoiseControl;
+    /** Written by ControlSession, read by the child unit's screens and services. */
+    private final MutableLiveData<Byte> audioThreshold = new MutableLiveData<>();
+    private final MutableLiveData<Byte> torch = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> mutedSounds = new MutableLiveData<>();
 
     public SlaveStateStore() {
-        // devices is the only j0 given an initial value: an empty, immutable map of DeviceId to
+        // devices is the only MutableLiveData given an initial value: an empty, immutable map of DeviceId to
         // ConnectionStates.
         Map<DeviceId, ConnectionStates> initialDevices = MapsKt.emptyMap();
-        devices = new j0<>(initialDevices);
-        new j0<>();
-        vpnConnected = new j0<>();
-        activeState = new j0<>();
-        signalLevel = new j0<>();
-        batteryStatus = new j0<>();
-        connectivityState = new j0<>();
-        motionEnabled = new j0<>();
-        batteryLevel = new j0<>();
-        statusText = new j0<>();
+        devices = new MutableLiveData<>(initialDevices);
+        new MutableLiveData<>();
+        vpnConnected = new MutableLiveData<>();
+        activeState = new MutableLiveData<>();
+        signalLevel = new MutableLiveData<>();
+        batteryStatus = new MutableLiveData<>();
+        connectivityState = new MutableLiveData<>();
+        motionEnabled = new MutableLiveData<>();
+        batteryLevel = new MutableLiveData<>();
+        statusText = new MutableLiveData<>();
         // Seeded with a MotionDetectionStatus in MotionState.OFF rather than created empty like
-        // the j0 holders.
-        motionDetectionStatus = r2.a(new MotionDetectionStatus(MotionState.OFF, null, 2, null));
-        notificationsControl = new j0<>();
-        whiteNoiseControl = new j0<>();
+        // the MutableLiveData holders.
+        motionDetectionStatus = StateFlowKt.MutableStateFlow(new MotionDetectionStatus(MotionState.OFF, DateTime.now()));
+        notificationsControl = new MutableLiveData<>();
+        whiteNoiseControl = new MutableLiveData<>();
     }
 
-    public final j0<Byte> getAudioLevel() {
+    public final MutableLiveData<Byte> getAudioLevel() {
         return audioLevel;
     }
 
-    public final j0<String> getMessage() {
+    public final MutableLiveData<String> getMessage() {
         return message;
     }
 
-    public final j0<Map<DeviceId, ConnectionStates>> getDevices() {
+    public final MutableLiveData<Map<DeviceId, ConnectionStates>> getDevices() {
         return devices;
     }
 
-    public final j0<Boolean> getVpnConnected() {
+    public final MutableLiveData<Boolean> getVpnConnected() {
         return vpnConnected;
     }
 
-    public final j0<ActiveState> getActiveState() {
+    public final MutableLiveData<ActiveState> getActiveState() {
         return activeState;
     }
 
-    public final j0<Byte> getSignalLevel() {
+    public final MutableLiveData<Byte> getSignalLevel() {
         return signalLevel;
     }
 
-    public final j0<BatteryStatus> getBatteryStatus() {
+    public final MutableLiveData<BatteryStatus> getBatteryStatus() {
         return batteryStatus;
     }
 
-    public final j0<ConnectivityState> getConnectivityState() {
+    public final MutableLiveData<ConnectivityState> getConnectivityState() {
         return connectivityState;
     }
 
-    public final j0<Boolean> getMotionEnabled() {
+    public final MutableLiveData<Boolean> getMotionEnabled() {
         return motionEnabled;
     }
 
-    public final j0<Byte> getBatteryLevel() {
+    public final MutableLiveData<Byte> getBatteryLevel() {
         return batteryLevel;
     }
 
-    public final j0<CharSequence> getStatusText() {
+    public final MutableLiveData<CharSequence> getStatusText() {
         return statusText;
     }
 
-    public final r1<MotionDetectionStatus> getMotionDetectionStatus() {
+    public final MutableStateFlow<MotionDetectionStatus> getMotionDetectionStatus() {
         return motionDetectionStatus;
     }
 
-    public final j0<NotificationsControlData> getNotificationsControl() {
+    public final MutableLiveData<NotificationsControlData> getNotificationsControl() {
         return notificationsControl;
     }
 
-    public final j0<WhiteNoiseControlData> getWhiteNoiseControl() {
+    public final MutableLiveData<Byte> getAudioThreshold() {
+        return audioThreshold;
+    }
+
+    public final MutableLiveData<Byte> getTorch() {
+        return torch;
+    }
+
+    public final MutableLiveData<Boolean> getMutedSounds() {
+        return mutedSounds;
+    }
+
+    public final MutableLiveData<WhiteNoiseControlData> getWhiteNoiseControl() {
         return whiteNoiseControl;
     }
 }
