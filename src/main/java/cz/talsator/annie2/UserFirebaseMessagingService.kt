@@ -36,6 +36,6 @@ open class UserFirebaseMessagingService : FirebaseMessagingService() {
     companion object {
         val messages = BroadcastChannel<RemoteMessage>(Channel.BUFFERED)
 
-        val fcmFlow = MutableSharedFlow<RemoteMessage>(extraBufferCapacity = Channel.BUFFERED)
+        val fcmFlow = MutableSharedFlow<RemoteMessage>(extraBufferCapacity = 64)
     }
 }

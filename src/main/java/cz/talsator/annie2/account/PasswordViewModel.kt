@@ -96,7 +96,7 @@ class PasswordViewModel(
      * The record holds whatever logout returns, and clearRecord resets it to null.
      */
     suspend fun loadRecord() {
-        _record.value = userRepository.logout()
+        _record.postValue(userRepository.logout())
     }
 
     fun resetDone() {

@@ -66,7 +66,7 @@ class BillingFragment : Fragment() {
         parametersOf(
             args.subscriptionSkus.toList(),
             args.inAppSkus.toList(),
-            args.foreignPurchases?.lowAndroidIds()
+            args.foreignPurchases?.lowAndroidIds().orEmpty()
         )
     }
 

@@ -5,11 +5,14 @@ import androidx.lifecycle.Observer;
 
 import cz.talsator.annie2.core2.subject.slave.internal.ControlSession;
 import cz.talsator.annie2.core2.subject.slave.internal.SlaveStateStore;
-import cz.talsator.annie2.masterunit.UnitHost;
 
 import java.util.UUID;
 
-final class ChildAudioLevelObserver<T> implements Observer<Byte> {
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
+
+final class ChildAudioLevelObserver implements Observer<Byte> {
     final ChildService service;
 
     ChildAudioLevelObserver(ChildService childService) {
@@ -18,15 +21,14 @@ final class ChildAudioLevelObserver<T> implements Observer<Byte> {
 
     @Override
     public final void onChanged(Byte b) {
-        q.a.d_2.a("local audio level service = " + b);
-        UnitHost slaveUnit = this.service.getSlaveUnit();
-        ControlSession subject;
+        Timber.d("local audio level service = " + b);
+        ControlSession subject = this.service.getSession();
         SlaveStateStore states;
         LiveData data;
         Byte threshold;
         // A null anywhere along this chain, including an unset LiveData value, falls back to the
         // default threshold instead of throwing.
-        if (slaveUnit == null || (subject = slaveUnit.getSubject()) == null || (states = subject.getStates()) == null
+        if (subject == null || (states = subject.getState()) == null
                 || (data = states.getAudioThreshold()) == null || (threshold = (Byte) data.getValue()) == null) {
             // default audio level
             threshold = (byte) -40;
@@ -38,8 +40,8 @@ final class ChildAudioLevelObserver<T> implements Observer<Byte> {
         // Volume comes first and threshold second, matching the VolumeState constructor order.
         VolumeState volumeState = new VolumeState(byteValue2, byteValue);
         SubjectVolumeManager volumeManager = ChildService.getVolumeManager(this.service);
-        UUID uuid = ChildService.getSubject(this.service).getUuid_KQaMYP8();
-        kotlin.n0.d.n_2.c(uuid);
+        UUID uuid = ChildService.getSubjectUuid(this.service);
+        Intrinsics.checkNotNull(uuid);
         volumeManager.offerVolumeState(uuid, volumeState);
     }
 }

@@ -250,7 +250,7 @@ class ParentService : GroupService(NotificationResources.INSTANCE.summaryPluralR
             batteryJob?.cancel()
             batteryJob = null
             audioLevel.removeObservers(this@ParentService)
-            volumeLevel.removeObservers(this@ParentService)
+            audioThreshold.removeObservers(this@ParentService)
         }
     }
 
@@ -616,7 +616,7 @@ class ParentService : GroupService(NotificationResources.INSTANCE.summaryPluralR
                 .launchIn(lifecycleScope)
 
             it.audioLevel.observe(this@ParentService, ParentAudioLevelObserver(this, subject))
-            it.volumeLevel.observe(this@ParentService, ParentVolumeLauncher(this, subject))
+            it.audioThreshold.observe(this@ParentService, ParentVolumeLauncher(this, subject))
         }
     }
 

@@ -5,7 +5,8 @@ import android.hardware.camera2.CameraManager
 import com.google.gson.Gson
 import cz.talsator.annie2.core2.subject.slave.internal.ControlSession
 import cz.talsator.annie2.webrtc2.AudioVideoMediaManager
-import cz.talsator.annie2.coroutines.AppDispatchers
+import cz.talsator.annie2.di.MqttQualifiers
+import cz.talsator.annie2.messaging.MessagingClient
 import cz.talsator.annie2.core2.devicediscovery.DeviceDiscoveryManager
 import cz.talsator.annie2.messaging.model.InfoSubtype
 import cz.talsator.annie2.messaging.model.MessageResponse
@@ -23,6 +24,7 @@ import cz.talsator.annie2.testing.Broker
 import cz.talsator.annie2.types.DeviceId
 import cz.talsator.annie2.types.SubjectId
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -33,6 +35,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -61,11 +65,23 @@ class MqttMessagingTest {
         broker.close()
     }
 
-    /** A device's messenger, connected with the user and password as MqttClientSetupCoroutine does. */
+    /** A device's messenger as the app's Koin module builds it, from the broker's URL, user and password. */
     private fun device(id: DeviceId = DeviceId(UUID.randomUUID())): DeviceMessenger = runBlocking {
-        val messenger = DeviceMessenger(id, "annie", gson, MqttClient(broker.url, id.uuid.toString()), AppDispatchers)
-        messenger.login(USER, PASSWORD)
-        messenger.connect2()
+        val app = koinApplication {
+            properties(mapOf("baseTopic" to "annie"))
+            modules(MqttQualifiers.mqttModule, module {
+                single<Deferred<DeviceId>>(MqttQualifiers.localDeviceId) { CompletableDeferred(id) }
+                single<Deferred<String>>(MqttQualifiers.mqttUrl) { CompletableDeferred(broker.url) }
+                single<Deferred<String>>(MqttQualifiers.clientId) { CompletableDeferred(id.uuid.toString()) }
+                single<Deferred<CharSequence>>(MqttQualifiers.username) { CompletableDeferred(USER) }
+                single<Deferred<CharSequence>>(MqttQualifiers.password) { CompletableDeferred(PASSWORD) }
+                single { gson }
+            })
+        }
+        val messenger = app.koin.get<Deferred<MessagingClient>>(MqttQualifiers.MESSENGER).await() as DeviceMessenger
+        // A module loads into one Koin application at a time; the next device gets its own.
+        app.unloadModules(MqttQualifiers.mqttModule)
+        assertTrue(messenger.mainClient.isConnected())
         messengers += messenger
         messenger
     }

@@ -252,12 +252,12 @@ private class ConnectivityIconProvider(private val state: ConnectionStateHolder)
         }
         state.connectivity.value?.let { connectivity ->
             when (connectivity) {
-                ConnectivityState.EDGE -> return R.drawable.connectivity_edge
-                ConnectivityState.THREE_G -> return R.drawable.connectivity_3g
-                ConnectivityState.FOUR_G -> return R.drawable.connectivity_4g
-                ConnectivityState.FIVE_G -> return R.drawable.connectivity_5g
-                ConnectivityState.WIFI -> return R.drawable.connectivity_wifi
-                ConnectivityState.ETHERNET -> return R.drawable.connectivity_ethernet
+                ConnectivityState.STATE_EDGE -> return R.drawable.connectivity_edge
+                ConnectivityState.STATE_3G -> return R.drawable.connectivity_3g
+                ConnectivityState.STATE_LTE -> return R.drawable.connectivity_4g
+                ConnectivityState.STATE_5G -> return R.drawable.connectivity_5g
+                ConnectivityState.STATE_WIFI -> return R.drawable.connectivity_wifi
+                ConnectivityState.STATE_ETHERNET -> return R.drawable.connectivity_ethernet
                 else -> {
                 }
             }

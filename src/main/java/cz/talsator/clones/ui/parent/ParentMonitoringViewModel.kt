@@ -135,7 +135,7 @@ class ParentMonitoringViewModel(
 
     // Notification settings last reported by the connection
     private val notificationsStatus: NotificationsStatusData?
-        get() = monitorState.value?.notificationsStatus?.value
+        get() = monitorState.value?.notificationsSettings?.value
 
     lateinit var serviceConnection: ServiceConnection
 

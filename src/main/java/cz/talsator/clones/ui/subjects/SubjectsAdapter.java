@@ -189,9 +189,9 @@ public final class SubjectsAdapter extends ListAdapter<SubjectWithDevice, Subjec
                     // Customizable avatars require a uuid, and a null one fails here before any
                     // URL is built.
                     Intrinsics.checkNotNull(uuid);
-                    // The URL is the rest string followed by "v1/images/" and the uuid, so the
-                    // rest string must end with a slash.
-                    String url = icon.getContext().getString(R.string.rest) + "v1/images/" + uuid;
+                    // The URL is the base URL followed by "v1/images/" and the uuid, so the
+                    // base URL must end with a slash.
+                    String url = icon.getContext().getString(R.string.base_url) + "v1/images/" + uuid;
                     Context requestContext = icon.getContext();
                     Intrinsics.checkNotNullExpressionValue(requestContext, "context");
                     ImageRequest.Builder request = new ImageRequest.Builder(requestContext);

@@ -83,7 +83,7 @@ internal class ControlSession(
 		// The unlimited channel means send never suspends the subscription callback, and the actor
 		// handles control messages one at a time in arrival order.
 		val controlActor = actor<MessageResponse>(CoroutineName("controlActor"), Channel.UNLIMITED) {
-			for (response in channel) handleControl(response)
+			ControlActorLoop(channel)
 		}
 
 		messageSender.subscribeToSubjectControl(sessionId, subjectId) { controlActor.send(it) }
@@ -122,7 +122,7 @@ internal class ControlSession(
 		state.audioThreshold.postValue(byte)
 	}
 
-	private fun threadName(): String = Thread.currentThread().name
+	internal fun threadName(): String = Thread.currentThread().name
 
 	private fun handleKick(kick: Boolean) {
 		Timber.d("${threadName()}\tKick control message arrived.")
@@ -134,7 +134,7 @@ internal class ControlSession(
 		state.notificationsControl.postValue(NotificationsControlData(data))
 	}
 
-	private suspend fun handleControl(response: MessageResponse) {
+	internal suspend fun handleControl(response: MessageResponse) {
 		// Subtypes are matched by the enum's toString. An unknown subtype is logged rather than
 		// thrown.
 		when (response.subtype) {
