@@ -1,11 +1,12 @@
 // Stand-in for Time4A's ApplicationStarter (net.time4j:time4j-android reads its time-zone and text data
-// from Android assets). The build uses time4j-base, which reads that data from the class path; what it
-// needs here, as on a device, is to find its resources through the class loader rather than through
-// the code source of its jar, which an Android (or Robolectric) class loader does not report.
+// from Android assets). The build uses time4j-base, which reads that data from its jar; on Android (and
+// under Robolectric) the class loader reports no code source for that jar, so, as Time4A does, the
+// starter hands time4j a resource loader of its own (spi/AndroidResourceLoader) before first use.
 package net.time4j.android;
 
 import android.app.Application;
 
+import net.time4j.android.spi.AndroidResourceLoader;
 import net.time4j.base.ResourceLoader;
 
 public final class ApplicationStarter {
@@ -13,6 +14,6 @@ public final class ApplicationStarter {
     }
 
     public static void initialize(Application application) {
-        System.setProperty(ResourceLoader.USE_OF_CLASSLOADER_ONLY, "true");
+        System.setProperty(ResourceLoader.EXTERNAL_RESOURCE_LOADER, AndroidResourceLoader.class.getName());
     }
 }

@@ -15,7 +15,7 @@ final class SkuClickListener implements View.OnClickListener {
     final BillingFragment fragment;
     final SkuDetails skuDetails;
 
-    SkuClickListener(BillingFragment fragment, BillingPlan plan, boolean lowSub, SkuDetails skuDetails, kotlin.UShort holder) {
+    SkuClickListener(BillingFragment fragment, BillingPlan plan, boolean lowSub, SkuDetails skuDetails, Object holder) {
         this.fragment = fragment;
         this.skuDetails = skuDetails;
     }

@@ -7,7 +7,7 @@ import arrow.core.Either
 import cz.talsator.annie2.rest.result.ResultMarker
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.sync.withLock
@@ -28,7 +28,7 @@ internal class CacheFirstFlow<T>(
 ) {
     // Emits the cached data first, then the network result.
     fun build(): Flow<Either<ResultMarker, T>> = flow {
-        coroutineScope {
+        supervisorScope {
             // Started before the cache read so both run at once; NonCancellable lets the fetch and
             // cache write finish even if the collector cancels.
             val netAsync = async(NonCancellable) { loadGroup() }

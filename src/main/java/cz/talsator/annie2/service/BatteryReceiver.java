@@ -41,8 +41,8 @@ public final class BatteryReceiver extends BroadcastReceiver {
      */
     BatteryReceiver(SlaveControlService service) {
         this.service = service;
-        this.batteryChannel = ActorKt.actor$default(LifecycleOwnerKt.getLifecycleScope(service),
+        this.batteryChannel = ActorKt.actor(LifecycleOwnerKt.getLifecycleScope(service),
                 new CoroutineName("batteryActor"), -1,
-                null, null, (scope, continuation) -> BatteryListenerActorCoroutineKt.batteryListenerActor(this, scope, continuation), 12, null);
+                kotlinx.coroutines.CoroutineStart.DEFAULT, null, (scope, continuation) -> BatteryListenerActorCoroutineKt.batteryListenerActor(this, scope, continuation));
     }
 }

@@ -40,6 +40,6 @@ public final class NetworkChangeListener extends ConnectivityManager.NetworkCall
      */
     NetworkChangeListener(SlaveControlService service) {
         this.service = service;
-        this.networkChannel = ActorKt.actor$default(LifecycleOwnerKt.getLifecycleScope(service), new CoroutineName("netActor"), -1, null, null, (scope, continuation) -> new SlaveNetworkActor(this).invoke(scope, continuation), 12, null);
+        this.networkChannel = ActorKt.actor(LifecycleOwnerKt.getLifecycleScope(service), new CoroutineName("netActor"), -1, kotlinx.coroutines.CoroutineStart.DEFAULT, null, (scope, continuation) -> new SlaveNetworkActor(this).invoke(scope, continuation));
     }
 }

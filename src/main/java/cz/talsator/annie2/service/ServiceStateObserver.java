@@ -10,7 +10,7 @@ final class ServiceStateObserver implements Observer<Boolean> {
 
     @Override
     public final void onChanged(Boolean state) {
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.service), null, null, (scope, continuation) -> SlaveInitLambdaKt.slaveInitLambda(this, state, continuation), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.service), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SlaveInitLambdaKt.slaveInitLambda(this, state, continuation));
     }
 
     ServiceStateObserver(SlaveControlService service) {

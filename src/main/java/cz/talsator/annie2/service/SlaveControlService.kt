@@ -36,7 +36,7 @@ import kotlin.time.Duration.Companion.seconds
 abstract class SlaveControlService : ControlService() {
 
     /** The subject's control session, once [startSession] has opened it. */
-    var session: ControlSession? = null
+    internal var session: ControlSession? = null
         private set
 
     private val audioManager: AudioManager by lazy(AudioManagerProvider(this))
@@ -77,7 +77,7 @@ abstract class SlaveControlService : ControlService() {
      * Makes this phone the slave unit of [subjectUUID] in the group [groupUUID]: opens the
      * subject's control session and announces the unit to the group.
      */
-    suspend fun startSession(groupUUID: UUID, subjectUUID: UUID): ControlSession {
+    internal suspend fun startSession(groupUUID: UUID, subjectUUID: UUID): ControlSession {
         session?.close()
         val newSession = ControlSession(
             groupUUID,

@@ -16,7 +16,7 @@ internal suspend fun GroupService.stopMonitoringCoroutine(remoteDeviceId : UUID?
 
     if (oldRemoteDevice != null && oldService != null) {
         val messenger = this.connectMessenger()?.await()?.await()
-        messenger?.disconnectFromServer(InetSocketAddress(oldService.host, oldService.port))
+        messenger?.removeLocalMqtt(InetSocketAddress(oldService.host, oldService.port))
     }
 
     val localDevice = devices.localDevice

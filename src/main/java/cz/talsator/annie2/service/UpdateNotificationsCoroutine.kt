@@ -6,5 +6,5 @@ internal suspend fun GroupService.updateNotification(subject : WebRtcConnection)
     val nm = getNotificationManager()
     // The subject ID's hash is the notification ID, so each update replaces that subject's
     // notification.
-    nm.notify(subject.getSubjectId().hashCode(), createNotification(subject).build())
+    nm.notify(subject.subjectId.hashCode(), createNotification(subject).build())
 }

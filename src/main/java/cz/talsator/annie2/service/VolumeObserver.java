@@ -23,7 +23,7 @@ public final class VolumeObserver extends ContentObserver {
         boolean canRunLocal = !SlaveControlService.getLocalVolumeJob(this.service).isActive();
         Timber.d("onVolumeChanged(): " + canRunLocal + " || " + canAdjust);
         if (canRunLocal || canAdjust) {
-            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.service), null, null, (scope, continuation) -> VolumeChangeCoroutineKt.notifyMuteChanged(this, canAdjust, continuation), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.service), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> VolumeChangeCoroutineKt.notifyMuteChanged(this, canAdjust, continuation));
         }
     }
 }

@@ -159,6 +159,7 @@ class ParentService : GroupService(NotificationResources.INSTANCE.summaryPluralR
     private var subjectJob : Job?= null
     private var activeJob : Job?= null
     private var batteryJob : Job?= null
+    private var motionJob : Job?= null
 
     /**
      * This is created on first access. It plays on the alarm stream and loops until stopped, and
@@ -237,7 +238,7 @@ class ParentService : GroupService(NotificationResources.INSTANCE.summaryPluralR
     }
 
     /**
-     * subjectJob, activeJob and batteryJob are single fields shared by all subjects. Cancelling
+     * subjectJob, activeJob, batteryJob and motionJob are single fields shared by all subjects. Cancelling
      * them here stops whichever subject was observed last, not only this one.
      */
     private fun unobserveSubject(subject: WebRtcConnection) {
@@ -249,6 +250,8 @@ class ParentService : GroupService(NotificationResources.INSTANCE.summaryPluralR
             activeJob = null
             batteryJob?.cancel()
             batteryJob = null
+            motionJob?.cancel()
+            motionJob = null
             audioLevel.removeObservers(this@ParentService)
             audioThreshold.removeObservers(this@ParentService)
         }
@@ -613,6 +616,10 @@ class ParentService : GroupService(NotificationResources.INSTANCE.summaryPluralR
                 .launchIn(lifecycleScope)
             batteryJob?.cancel()
             batteryJob = it.batteryStatus.onEach { monitorSubject(subject) }
+                .launchIn(lifecycleScope)
+            // Motion has its own alert, so a motion status refreshes the notification too.
+            motionJob?.cancel()
+            motionJob = it.motionStatus.onEach { monitorSubject(subject) }
                 .launchIn(lifecycleScope)
 
             it.audioLevel.observe(this@ParentService, ParentAudioLevelObserver(this, subject))

@@ -2,6 +2,7 @@ package cz.talsator.annie2.cache
 
 import android.app.Application
 import arrow.core.Either
+import cz.talsator.annie2.data.AccountManager
 import cz.talsator.annie2.network.RestModule
 import cz.talsator.annie2.rest.annie2.model.Capabilities
 import cz.talsator.annie2.rest.annie2.model.User
@@ -36,6 +37,7 @@ class RestLayerTest {
     private lateinit var backend: Backend
     private lateinit var rest: Annie2RestApi
     private lateinit var storage: SecureStorage
+    private lateinit var accounts: AccountManager
 
     @Before
     fun setUp() = runBlocking {
@@ -47,8 +49,10 @@ class RestLayerTest {
             properties(mapOf("apiKey" to app.getString(cz.talsator.nancybabymonitor.R.string.api_key), "User-Agent" to "test"))
             modules(RestModule.module, module { single { SecureStorage(androidContext()) } })
         }.koin
-        rest = koin.get<Deferred<Annie2RestApi>>(named<Annie2RestApi>()).await()
+        val restApi = koin.get<Deferred<Annie2RestApi>>(named<Annie2RestApi>())
+        rest = restApi.await()
         storage = koin.get()
+        accounts = AccountManager(app, restApi, storage, Capabilities(emptyList(), emptySet()))
     }
 
     @After
@@ -59,9 +63,8 @@ class RestLayerTest {
 
     // Registers this device, signs up an anonymous user and stores its tokens as the app does.
     private suspend fun signUp(): User {
-        val device = rest.createDevice("Pixel", "Nursery", Capabilities(emptyList(), emptySet()))
-        GlobalContext.get().setProperty("x-device-uuid", device.uuid.uuid.toString())
-        val user = (rest.updateUser(device.uuid.uuid, false, true, false, "secret", "${UUID.randomUUID()}@anonymous-user.anonymous") as Either.Right).value
+        val device = accounts.deviceId.await()
+        val user = (rest.updateUser(device.uuid, false, true, false, "secret", "${UUID.randomUUID()}@anonymous-user.anonymous") as Either.Right).value
         storage.writeValue("accessToken", user.token.accessToken)
         storage.writeValue("refreshToken", user.token.refreshToken)
         return user
@@ -70,11 +73,12 @@ class RestLayerTest {
     @Test
     fun deviceRegistersAndTheUserIsReadAndCached() = runBlocking {
         val user = signUp()
+        val device = accounts.deviceId.await()
+        assertEquals(device.uuid.toString(), GlobalContext.get().getProperty<String>("x-device-uuid"))
         val devices = (rest.getDevices(user.groupUUID).first() as Either.Right).value.devices
-        assertEquals(listOf("Nursery"), devices.map { it.name })
+        assertEquals(listOf(device), devices.map { it.uuid })
 
-        val read = (rest.getUser(true).first() as Either.Right).value
-        assertEquals(user.email, read.email)
+        assertEquals(user.email, accounts.getUser(force = true)?.email)
         assertTrue(rest.isLoggedIn())
 
         // Without the server the user still comes from the encrypted cache.

@@ -10,7 +10,10 @@ import cz.talsator.annie2.service.GroupService;
 import cz.talsator.clones.services.ParentService;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 import timber.log.Timber;
@@ -35,7 +38,7 @@ public final class ParentServiceConnection implements ServiceConnection {
         // If the service returns a binder other than ControlServiceBinder, this cast throws
         // ClassCastException.
         GroupService groupService = ((ControlServiceBinder) binder).getService();
-        BuildersKt.launch$default(asyncJob, null, null, new ServiceBindCoroutine(groupService, this), 3, null);
+        BuildersKt.launch(asyncJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServiceBindCoroutine(groupService, this));
     }
 
     @Override
