@@ -58,10 +58,12 @@ public final class BackendServer {
     static final class Session {
         final Account account;
         final long expiresAt;
+        final String refreshToken;
 
-        Session(Account account, long expiresAt) {
+        Session(Account account, long expiresAt, String refreshToken) {
             this.account = account;
             this.expiresAt = expiresAt;
+            this.refreshToken = refreshToken;
         }
     }
 
@@ -218,7 +220,7 @@ public final class BackendServer {
         routes.add(new Entry("POST", "/v1/users/login/(google|facebook)", false, (x, m, a, b) -> socialLogin(m.group(1), json(b))));
         routes.add(new Entry("POST", "/v1/users/register/free", false, (x, m, a, b) -> register(json(b), false)));
         routes.add(new Entry("PUT", "/v1/users/register_trial/free", true, (x, m, a, b) -> register(json(b), true)));
-        routes.add(new Entry("GET", "/v1/users/user", true, (x, m, a, b) -> new Reply(200, user(a, null))));
+        routes.add(new Entry("GET", "/v1/users/user", true, (x, m, a, b) -> new Reply(200, user(a, callerTokens(x)))));
         routes.add(new Entry("DELETE", "/v1/users/user", true, (x, m, a, b) -> deleteAccount(a)));
         routes.add(new Entry("POST", "/v1/users/reset_password", false, (x, m, a, b) -> resetPassword(json(b))));
         routes.add(new Entry("PUT", "/v1/users/change_password", true, (x, m, a, b) -> changePassword(a, json(b))));
@@ -489,7 +491,7 @@ public final class BackendServer {
             code = String.format("%06d", random.nextInt(1_000_000));
         } while (pairingCodes.containsKey(code));
         pairingCodes.put(code, group);
-        return new Reply(200, pairingCode(code, owner, null));
+        return new Reply(200, pairingCode(code, owner, newTokens(owner)));
     }
 
     private Reply consumeCode(JsonObject request) {
@@ -617,7 +619,7 @@ public final class BackendServer {
     private JsonObject newTokens(Account account) {
         String access = token();
         String refresh = token();
-        accessTokens.put(access, new Session(account, System.currentTimeMillis() + accessTokenLifetimeMillis));
+        accessTokens.put(access, new Session(account, System.currentTimeMillis() + accessTokenLifetimeMillis, refresh));
         refreshTokens.put(refresh, account);
         JsonObject tokens = new JsonObject();
         tokens.addProperty("accessToken", access);
@@ -627,7 +629,7 @@ public final class BackendServer {
         return tokens;
     }
 
-    // A user read with a token keeps that token; a login hands out a new pair.
+    // A login hands out a new pair of tokens; a user read with a token gets that token back.
     private JsonObject user(Account account, JsonObject tokens) {
         JsonObject purchases = new JsonObject();
         purchases.addProperty("count", 0);
@@ -640,23 +642,16 @@ public final class BackendServer {
         user.addProperty("groupUUID", account.group.toString());
         user.add("purchase", purchases);
         user.add("inapp", purchases);
-        user.add("token", tokens != null ? tokens : currentTokens(account));
+        user.add("token", tokens);
         user.addProperty("appUserUUID", account.uuid.toString());
         return user;
     }
 
-    private JsonObject currentTokens(Account account) {
+    private JsonObject callerTokens(HttpExchange exchange) {
+        String access = exchange.getRequestHeaders().getFirst("Authorization").substring(7);
         JsonObject tokens = new JsonObject();
-        String access = null;
-        String refresh = null;
-        for (Map.Entry<String, Session> entry : accessTokens.entrySet()) {
-            if (entry.getValue().account == account) access = entry.getKey();
-        }
-        for (Map.Entry<String, Account> entry : refreshTokens.entrySet()) {
-            if (entry.getValue() == account) refresh = entry.getKey();
-        }
         tokens.addProperty("accessToken", access);
-        tokens.addProperty("refreshToken", refresh);
+        tokens.addProperty("refreshToken", accessTokens.get(access).refreshToken);
         tokens.addProperty("tokenType", "Bearer");
         tokens.add("scope", JsonNull.INSTANCE);
         return tokens;

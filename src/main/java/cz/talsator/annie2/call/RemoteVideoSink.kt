@@ -2,19 +2,19 @@ package cz.talsator.annie2.call
 
 import cz.talsator.annie2.cache.Annie2RestApi
 import cz.talsator.annie2.devicediscovery.DeviceDiscovery
-import cz.talsator.annie2.types.SubjectId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.actor
+import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import org.webrtc.VideoFrame
 import org.webrtc.VideoSink
+import java.util.UUID
 
 /**
- * The child unit's camera as snapshots of its subject: each frame it is given goes to
- * [SnapshotSinkActor], which uploads it for [subjectId]. Only the latest frame waits while one
- * is being uploaded.
+ * Watches the child's video for snapshot requests: when the group asks for a snapshot of this
+ * sink's subject, the next frame is uploaded as a JPEG and its hash is announced.
  */
 class RemoteVideoSink(
     val restApi: Deferred<Annie2RestApi>,
@@ -23,23 +23,35 @@ class RemoteVideoSink(
     scope: CoroutineScope
 ) : VideoSink {
 
-    private var subject: SubjectId? = null
+    private var currentSubjectId: UUID? = null
 
-    val subjectId: SubjectId? get() = subject
+    @Volatile
+    private var snapshotRequested = false
+
+    val subjectId: UUID?
+        get() = currentSubjectId
+
+    fun setSubjectId(subjectId: UUID?) {
+        currentSubjectId = subjectId
+    }
+
+    /** The next frame goes to the upload. */
+    fun requestSnapshot() {
+        snapshotRequested = true
+    }
 
     private val frames = scope.actor<VideoFrame>(capacity = Channel.CONFLATED) {
         SnapshotSinkActor(this@RemoteVideoSink).run(channel)
     }
 
-    fun setSubjectId(subjectId: SubjectId?) {
-        subject = subjectId
+    init {
+        scope.launch { SnapshotSinkCollector(this@RemoteVideoSink).run() }
     }
 
     override fun onFrame(frame: VideoFrame) {
+        if (!snapshotRequested) return
+        snapshotRequested = false
         frame.retain()
         if (!frames.offer(frame)) frame.release()
     }
 }
-
-/** The sink that SnapshotSinkActor and SnapshotSinkCollector read. */
-typealias SnapshotSink = RemoteVideoSink

@@ -5,8 +5,10 @@ import timber.log.Timber
 import android.graphics.ImageFormat
 import android.graphics.Rect
 import android.graphics.YuvImage
+import arrow.core.Either
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import cz.talsator.annie2.rest.result.UnknownError
+import cz.talsator.annie2.types.SubjectId
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -19,7 +21,7 @@ import org.webrtc.VideoFrame
 import org.webrtc.YuvHelper
 
 class SnapshotSinkActor(
-    private val sink: SnapshotSink
+    private val sink: RemoteVideoSink
 ) {
     suspend fun run(frames: ReceiveChannel<VideoFrame>) {
         frames.consumeEach { frame ->
@@ -81,8 +83,8 @@ class SnapshotSinkActor(
 
                 // A snapshot target is requested again for every frame that reaches this point.
                 when (val result = sink.restApi.await().getSubjectSnapshot(subjectId)) {
-                    is e.a.f_2 -> {
-                        val data = result.g()
+                    is Either.Right -> {
+                        val data = result.value
                         Timber.d(data.toString())
                         val httpClient = sink.httpClient.await()
                         val upReq = Request.Builder()
@@ -96,12 +98,12 @@ class SnapshotSinkActor(
                         if (uploadResp.isSuccessful) {
                             val router = sink.deviceDiscovery.await().await()
                             val md5 = DigestUtils.md5Hex(baos.toByteArray())
-                            router.updateSnapshotHash(subjectId, md5)
+                            router.sendSnapshot(SubjectId(subjectId), md5)
                         }
                     }
-                    is e.a.d_2 -> {
-                        when (val marker = result.g()) {
-                            is UnknownError -> Timber.w("${marker.reason()}")
+                    is Either.Left -> {
+                        when (val marker = result.value) {
+                            is UnknownError -> Timber.w(marker.throwable)
                             else -> Timber.w(marker.toString())
                         }
                     }

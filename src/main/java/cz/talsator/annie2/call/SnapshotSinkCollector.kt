@@ -1,15 +1,15 @@
 package cz.talsator.annie2.call
 
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.n4.m_2
+import kotlinx.coroutines.flow.consumeAsFlow
 
 class SnapshotSinkCollector(
-    private val sink: SnapshotSink
+    private val sink: RemoteVideoSink
 ) {
     suspend fun run() {
         val router = sink.deviceDiscovery.await().await()
         // Each subject change is handled fully before the next one is collected.
-        m_2.b(router.observeSubjectIds())
+        router.observeTakeSnapshot.consumeAsFlow()
             .collect { event ->
                 SubjectChangeCollector(sink).run(event)
             }

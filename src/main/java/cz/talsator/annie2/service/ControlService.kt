@@ -146,7 +146,7 @@ abstract class ControlService : WakeLockService() {
 
     suspend fun notifyUnitStatus() {
         // The first call can suspend until the group scope and discovery are resolved.
-        deviceDiscovery.await().await().connectToDevice(statusText().toString(), this, null)
+        deviceDiscovery.await().await().connectToDevice(statusText().toString(), null, null)
     }
 
     suspend fun resetUnitState() {

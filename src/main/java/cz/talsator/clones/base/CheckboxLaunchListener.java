@@ -5,7 +5,10 @@ import android.widget.CompoundButton;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +21,7 @@ final class CheckboxLaunchListener implements CompoundButton.OnCheckedChangeList
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // The checked state is not forwarded. Every change launches a new ApplyThirdSwitch in the
         // view lifecycle scope, so rapid clicks may overlap.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, (scope, cont) -> ApplyThirdSwitchKt.ApplyThirdSwitch(fragment, cont), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ApplyThirdSwitchKt.ApplyThirdSwitch(fragment, cont));
     }
 
     CheckboxLaunchListener(BaseMonitorSettingsFragment fragment) {

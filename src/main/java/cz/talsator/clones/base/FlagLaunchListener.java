@@ -5,7 +5,10 @@ import android.widget.CompoundButton;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +21,7 @@ final class FlagLaunchListener implements CompoundButton.OnCheckedChangeListener
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // The checked state is dropped. Every change launches a new ApplyFifthSwitch in the view
         // lifecycle scope, so several runs can overlap.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, (scope, cont) -> ApplyFifthSwitchKt.ApplyFifthSwitch(fragment, cont), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ApplyFifthSwitchKt.ApplyFifthSwitch(fragment, cont));
     }
 
     FlagLaunchListener(BaseMonitorSettingsFragment fragment) {

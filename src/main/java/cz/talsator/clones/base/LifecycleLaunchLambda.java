@@ -5,7 +5,10 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import cz.talsator.clones.binding.MonitorSettingsBinding;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +32,7 @@ final class LifecycleLaunchLambda extends Lambda<kotlin.Unit> implements Functio
         LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // The coroutine is cancelled when the view is destroyed; each call starts a new one.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, (scope, cont) -> ThresholdChangedKt.ThresholdChanged(fragment, binding, index, cont), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ThresholdChangedKt.ThresholdChanged(fragment, binding, index, cont));
     }
 
     LifecycleLaunchLambda(MonitorSettingsBinding $receiver, BaseMonitorSettingsFragment fragment) {

@@ -5,7 +5,10 @@ import android.widget.CompoundButton;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +21,7 @@ final class OptionLaunchListener implements CompoundButton.OnCheckedChangeListen
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // The checked state goes unused. Each change starts another ApplyFourthSwitch in the view
         // lifecycle scope without cancelling any earlier one.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, (scope, cont) -> ApplyFourthSwitchKt.ApplyFourthSwitch(fragment, cont), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ApplyFourthSwitchKt.ApplyFourthSwitch(fragment, cont));
     }
 
     OptionLaunchListener(BaseMonitorSettingsFragment fragment) {

@@ -5,7 +5,10 @@ import android.widget.CompoundButton;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +21,7 @@ final class SwitchLaunchListener implements CompoundButton.OnCheckedChangeListen
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // The checked state is ignored here. Each change starts a new ApplySecondSwitch in the
         // view lifecycle scope, and earlier runs are not cancelled.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, (scope, cont) -> ApplySecondSwitchKt.ApplySecondSwitch(fragment, cont), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ApplySecondSwitchKt.ApplySecondSwitch(fragment, cont));
     }
 
     SwitchLaunchListener(BaseMonitorSettingsFragment fragment) {

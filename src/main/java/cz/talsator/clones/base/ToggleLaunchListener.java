@@ -5,7 +5,10 @@ import android.widget.CompoundButton;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +21,7 @@ final class ToggleLaunchListener implements CompoundButton.OnCheckedChangeListen
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // The checked state is not passed on. Every change launches a new ApplyFirstSwitch in the
         // view lifecycle scope, so quick toggles can overlap.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, (scope, cont) -> ApplyFirstSwitchKt.ApplyFirstSwitch(fragment, cont), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ApplyFirstSwitchKt.ApplyFirstSwitch(fragment, cont));
     }
 
     ToggleLaunchListener(BaseMonitorSettingsFragment fragment) {

@@ -4,23 +4,26 @@ import android.app.Application;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves the Application from the container returned by thisInject.L(), using the captured
  * qualifier and parameters.
  */
 public final class ApplicationInjectLambda extends Lambda implements Function0 {
-    final n.e.c.f.b thisInject;
-    final n.e.c.n.a qualifier;
+    final KoinComponent thisInject;
+    final Qualifier qualifier;
     final Function0 parameters;
 
     @Override
     public final Object invoke() {
-        n.e.c.a koin = this.thisInject.L();
-        return koin.k().l().j(Reflection.getOrCreateKotlinClass(Application.class), this.qualifier, this.parameters);
+        Koin koin = this.thisInject.getKoin();
+        return koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Application.class), this.qualifier, this.parameters);
     }
 
-    public ApplicationInjectLambda(n.e.c.f.b koinComponent, n.e.c.n.a qualifier2, Function0 function0) {
+    public ApplicationInjectLambda(KoinComponent koinComponent, Qualifier qualifier2, Function0 function0) {
         super(0);
         this.thisInject = koinComponent;
         this.qualifier = qualifier2;

@@ -9,7 +9,7 @@ public final class InternetConnectivityCallback extends ConnectivityManager.Netw
 
     @Override
     public void onAvailable(Network network) {
-        q.a.d_2.a("Internet " + network + " available");
+        timber.log.Timber.d("Internet " + network + " available");
         // The set ignores duplicates, so repeated reports for one network leave a single entry.
         InternetLiveData.INSTANCE.getActiveNetworks().add(network);
         InternetLiveData.INSTANCE.updateOnlineState(Boolean.TRUE);
@@ -17,7 +17,7 @@ public final class InternetConnectivityCallback extends ConnectivityManager.Netw
 
     @Override
     public void onLosing(Network network, int maxMsToLive) {
-        q.a.d_2.a("Losing internet " + network);
+        timber.log.Timber.d("Losing internet " + network);
         // A network that is about to be lost is already treated as gone. The state stays online
         // only while another network remains.
         InternetLiveData.INSTANCE.getActiveNetworks().remove(network);
@@ -26,7 +26,7 @@ public final class InternetConnectivityCallback extends ConnectivityManager.Netw
 
     @Override
     public void onLost(Network network) {
-        q.a.d_2.a("Lost internet " + network);
+        timber.log.Timber.d("Lost internet " + network);
         InternetLiveData.INSTANCE.getActiveNetworks().remove(network);
         InternetLiveData.INSTANCE.updateOnlineState(Boolean.valueOf(!InternetLiveData.INSTANCE.getActiveNetworks().isEmpty()));
     }

@@ -12,8 +12,10 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
-public final class InternetLiveData extends LiveData<Boolean> implements n.e.c.f.b {
+public final class InternetLiveData extends LiveData<Boolean> implements KoinComponent {
     public static final InternetLiveData INSTANCE = new InternetLiveData();
     /**
      * Networks currently reported as usable. The state is online exactly while this set is
@@ -25,7 +27,7 @@ public final class InternetLiveData extends LiveData<Boolean> implements n.e.c.f
      * initialization and would otherwise hold null. The Application is resolved only on first use.
      */
     private static final Lazy applicationDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ApplicationInjectLambda(INSTANCE, null, null));
-    private static final Lazy connectivityManagerDelegate = LazyKt.lazy(ConnectivityManagerLambda.INSTANCE);
+    private static final Lazy connectivityManagerDelegate = LazyKt.lazy(() -> INSTANCE.getApplication().getSystemService(ConnectivityManager.class));
     private static final InternetConnectivityCallback networkCallback = new InternetConnectivityCallback();
     private static final NetworkRequest networkRequest;
 
@@ -59,17 +61,17 @@ public final class InternetLiveData extends LiveData<Boolean> implements n.e.c.f
     }
 
     public final void updateOnlineState(Boolean bool) {
-        m(bool);
+        postValue(bool);
     }
 
     @Override
-    public n.e.c.a L() {
-        return n.e.c.f.a.a(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override
-    protected void k() {
-        q.a.d_2.a("Someone is observing");
+    protected void onActive() {
+        timber.log.Timber.d("Someone is observing");
         // Clears the set before registering, so networks left from an earlier registration cannot
         // keep the state online.
         activeInternetNetworks.clear();
@@ -77,18 +79,18 @@ public final class InternetLiveData extends LiveData<Boolean> implements n.e.c.f
     }
 
     @Override
-    protected void l() {
-        q.a.d_2.a("No one is observing");
+    protected void onInactive() {
+        timber.log.Timber.d("No one is observing");
         // Unregisters first so no late callback refills the set after it is cleared.
         getConnectivityManager().unregisterNetworkCallback(networkCallback);
         activeInternetNetworks.clear();
     }
 
     @Override
-    protected void p(Boolean bool) {
-        // Passes a value on only when it differs from f(). Repeated identical states are dropped.
-        if (!Intrinsics.areEqual(bool, f())) {
-            super.p(bool);
+    protected void setValue(Boolean bool) {
+        // Passes a value on only when it differs from getValue(). Repeated identical states are dropped.
+        if (!Intrinsics.areEqual(bool, getValue())) {
+            super.setValue(bool);
         }
     }
 }

@@ -6,7 +6,10 @@ import androidx.lifecycle.ViewModelKt;
 
 import cz.talsator.clones.helpers.AnalyticsTracker;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Motion detection icon handler.
@@ -26,6 +29,6 @@ final class MotionDetectionClickListener implements View.OnClickListener {
         ChildMonitorViewModel viewModel = ChildFragment.getViewModel(this.this$0);
         // The coroutine runs in the view model's scope. It is cancelled when the view model is
         // cleared, not when this view goes away.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, (scope, cont) -> MotionStateCoroutineKt.syncMotionState(viewModel, cont), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> MotionStateCoroutineKt.syncMotionState(viewModel, cont));
     }
 }

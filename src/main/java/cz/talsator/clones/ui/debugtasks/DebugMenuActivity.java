@@ -18,7 +18,10 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.koin.androidx.viewmodel.ext.android.ActivityExtKt;
 
@@ -59,7 +62,7 @@ public abstract class DebugMenuActivity extends AppCompatActivity {
             billingViewModel.refreshPurchases();
             // Starts only after refreshPurchases has been called, and gets both the billing view
             // model and this activity.
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, (scope, cont) -> new ConsumePurchasesCoroutine(billingViewModel, this).run(cont), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ConsumePurchasesCoroutine(billingViewModel, this).run(cont));
             return true;
          } else if (id == R.id.crash) {
             // Checked exception thrown on purpose. The catch below lets it escape without a throws

@@ -9,7 +9,10 @@ import cz.talsator.clones.helpers.RemoteConfigRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
 
 /**
@@ -56,32 +59,32 @@ public final class DebugMenuViewModel extends ViewModel {
    public final void clearChangelog() {
       // This action, applyLong9000 and applyLongReset pass the IO dispatcher. The other actions
       // pass null in its place.
-      BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), AppDispatchers.INSTANCE.getIoDispatcher(), null, (scope, cont) -> new ClearChangeLogCoroutine(this).run(cont), 2, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), AppDispatchers.INSTANCE.getIoDispatcher(), CoroutineStart.DEFAULT, (scope, cont) -> new ClearChangeLogCoroutine(this).run(cont));
    }
 
    public final void removeRefreshTrialTime() {
       // Passes null for the dispatcher with mask 3 instead of 2.
-      BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, (scope, cont) -> new DefaultRefreshTimeCoroutine(this).run(cont), 3, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new DefaultRefreshTimeCoroutine(this).run(cont));
    }
 
    public final void trialStartCooldown() {
-      BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, (scope, cont) -> new ExpireTrialTimeCoroutine(this).run(cont), 3, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ExpireTrialTimeCoroutine(this).run(cont));
    }
 
    public final void applyLong9000() {
-      BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), AppDispatchers.INSTANCE.getIoDispatcher(), null, (scope, cont) -> new LongSession900Coroutine(this).run(cont), 2, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), AppDispatchers.INSTANCE.getIoDispatcher(), CoroutineStart.DEFAULT, (scope, cont) -> new LongSession900Coroutine(this).run(cont));
    }
 
    public final void applyLongReset() {
-      BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), AppDispatchers.INSTANCE.getIoDispatcher(), null, (scope, cont) -> new ResetLongSessionCoroutine(this).run(cont), 2, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), AppDispatchers.INSTANCE.getIoDispatcher(), CoroutineStart.DEFAULT, (scope, cont) -> new ResetLongSessionCoroutine(this).run(cont));
    }
 
    public final void resetTrial() {
-      BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, (scope, cont) -> new ResetTrialCoroutine(this).run(cont), 3, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ResetTrialCoroutine(this).run(cont));
    }
 
    public final void setTrialForOne() {
-      BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, (scope, cont) -> new SetTrialForMinuteCoroutine(this).run(cont), 3, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new SetTrialForMinuteCoroutine(this).run(cont));
    }
 
    public static final ViewModelCompanion getCompanion() {

@@ -23,7 +23,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
@@ -148,7 +151,7 @@ public abstract class PermissionAnimationActivity extends DebugMenuActivity {
             super.onCreate(savedInstanceState);
             // Runs ApplySavedThemeJob to completion before onCreate returns, blocking the calling
             // thread meanwhile.
-            BuildersKt.runBlocking$default(null, (scope, cont) -> ApplySavedThemeJobKt.applySavedTheme(this, cont), 1, null);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> ApplySavedThemeJobKt.applySavedTheme(this, cont));
         } catch (Throwable thrown) {
             // Checked throwables from runBlocking, such as InterruptedException, leave unwrapped.
             throw sneakyThrow(thrown);
@@ -181,7 +184,7 @@ public abstract class PermissionAnimationActivity extends DebugMenuActivity {
             if (animation1 != 0 && animation2 != 0) {
                 // Launched in the lifecycle scope, so the loop is cancelled when the activity is
                 // destroyed.
-                this.animationJob = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, (scope, cont) -> SkinAnimationLoopKt.skinAnimationLoop(scope, view, animation1, animation2, cont), 3, null);
+                this.animationJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> SkinAnimationLoopKt.skinAnimationLoop(scope, view, animation1, animation2, cont));
             } else {
                 Timber.w("No animations provided.");
             }
