@@ -13,8 +13,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Every outcome, failure included, is delivered through the delegate's b, so the delegate's a is
- * never called from here.
+ * Every outcome, failure included, is delivered through the delegate's onResponse, so the
+ * delegate's onFailure is never called from here.
  */
 public final class ResultCallback implements Callback {
    // $FF: synthetic field

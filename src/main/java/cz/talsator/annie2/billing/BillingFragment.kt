@@ -91,8 +91,8 @@ class BillingFragment : Fragment() {
     class LoadingObserver(private val fragment: BillingFragment) : Observer<Boolean> {
 
         override fun onChanged(loaded: Boolean) {
-            // Nothing happens while data is not loaded. Once it is, the content appears, loading
-            // ends and usage is fetched.
+            // Nothing happens while data is not loaded. Once it is, the content appears and loading
+            // ends.
             if (loaded) {
                 fragment.binding?.scrollView?.isVisible = true
                 fragment.loadingState.setLoading(false)

@@ -104,6 +104,7 @@ class SlaveControlServiceTest {
         val childId = DeviceId(UUID.randomUUID())
         val child = device(childId)
         // As the app's modules join them: the group, the messenger, the discovery and the stream module.
+        stopKoin()
         startKoin {
             androidContext(context)
             modules(StreamScopeManager.koinModule, module {

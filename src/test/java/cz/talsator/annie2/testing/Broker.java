@@ -5,6 +5,7 @@ import io.moquette.broker.config.MemoryConfig;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -19,7 +20,7 @@ public final class Broker implements Closeable {
     private final int port;
 
     private Broker(String user, String password) throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             port = socket.getLocalPort();
         }
         Properties properties = new Properties();
