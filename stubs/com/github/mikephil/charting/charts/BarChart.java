@@ -8,7 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
-import android.view.View;
+import android.view.ViewGroup;
 
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
@@ -20,7 +20,7 @@ import com.github.mikephil.charting.data.BarEntry;
 
 import java.util.List;
 
-public class BarChart extends View {
+public class BarChart extends ViewGroup {
     private final Legend legend = new Legend();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
@@ -37,6 +37,11 @@ public class BarChart extends View {
 
     public BarChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        setWillNotDraw(false);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
     }
 
     public void setLogEnabled(boolean enabled) { logEnabled = enabled; }

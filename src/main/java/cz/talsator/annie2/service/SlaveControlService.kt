@@ -36,6 +36,7 @@ import kotlin.time.Duration.Companion.seconds
 abstract class SlaveControlService : ControlService() {
 
     /** The subject's control session, once [startSession] has opened it. */
+    @get:JvmName("getSession")
     internal var session: ControlSession? = null
         private set
 

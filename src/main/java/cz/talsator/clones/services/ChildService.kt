@@ -85,7 +85,7 @@ class ChildService : BaseAnnieService() {
             repository.releaseVideo(chartDataHolder)
             repository.getVideoTrack().removeSink(chartDataHolder)
             // The subject id changes only while capture is stopped and the sink is detached.
-            chartDataHolder.setSubjectId(subject.uuid)
+            chartDataHolder.setSubjectId(subject.uuid?.uuid)
             repository.getVideoTrack().addSink(chartDataHolder)
             repository.startVideoCapture(chartDataHolder)
         }

@@ -62,6 +62,13 @@ class DevicesViewModel(
         }
     }
 
+    /**
+     * Lazy: nothing runs until the first await. Declared before init, whose launch may run at once.
+     */
+    val sessionDeferred: Deferred<Deferred<DeviceDiscovery>> = viewModelScope.async(start = CoroutineStart.LAZY) {
+        deviceDiscovery()
+    }
+
     init {
         viewModelScope.launch {
             DevicesViewModelInitializer(this@DevicesViewModel).run()
@@ -161,10 +168,4 @@ class DevicesViewModel(
         }
     }
 
-    /**
-     * Lazy: nothing runs until the first await.
-     */
-    val sessionDeferred: Deferred<Deferred<DeviceDiscovery>> = viewModelScope.async(start = CoroutineStart.LAZY) {
-        deviceDiscovery()
-    }
 }
