@@ -1,5 +1,6 @@
 package cz.talsator.annie2.cache
 
+import org.robolectric.annotation.Config
 import android.app.Application
 import arrow.core.Either
 import cz.talsator.annie2.data.AccountManager
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** The app's REST layer (Koin RestModule -> Annie2RestHelper -> OkHttp/Retrofit) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RestLayerTest {
     private lateinit var backend: Backend
     private lateinit var rest: Annie2RestApi

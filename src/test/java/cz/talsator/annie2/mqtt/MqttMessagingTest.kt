@@ -1,5 +1,7 @@
 package cz.talsator.annie2.mqtt
 
+import org.robolectric.annotation.Config
+import android.app.Application
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import com.google.gson.Gson
@@ -47,6 +49,7 @@ import java.util.UUID
 
 /** Parent and child units talking through the app's DeviceMessenger and a running Moquette broker. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class MqttMessagingTest {
     private val gson = Gson()
     private val group = UUID.randomUUID()

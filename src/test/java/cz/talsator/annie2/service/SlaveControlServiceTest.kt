@@ -1,5 +1,7 @@
 package cz.talsator.annie2.service
 
+import org.robolectric.annotation.Config
+import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Intent
@@ -52,6 +54,7 @@ import java.util.UUID
 
 /** The child unit's service: it starts in the foreground, publishes the unit's state and stops on CLOSE. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SlaveControlServiceTest {
 
     /** The smallest child unit service: the app's ChildService adds its screens and snapshots. */

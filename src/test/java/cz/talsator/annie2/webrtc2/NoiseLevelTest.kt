@@ -1,5 +1,7 @@
 package cz.talsator.annie2.webrtc2
 
+import org.robolectric.annotation.Config
+import android.app.Application
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import com.google.gson.Gson
@@ -39,6 +41,7 @@ import java.util.UUID
 
 /** The microphone's samples, through the audio level meter and the child's control session, to the parent. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class NoiseLevelTest {
     private val gson = Gson()
     private val group = UUID.randomUUID()

@@ -1,5 +1,6 @@
 package cz.talsator.clones.ui.pairing
 
+import org.robolectric.annotation.Config
 import android.app.Application
 import android.content.Context
 import arrow.core.Either
@@ -52,6 +53,7 @@ import java.util.UUID
  * running broker: this app is one device of the pair, the test plays the other one.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PairingJobsTest {
     private val gson = Gson()
     private lateinit var app: Application

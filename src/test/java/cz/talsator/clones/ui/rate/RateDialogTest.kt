@@ -1,5 +1,6 @@
 package cz.talsator.clones.ui.rate
 
+import org.robolectric.annotation.Config
 import android.app.Application
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Answering the rating prompt is remembered: the prompt counts as shown and the long sessions start again. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RateDialogTest {
 
     @Before

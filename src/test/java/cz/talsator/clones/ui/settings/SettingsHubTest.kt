@@ -1,5 +1,6 @@
 package cz.talsator.clones.ui.settings
 
+import org.robolectric.annotation.Config
 import android.app.Application
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** The settings hub: about is reached from it; with a single skin the skins entry stays hidden. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SettingsHubTest {
 
     @Before

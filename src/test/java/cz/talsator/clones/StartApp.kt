@@ -1,0 +1,114 @@
+package cz.talsator.clones
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.findNavController
+import android.content.res.Resources
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import cz.talsator.annie2.testing.Backend
+import cz.talsator.annie2.testing.Broker
+import cz.talsator.annie2.testing.KeyStoreStandIn
+import cz.talsator.clones.ui.MainActivity
+import cz.talsator.nancybabymonitor.R
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowCameraCharacteristics
+
+/**
+ * The program's start (README): starts the backend stand-in and an MQTT broker on loopback, lets
+ * Robolectric create App (HostedApp) as a phone would, launches MainActivity and prints the visible views with
+ * their ids and texts. `-Dscreen=<navigation id>` then opens that destination and prints it too.
+ *
+ *     mvn -B test -Dtest=StartApp [-Dscreen=settings]
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = HostedApp::class)
+class StartApp {
+
+    @Test
+    fun start() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        val activity = controller.get()
+        println("=== ${activity.javaClass.simpleName}")
+        printViews(activity.window.decorView)
+        System.getProperty("screen")?.takeIf { it.isNotBlank() }?.let { screen ->
+            val id = activity.resources.getIdentifier(screen, "id", activity.packageName)
+            require(id != 0) { "no navigation id named $screen" }
+            activity.findNavController(R.id.nav_host).navigate(id)
+            settle()
+            println("=== $screen")
+            printViews(activity.window.decorView)
+        }
+    }
+
+    /** Lets the app's coroutines (network on loopback, then the main thread) run for a while. */
+    private fun settle() {
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun printViews(view: View, depth: Int = 0) {
+        if (!view.isShown) return
+        val id = if (view.id != View.NO_ID && (view.id ushr 24) != 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }
+        if (id != null || text != null) {
+            println("  ".repeat(depth) + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") + (text?.let { " \"$it\"" } ?: ""))
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) printViews(view.getChildAt(i), depth + 1)
+    }
+}
+
+/**
+ * App with its hosts: the backend stand-in (on a free loopback port, which the base URL setting is
+ * pointed at) and an MQTT broker start before App.onCreate runs, as they would already be up for a
+ * phone. They stay up for the rest of the JVM.
+ */
+class HostedApp : App() {
+
+    private var pointed: Resources? = null
+
+    override fun onCreate() {
+        pointed = startHosts(this).context(baseContext).resources
+        // A phone has a back and a front camera.
+        val cameras = shadowOf(getSystemService(CameraManager::class.java))
+        for ((id, facing) in listOf("0" to CameraCharacteristics.LENS_FACING_BACK, "1" to CameraCharacteristics.LENS_FACING_FRONT)) {
+            val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, facing)
+            shadowOf(characteristics).set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf())
+            cameras.addCamera(id, characteristics)
+        }
+        super.onCreate()
+    }
+
+    override fun getResources(): Resources = pointed ?: super.getResources()
+
+    companion object {
+        private var backend: Backend? = null
+        private var broker: Broker? = null
+
+        fun startHosts(context: Context): Backend {
+            KeyStoreStandIn.install()
+            backend?.let { return it }
+            // The broker on a free loopback port; the backend names it in v1/settings.
+            val mqtt = Broker.start().also { broker = it }
+            return Backend.start(context).also {
+                it.server.setMqttBroker("localhost", mqtt.port)
+                backend = it
+            }
+        }
+    }
+}
