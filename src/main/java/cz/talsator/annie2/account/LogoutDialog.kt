@@ -27,6 +27,8 @@ class LogoutDialog : BaseDialog() {
             positiveBtnTextId = R.string.yes,
             negativeBtnTextId = R.string.no,
             positiveBtnAction = {
+                // Resolved here, while the dialog is still attached: the button dismisses it at once.
+                viewModel
                 // Logout runs outside the dialog's lifecycle and is not cancelled once started
                 GlobalScope.launch(NonCancellable, CoroutineStart.ATOMIC) {
                     LogoutAction(this@LogoutDialog)()

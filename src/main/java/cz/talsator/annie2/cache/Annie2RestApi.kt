@@ -137,6 +137,9 @@ interface Annie2RestApi {
      */
     suspend fun isLoggedIn(): Boolean
 
+    /** Drops the cached user, devices and subjects; true when all of them were deleted. */
+    suspend fun clearCache(): Boolean
+
     /** Sends feedback: POST v1/feedback. */
     suspend fun register(email: String, log: String, message: String, problem: String): Either<ResultMarker, Unit>
 

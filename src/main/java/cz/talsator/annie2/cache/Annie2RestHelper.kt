@@ -147,6 +147,8 @@ class Annie2RestHelper(retrofit: Retrofit, internal val context: Context, intern
         mutex.withLock { File(cacheDirAsync.await(), "user.cache").exists() }
     }
 
+    override suspend fun clearCache(): Boolean = mutex.withLock { ClearCacheCoroutine(this)() }
+
     override suspend fun login(refreshToken: CharSequence): Either<ResultMarker, TokenResponse> =
         tokenApi.refreshToken(RefreshTokenRequest(refreshToken.toString()))
 

@@ -38,6 +38,8 @@ internal class CacheFirstFlow<T>(
             try {
                 emit(cacheAsync.await())
             } catch (t: Throwable) {
+                // a collector that took enough (first()) ends the flow here
+                if (t is kotlinx.coroutines.CancellationException) throw t
                 Timber.w(t)
             }
             emit(netAsync.await())

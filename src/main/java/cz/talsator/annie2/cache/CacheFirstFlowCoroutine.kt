@@ -34,6 +34,8 @@ suspend fun Annie2RestHelper.cacheFirstFlow(
         try {
             collector.emit(loadCache.await())
         } catch (e: Throwable) {
+            // a collector that took enough (first()) ends the flow here
+            if (e is kotlinx.coroutines.CancellationException) throw e
             Logger.error(e)
         }
 

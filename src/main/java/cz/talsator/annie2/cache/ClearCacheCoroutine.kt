@@ -3,7 +3,7 @@ package cz.talsator.annie2.cache
 import java.io.File
 import timber.log.Timber
 
-private class ClearCacheCoroutine(private val flowObject: Annie2RestHelper) {
+internal class ClearCacheCoroutine(private val flowObject: Annie2RestHelper) {
     // Tries every cache file; true only if all of them were deleted
     suspend operator fun invoke(): Boolean {
         var success = true

@@ -299,7 +299,7 @@ class AccountManager(
                     groupId = groupUUID
                 )
 
-                api.isLoggedIn()
+                api.clearCache()
             }
 
             clearUser()

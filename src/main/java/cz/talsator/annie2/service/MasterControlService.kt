@@ -58,9 +58,12 @@ abstract class MasterControlService : ControlService() {
         masterUnit = null
     }
 
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
     override fun onDestroy() {
         masterUnit?.close()
         masterUnit = null
+        // The local broker stops with the service, so a later start can bind its port again.
+        if (localBroker.isCompleted && !localBroker.isCancelled) localBroker.getCompleted().disconnect()
         super.onDestroy()
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.RawRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
+import cz.talsator.annie2.dialog.MessageDialogBuilder
 import cz.talsator.clones.binding.DialogCustomBinding
 
 /**
@@ -14,38 +15,44 @@ import cz.talsator.clones.binding.DialogCustomBinding
  * animation and up to three buttons plus a close button. Every button runs its action and then
  * dismisses the dialog; a button or animation that is never set stays hidden.
  */
-class CustomDialogBuilder(context: Context) {
+class CustomDialogBuilder(context: Context) : MessageDialogBuilder(context) {
 
     private val binding = DialogCustomBinding.inflate(LayoutInflater.from(context))
-    private val builder = AlertDialog.Builder(context).setView(binding.root)
 
     /** The dialog made by [create]; the buttons dismiss it. */
     var dialog: AlertDialog? = null
         private set
 
     init {
+        setView(binding.root)
         listOf(binding.positiveButton, binding.negativeButton, binding.neutralButton, binding.closeButton, binding.animation)
             .forEach { it.isVisible = false }
     }
 
-    fun setTitle(@StringRes title: Int) = setTitle(binding.root.context.getString(title))
+    override fun setTitle(@StringRes title: Int) = setTitle(binding.root.context.getString(title))
 
-    fun setTitle(title: CharSequence) = apply { binding.titleText.text = title }
+    override fun setTitle(title: CharSequence?) = apply { binding.titleText.text = title }
 
-    fun setMessage(@StringRes message: Int) = setMessage(binding.root.context.getString(message))
+    override fun setMessage(@StringRes message: Int) = setMessage(binding.root.context.getString(message))
 
-    fun setMessage(message: CharSequence) = apply { binding.messageText.text = message }
+    override fun setMessage(message: CharSequence?) = apply { binding.messageText.text = message }
 
-    fun setLottieAnimation(@RawRes animation: Int) = apply {
+    override fun setLottieAnimation(@RawRes animation: Int) = apply {
         binding.animation.setAnimation(animation)
         binding.animation.isVisible = true
     }
 
-    fun setPositiveButton(@StringRes text: Int, action: () -> Unit) = button(binding.positiveButton, text, action)
+    override fun setPositiveButton(@StringRes text: Int, action: () -> Unit) = button(binding.positiveButton, text, action)
 
-    fun setNegativeButton(@StringRes text: Int, action: () -> Unit) = button(binding.negativeButton, text, action)
+    override fun setNegativeButton(@StringRes text: Int, action: () -> Unit) = button(binding.negativeButton, text, action)
 
-    fun setNeutralButton(@StringRes text: Int, action: () -> Unit) = button(binding.neutralButton, text, action)
+    override fun setNeutralButton(@StringRes text: Int, action: () -> Unit) = button(binding.neutralButton, text, action)
+
+    override fun setPositiveButton(text: CharSequence, action: () -> Unit) = button(binding.positiveButton, text, action)
+
+    override fun setNegativeButton(text: CharSequence, action: () -> Unit) = button(binding.negativeButton, text, action)
+
+    override fun setNeutralButton(text: CharSequence, action: () -> Unit) = button(binding.neutralButton, text, action)
 
     fun setPositiveButtonDefault(@StringRes text: Int) = setPositiveButton(text) {}
 
@@ -56,10 +63,12 @@ class CustomDialogBuilder(context: Context) {
         binding.closeButton.setOnClickListener { action(); dialog?.dismiss() }
     }
 
-    fun create(): AlertDialog = builder.create().also { dialog = it }
+    override fun create(): AlertDialog = super.create().also { dialog = it }
 
-    private fun button(button: TextView, @StringRes text: Int, action: () -> Unit) = apply {
-        button.setText(text)
+    private fun button(button: TextView, @StringRes text: Int, action: () -> Unit) = button(button, button.context.getText(text), action)
+
+    private fun button(button: TextView, text: CharSequence, action: () -> Unit) = apply {
+        button.text = text
         button.isVisible = true
         button.setOnClickListener { action(); dialog?.dismiss() }
     }

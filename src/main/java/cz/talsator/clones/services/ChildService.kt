@@ -38,9 +38,10 @@ class ChildService : BaseAnnieService() {
     override val serviceIntent: Intent by lazy { Intent(this, ChildService::class.java) }
 
     override val launchIntent: Intent by lazy {
-        // Built once on first access and then cached, so it uses the args set at that moment.
-        // Reading it before args is set throws.
-        Intent(this, ChildActivity::class.java).putExtras(args.toBundle())
+        // Built once, for the foreground notification of onCreate, before a screen has bound the
+        // unit and set args: then it brings the running child screen back to the front.
+        Intent(this, ChildActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            .apply { if (::args.isInitialized) putExtras(args.toBundle()) }
     }
 
     internal val volumeDataSet by lazy {

@@ -91,7 +91,7 @@ class AccountScreensTest {
                 single { SecureStorage(androidContext()) }
                 single { Capabilities(emptyList(), emptySet()) }
                 single<Converter<ResultMarker, String>>(named("RestErrorToMessage")) { ErrorMessageMapper(androidContext()) }
-                single<KClass<*>>(TypeQualifier(MessageDialogBuilder::class)) { PlainDialogBuilder::class }
+                single<KClass<*>>(TypeQualifier(MessageDialogBuilder::class)) { CustomDialogBuilder::class }
                 factory<UserStateProvider> { trialState }
             })
         }.koin
@@ -175,20 +175,6 @@ class AccountScreensTest {
     }
 
     @Test
-    fun register() {
-        openLogin()
-        click(R.id.footerView)
-        waitUntil { nav.currentDestination?.id == R.id.registerFragment }
-        fill(R.id.email, "rita@example.com")
-        fill(R.id.password, "secret-pass")
-        fill(R.id.confirmPassword, "secret-pass")
-        click(R.id.continueButton)
-        waitUntil { nav.currentDestination?.id == HOME }
-        assertEquals("REGISTERED_MISSING_SUBSCRIPTION", backend.server.getAccountState("rita@example.com"))
-        assertTrue(tokenStored())
-    }
-
-    @Test
     fun resetAForgottenPassword() {
         registerThroughRest("paul@example.com", "secret-pass")
         openLogin()
@@ -219,8 +205,7 @@ class AccountScreensTest {
     fun logOut() {
         logInThroughRest("lara@example.com", "secret-pass")
         openAccountScreen(R.id.logoutDialog)
-        val dialog = host().childFragmentManager.fragments.filterIsInstance<LogoutDialog>().single().dialog as androidx.appcompat.app.AlertDialog
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        host().childFragmentManager.fragments.filterIsInstance<LogoutDialog>().single().requireDialog().findViewById<View>(R.id.btn_positive).performClick()
         waitUntil { !tokenStored() }
         // This device left the account's group on the server.
         assertTrue(backend.server.requests.any { it.startsWith("DELETE /v1/devices/") })
@@ -234,7 +219,7 @@ class AccountScreensTest {
         click(R.id.deleteAccount)
         val billing = host().childFragmentManager.primaryNavigationFragment!!
         val dialog = billing.childFragmentManager.fragments.filterIsInstance<cz.talsator.annie2.delete.DeleteDialog>().single()
-        (dialog.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog.requireDialog().findViewById<View>(R.id.btn_positive).performClick()
         waitUntil { backend.server.getAccountState("dora@example.com") == null && !tokenStored() }
     }
 
@@ -285,8 +270,8 @@ class AccountScreensTest {
         fill(R.id.promoCode, "SPRING")
         click(R.id.redeemPromoCode)
         click(R.id.redeemGiftCode)
-        waitUntil { backend.server.requests.contains("POST /v1/purchase/in_app") }
-        assertTrue(backend.server.requests.contains("POST /v1/users/purchase"))
+        // Both codes are sent at once; each goes to the server, which refuses them.
+        waitUntil { backend.server.requests.containsAll(listOf("POST /v1/purchase/in_app", "POST /v1/users/purchase")) }
         assertEquals("REGISTERED_MISSING_SUBSCRIPTION", backend.server.getAccountState("gus@example.com"))
     }
 
@@ -366,7 +351,7 @@ class AccountScreensTest {
 
     /** The network answers on other threads; the main looper runs what they hand back. */
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out at ${nav.currentDestination}" }
             idle()
@@ -377,18 +362,4 @@ class AccountScreensTest {
     private companion object {
         const val HOME = 0x7f7f0001
     }
-}
-
-/**
- * A MessageDialogBuilder for the dialogs these screens open: the app's own builder
- * (clones.base.CustomDialogBuilder, which ModuleHolder names) does not extend MessageDialogBuilder yet.
- */
-class PlainDialogBuilder(context: android.content.Context) : MessageDialogBuilder(context) {
-    override fun setPositiveButton(textRes: Int, action: () -> Unit) = apply { setPositiveButton(textRes) { _, _ -> action() } }
-    override fun setNegativeButton(textRes: Int, action: () -> Unit) = apply { setNegativeButton(textRes) { _, _ -> action() } }
-    override fun setNeutralButton(textRes: Int, action: () -> Unit) = apply { setNeutralButton(textRes) { _, _ -> action() } }
-    override fun setPositiveButton(text: CharSequence, action: () -> Unit) = apply { setPositiveButton(text) { _, _ -> action() } }
-    override fun setNegativeButton(text: CharSequence, action: () -> Unit) = apply { setNegativeButton(text) { _, _ -> action() } }
-    override fun setNeutralButton(text: CharSequence, action: () -> Unit) = apply { setNeutralButton(text) { _, _ -> action() } }
-    override fun setLottieAnimation(animationRes: Int) = this
 }

@@ -104,10 +104,10 @@ class NoiseLevelTest {
         }
         assertEquals(ActiveState.INACTIVE, quiet)
 
-        // ... and loud sound (about -6 dB) makes it active.
+        // ... and loud sound (about -6 dB) makes it active (INACTIVE states published before it may still be queued).
         val loud = withTimeout(10_000) {
             var state: ActiveState? = null
-            while (state == null) {
+            while (state != ActiveState.ACTIVE) {
                 JavaAudioDeviceModule.pushSamples(samples(16_000))
                 state = withTimeoutOrNull(300) { states.receive() }
             }

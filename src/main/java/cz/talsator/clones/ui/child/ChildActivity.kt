@@ -18,6 +18,7 @@ import cz.talsator.clones.support.setWindowBackground
 import cz.talsator.nancybabymonitor.R
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -178,8 +179,8 @@ class ChildActivity : PermissionAnimationActivity() {
         EndMonitoringDialog {
             AnalyticsTracker.logEvent("stop_monitoring_chu")
             // GlobalScope is not cancelled when the activity is destroyed, so the stop runs to
-            // completion even after finish.
-            GlobalScope.launch {
+            // completion even after finish; on the main thread, where the view model posts its events.
+            GlobalScope.launch(Dispatchers.Main) {
                 this@ChildActivity.endMonitoring()
             }
         }.show(this.supportFragmentManager, null)

@@ -83,7 +83,7 @@ class CreateCodeFragment : Fragment() {
             constraintSet.clone(binding?.constraintLayout)
             // Packs the digits in one horizontal chain from the parent start to the guideline's
             // end, or to the parent end when there is no guideline.
-            constraintSet.createHorizontalChain(
+            constraintSet.createHorizontalChainRtl(
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.START,
                 binding?.guideline?.id ?: ConstraintSet.PARENT_ID,

@@ -279,8 +279,8 @@ class ParentMonitoringViewModel(
 
     override suspend fun refreshSubjects() {
         stopMonitoringJob()
-        // Notifies snapshotEvents observers before the group is stopped.
-        refresh.value = Unit
+        // Notifies snapshotEvents observers (on the main thread) before the group is stopped.
+        refresh.postValue(Unit)
         val p = parentServiceDeferred.await()
         p.stopMonitoring(subject.uuid!!.uuid, uuid)
     }

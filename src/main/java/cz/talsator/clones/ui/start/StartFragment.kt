@@ -59,7 +59,11 @@ class StartFragment : BaseStartFragment() {
             }
         }
         viewModel.pendingFlag.observe(viewLifecycleOwner) { pending ->
-            if (pending == true) navController.navigate(PairingDirectionsHolder.pairingDirections.promoteFeatureAction())
+            if (pending == true) {
+                // Reset once handled, so the start screen shown again after the promo does not reopen it.
+                viewModel._pendingFlag.value = false
+                navController.navigate(PairingDirectionsHolder.pairingDirections.promoteFeatureAction())
+            }
         }
 
         getParentView()?.setOnClickListener(ParentModeOption(this))

@@ -51,6 +51,11 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+import cz.talsator.annie2.messaging.model.MotionDetectionStatus
+import cz.talsator.annie2.messaging.model.MotionState
 import leakcanary.AppWatcher
 import org.joda.time.DateTime
 import org.webrtc.PeerConnection
@@ -177,7 +182,7 @@ internal class ControlSession(
 		// The settings property is lateinit. This check avoids reading it before any settings have
 		// arrived.
 		if (!::notificationsSettings.isInitialized) return
-		if (!notificationsSettings.childAwake) return
+		if (!notificationsSettings.childAwake || state != ActiveState.ACTIVE) return
 
 		Timber.d("sendingChildAwake")
 		alertActor.await().setDeviceStatus(StatusType.NOISE_LEVEL_EXCEEDED, subjectId.uuid)
@@ -288,13 +293,22 @@ internal class ControlSession(
 						lastMotionTime = DateTime.now()
 						sendActiveState(ActiveState.ACTIVE)
 					}
+					publishMotionStatus(if (motion) MotionState.MOTION else MotionState.ON, lastMotionTime)
 				}
+				.onStart { publishMotionStatus(MotionState.ON, lastMotionTime) }
 				.onCompletion {
 					// Clearing the job here lets a later startMotionDetection launch a new one.
 					motionJob = null
+					withContext(NonCancellable) { publishMotionStatus(MotionState.OFF, lastMotionTime) }
 				}
 				.launchIn(this)
 		}
+	}
+
+	/** The motion icon and the parent follow the motion detection's state. */
+	private suspend fun publishMotionStatus(motion: MotionState, since: DateTime) {
+		state.motionDetectionStatus.value = MotionDetectionStatus(motion, since)
+		messageSender.publishStatus(sessionId, subjectId, StatusSubtype.MOTION, state.motionDetectionStatus.value)
 	}
 
 	suspend fun setMutedSounds(sounds: Boolean) {
@@ -319,6 +333,10 @@ internal class ControlSession(
 		launch {
 			audioJob?.cancelAndJoin()
 			audioJob = null
+			// The parent learns that this unit ended the monitoring, when its settings ask for it.
+			if (::notificationsSettings.isInitialized && notificationsSettings.childDisconnect) {
+				alertActor.await().setDeviceStatus(StatusType.MONITORING_ENDED_BY_CHILD_DEVICE, subjectId.uuid)
+			}
 		}
 		// An IllegalStateException here is logged so close does not throw.
 		try {
