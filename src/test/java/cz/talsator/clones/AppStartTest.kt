@@ -4,7 +4,9 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import androidx.navigation.findNavController
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import cz.talsator.annie2.billing.BillingViewModel
 import cz.talsator.annie2.data.AccountManager
@@ -15,6 +17,7 @@ import cz.talsator.annie2.rest.annie2.model.Subject
 import cz.talsator.annie2.types.DeviceId
 import cz.talsator.clones.helpers.AppPreferences
 import cz.talsator.clones.ui.MainActivity
+import cz.talsator.clones.ui.error.ErrorActivity
 import cz.talsator.clones.ui.pairing.PairingViewModel
 import cz.talsator.clones.ui.parent.ParentViewModel
 import cz.talsator.nancybabymonitor.R
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import java.security.Permission
 import java.util.UUID
 import kotlin.reflect.KClass
 import kotlin.time.Duration
@@ -131,6 +135,35 @@ class AppStartTest {
         settle()
 
         assertTrue(manager.isImmediateFlowVisible)
+    }
+
+    /**
+     * A crash opens the crash screen, whose button restarts MainActivity. The library ends the process after each
+     * step (System.exit), which a security manager turns into an exception here so that the JVM lives on.
+     */
+    @Test
+    fun crashOpensTheCrashScreenWhoseButtonRestartsMainActivity() {
+        // The crash handler is the JVM's: the one an earlier test's App installed is put in again for this App.
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        CustomActivityOnCrash.install(context)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        while (application.nextStartedActivity != null) continue
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+        })
+        try {
+            runCatching { Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("crash")) }
+            val crash = application.nextStartedActivity
+            assertEquals(ErrorActivity::class.java.name, crash?.component?.className)
+            val errorScreen = Robolectric.buildActivity(ErrorActivity::class.java, crash).setup().get()
+            runCatching { errorScreen.findViewById<View>(R.id.btn_restart_app).performClick() }
+            assertEquals(MainActivity::class.java.name, application.nextStartedActivity?.component?.className)
+        } finally {
+            System.setSecurityManager(null)
+        }
     }
 
     private fun settle() {

@@ -162,8 +162,9 @@ class TrialViewModel(
                 return
             }
         } else {
-            // With no end time stored, the full refreshed period is written and posted.
-            applyTrialModel(model)
+            // With no end time stored the trial has just run out: its end is stored and the
+            // purchase is offered.
+            RefreshTrialCoroutine(this, model)
         }
     }
 

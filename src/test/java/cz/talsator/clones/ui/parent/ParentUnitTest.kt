@@ -1,0 +1,311 @@
+package cz.talsator.clones.ui.parent
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.widget.Checkable
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.navigation.findNavController
+import arrow.core.Either
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
+import cz.talsator.annie2.cache.Annie2RestApi
+import cz.talsator.annie2.coroutines.AppDispatchers
+import cz.talsator.annie2.data.AccountManager
+import cz.talsator.annie2.di.MqttQualifiers
+import cz.talsator.annie2.messaging.model.ActiveState
+import cz.talsator.annie2.messaging.model.ActiveStatus
+import cz.talsator.annie2.messaging.model.BatteryState
+import cz.talsator.annie2.messaging.model.BatteryStatus
+import cz.talsator.annie2.messaging.model.ControlSubtype
+import cz.talsator.annie2.messaging.model.InfoSubtype
+import cz.talsator.annie2.messaging.model.MotionDetectionStatus
+import cz.talsator.annie2.messaging.model.MotionState
+import cz.talsator.annie2.messaging.model.PingPongByeData
+import cz.talsator.annie2.messaging.model.PlatformType
+import cz.talsator.annie2.messaging.model.Role
+import cz.talsator.annie2.messaging.model.StatusMessageData
+import cz.talsator.annie2.messaging.model.StatusSubtype
+import cz.talsator.annie2.mqtt.DeviceMessenger
+import cz.talsator.annie2.mqtt.MqttClient
+import cz.talsator.annie2.peerconnection.WebRtcManager
+import cz.talsator.annie2.rest.annie2.model.Capabilities
+import cz.talsator.annie2.rest.annie2.model.StatusType
+import cz.talsator.annie2.types.DeviceId
+import cz.talsator.annie2.types.SubjectId
+import cz.talsator.annie2.webrtc.PermissionConstants
+import cz.talsator.annie2.webrtc2.AudioRecorder
+import cz.talsator.annie2.webrtc2.AudioVideoMediaManager
+import cz.talsator.annie2.webrtc2.PeerConnectionManager
+import cz.talsator.clones.HostedApp
+import cz.talsator.clones.helpers.AppPreferences
+import cz.talsator.clones.services.MonitoringFirebaseMessagingService
+import cz.talsator.clones.services.ParentService
+import cz.talsator.clones.ui.MainActivity
+import cz.talsator.clones.ui.pairing.PairingViewModel
+import cz.talsator.nancybabymonitor.R
+import java.util.UUID
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.webrtc.EglBase
+import org.webrtc.PeerConnectionFactory
+
+/**
+ * The parent unit from the program's start: MainActivity, the start screen's "Parent", the group's child, then
+ * ParentActivity with its card, against the backend stand-in and the broker HostedApp starts. The child is a second
+ * phone of the group on that broker, built from the app's own messenger and WebRTC manager; the test plays the system
+ * where Robolectric doesn't (bringing up the ParentService the app starts and binds, returning to MainActivity).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = HostedApp::class)
+class ParentUnitTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val koin get() = GlobalContext.get()
+    private val rest: Annie2RestApi get() = runBlocking { koin.get<Deferred<Annie2RestApi>>(named<Annie2RestApi>()).await() }
+    private val preferences: AppPreferences get() = runBlocking { koin.get<Deferred<AppPreferences>>(named<AppPreferences>()).await() }
+    private val closing = mutableListOf<() -> Unit>()
+    private lateinit var main: ActivityController<MainActivity>
+    private lateinit var parent: ActivityController<ParentActivity>
+    private lateinit var service: ServiceController<ParentService>
+    private lateinit var child: ChildPhone
+    private var subject = UUID(0, 0)
+
+    @After
+    fun tearDown() = closing.asReversed().forEach { runCatching(it) }
+
+    /** The second phone of the group, watched as the subject's child unit. */
+    private inner class ChildPhone(val id: DeviceId, private val group: UUID) {
+        private val gson = koin.get<Gson>()
+        val messenger = runBlocking {
+            val url = koin.get<Deferred<String>>(MqttQualifiers.mqttUrl).await()
+            DeviceMessenger(id, koin.getProperty<String>("baseTopic")!!, gson, MqttClient(url, id.uuid.toString()), AppDispatchers)
+                .also { it.connect2() }
+        }
+        private val factory = PeerConnectionFactory.builder().createPeerConnectionFactory()
+        private val media = AudioVideoMediaManager(app, factory, EglBase.create())
+        var webRtc = join()
+        /** The CONTROL messages the child read, as "subtype data". */
+        val controls = mutableListOf<String>()
+
+        init {
+            messenger.subscribeToSubjectControl(group, SubjectId(subject)) { synchronized(controls) { controls += "${it.subtype} ${it.data}" } }
+            closing += { webRtc.close(); messenger.close() }
+        }
+
+        /** Answers the parent's WebRTC offers and announces itself as the subject's child unit. */
+        fun join(): WebRtcManager = WebRtcManager(group, id.uuid, messenger, media, PeerConnectionManager(factory, emptyList()), AudioRecorder(), gson).also {
+            runBlocking {
+                messenger.publishInfoToDeviceDiscovery(group, InfoSubtype.PING, PingPongByeData("3.19.0", PlatformType.ANDROID, Role.SLAVE, setOf(SubjectId(subject)), null))
+            }
+        }
+
+        fun status(subtype: StatusSubtype, data: StatusMessageData) = runBlocking { messenger.publishStatus(group, SubjectId(subject), subtype, data) }
+
+        fun read(control: ControlSubtype) = synchronized(controls) { controls.filter { it.startsWith(control.toString()) } }
+    }
+
+    /** Runs the main looper and its clock until [condition] holds, for at most 20 s. */
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(20) }
+
+    private fun view(id: Int): View = parent.get().findViewById(id)
+
+    private fun text(id: Int) = (view(id) as TextView).text.toString()
+
+    private fun subjectNotification(): Notification? =
+        shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(subject.hashCode())
+
+    /**
+     * A trial account whose phone is paired with a child phone, as pairing leaves it, starts monitoring from the start
+     * screen; the child phone joins once the card is up.
+     */
+    private fun startMonitoring(trialLeft: Duration? = null) {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        shadowOf(app).grantPermissions(*PermissionConstants.permissions)
+        val (childId, group) = runBlocking {
+            assertTrue(koin.get<PairingViewModel>().registerAnonymousUser())
+            val me = koin.get<AccountManager>().deviceId.await()
+            val group = koin.get<AccountManager>().getUser()!!.groupUUID.uuid
+            val other = rest.createDevice("Pixel", "Child phone", Capabilities(emptyList(), emptySet())).uuid
+            val code = (rest.createPairingCode(group, me.uuid) as Either.Right).value.code
+            assertTrue(rest.redeemCode(code, other) is Either.Right)
+            other to group
+        }
+        preferences.apply {
+            setOnboarding(true)
+            setLastChangelog(1052140407)
+            trialLeft?.let { setTrialTime(it); setLeftMonitorScreenAtTime(SystemClock.elapsedRealtime()) }
+        }
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        // The service the app starts and binds, as the system would bring it up.
+        service = Robolectric.buildService(ParentService::class.java).create()
+        closing += { service.destroy() }
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, ParentService::class.java), service.get().onBind(Intent(app, ParentService::class.java))
+        )
+
+        main.get().findViewById<View>(R.id.parent).performClick()
+        var started: Intent? = null
+        waitUntil("ParentActivity") {
+            generateSequence { shadowOf(main.get()).nextStartedActivity }
+                .firstOrNull { it.component?.className == ParentActivity::class.java.name }?.let { started = it }
+            started != null
+        }
+        main.pause().stop()
+        parent = Robolectric.buildActivity(ParentActivity::class.java, started).setup()
+        closing += { parent.pause().stop().destroy() }
+        subject = ParentActivityArgs.fromBundle(started!!.extras!!).subjects.single().uuid!!.uuid
+        waitUntil("the card") { service.get().isSubjectMonitored(subject) }
+
+        child = ChildPhone(childId, group)
+        child.status(StatusSubtype.BATTERY, BatteryStatus(80, BatteryState.STATE_CHARGING))
+        child.status(StatusSubtype.STATE, ActiveStatus(ActiveState.INACTIVE))
+        waitUntil("the child's state on the card") { text(R.id.subject_status) == ActiveState.INACTIVE.name }
+    }
+
+    @Test
+    fun theGroupsChildIsWatchedOnOneCard() {
+        startMonitoring()
+        assertTrue(view(R.id.card1).isShown)
+        assertFalse(view(R.id.card2).isShown)
+
+        child.status(StatusSubtype.STATE, ActiveStatus(ActiveState.ACTIVE))
+        waitUntil("the child awake") { text(R.id.subject_status) == ActiveState.ACTIVE.name && view(R.id.avatar_animation).isShown }
+    }
+
+    @Test
+    fun aChildsStatusRaisesTheMatchingAlertAndANormalOneDoesNot() {
+        startMonitoring()
+        waitUntil("the quiet notification") { subjectNotification()?.priority == Notification.PRIORITY_MIN }
+
+        fun alert(what: String, channel: String, text: Int) = waitUntil(what) {
+            subjectNotification()?.let {
+                it.channelId == channel && it.extras.getCharSequence(Notification.EXTRA_TEXT).toString().endsWith(app.getString(text))
+            } == true
+        }
+        child.status(StatusSubtype.STATE, ActiveStatus(ActiveState.ACTIVE))
+        alert("the noise alert", "Noise", R.string.notification_title_awake_clone)
+        child.status(StatusSubtype.STATE, ActiveStatus(ActiveState.INACTIVE))
+        child.status(StatusSubtype.MOTION, MotionDetectionStatus(MotionState.MOTION))
+        alert("the motion alert", "Noise", R.string.motion_detection_notification_title)
+        child.status(StatusSubtype.MOTION, MotionDetectionStatus(MotionState.ON))
+        child.status(StatusSubtype.BATTERY, BatteryStatus(5, BatteryState.STATE_CHARGING))
+        alert("the low battery alert", "Low battery", R.string.notification_title_low_battery)
+    }
+
+    @Test
+    fun torchCameraMuteAndVideoControlsReachTheChild() {
+        startMonitoring()
+        view(R.id.torch).performClick()
+        waitUntil("the torch control") { child.read(ControlSubtype.TORCH).lastOrNull()?.endsWith("""{"value":50,"enable":true}""") == true }
+        view(R.id.torch).performClick()
+        waitUntil("the torch off") { child.read(ControlSubtype.TORCH).lastOrNull()?.contains(""""value":0""") == true }
+        view(R.id.camera_switch).performClick()
+        waitUntil("the camera control") { child.read(ControlSubtype.NEXT_CAMERA).isNotEmpty() }
+        view(R.id.mute).performClick()
+        waitUntil("the child muted") { service.get().isSubjectAwake(subject) }
+
+        // The phone is on mobile data: video asks first.
+        view(R.id.video_control).performClick()
+        waitUntil("the mobile data warning") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_positive).performClick()
+        waitUntil("the screen in video state") { R.attr.state_video in parent.get().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0).drawableState }
+        assertTrue((view(R.id.video_control) as Checkable).isChecked)
+    }
+
+    @Test
+    fun theParentTalksBackToTheChild() {
+        startMonitoring()
+        view(R.id.talk).performClick()
+        waitUntil("the parent talking") { service.get().isSubjectTalking(subject) && view(R.id.talk_animation).isShown }
+        view(R.id.talk).performClick()
+        waitUntil("the parent quiet") { !service.get().isSubjectTalking(subject) && !view(R.id.talk_animation).isShown }
+    }
+
+    @Test
+    fun perChildSettingsAreSentToTheChild() {
+        startMonitoring()
+        view(R.id.subject_status).performClick()
+        waitUntil("the settings") { parent.get().findViewById<View>(R.id.sw_motion_detection)?.isShown == true }
+
+        val motion = view(R.id.sw_motion_detection) as CompoundButton
+        motion.performClick()
+        waitUntil("motion detection switched") { child.read(ControlSubtype.MOTION_DETECTION_SETTINGS).lastOrNull()?.contains("${motion.isChecked}") == true }
+        val noise = view(R.id.sw_noise) as CompoundButton
+        noise.performClick()
+        waitUntil("noise alerts switched") { child.read(ControlSubtype.NOTIFICATIONS_SETTINGS).lastOrNull()?.contains(""""childAwake":${noise.isChecked}""") == true }
+    }
+
+    @Test
+    fun aStatusPushStartsTheParentServiceWhenItIsNotRunning() {
+        startMonitoring()
+        parent.pause().stop()
+        service.destroy()
+        while (shadowOf(app).nextStartedService != null) Unit
+
+        // The child phone reports noise to the backend, which pushes it to the subscribed parent.
+        assertTrue(runBlocking { rest.setDeviceStatus(StatusType.NOISE_LEVEL_EXCEEDED, subject) } is Either.Right)
+        val push = HostedApp.startHosts(app).server.pushes.last()
+        Robolectric.buildService(MonitoringFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(push.value))
+
+        assertEquals(ParentService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
+    }
+
+    @Test
+    fun endingMonitoringStopsTheChildsSessionAndLeavesTheScreen() {
+        startMonitoring()
+        parent.get().onBackPressed()
+        waitUntil("the end monitoring question") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_positive).performClick()
+
+        waitUntil("the screen to close") { parent.get().isFinishing }
+        waitUntil("monitoring to end") { !service.get().isSubjectMonitored(subject) }
+    }
+
+    @Test
+    fun theTrialCountdownReachingZeroEndsMonitoringAndOffersThePurchase() {
+        startMonitoring(trialLeft = 30.seconds)
+        waitUntil("the countdown") { text(R.id.remaining_time) == "00:00:00" && parent.get().isFinishing }
+        assertEquals(ParentService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
+        assertEquals(Duration.ZERO, runBlocking { preferences.getTrialTime() })
+
+        // Back on the start screen, the purchase is offered instead.
+        main.start().resume()
+        waitUntil("the purchase screen") { main.get().findNavController(R.id.nav_host).currentDestination?.id == R.id.account }
+    }
+}
