@@ -12,7 +12,6 @@ import cz.talsator.annie2.rest.annie2.model.AccountState
 import cz.talsator.annie2.storage.SecureStorage
 import cz.talsator.clones.helpers.AppPreferences
 import cz.talsator.clones.helpers.RemoteConfigHelper
-import cz.talsator.clones.helpers.RemoteConfigNames
 import cz.talsator.clones.helpers.RemoteConfigRepository
 
 import cz.talsator.annie2.logging.Logger
@@ -165,13 +164,6 @@ class TrialViewModel(
             // With no end time stored the trial has just run out: its end is stored and the
             // purchase is offered.
             RefreshTrialCoroutine(this, model)
-        }
-    }
-
-    private fun applyTrialModel(model: RemoteConfigNames.TrialModel) {
-        viewModelScope.launch {
-            preferences.await().setTrialTime(model.refreshedTrialPeriodSec.seconds)
-            remainingTrialSec.postValue(model.refreshedTrialPeriodSec)
         }
     }
 
