@@ -216,6 +216,9 @@ class AccountScreensTest {
         logInThroughRest("dora@example.com", "secret-pass")
         openAccountScreen(R.id.account, billingArgs(cart = false))
         waitUntil { view(R.id.scrollView).visibility == View.VISIBLE }
+        // A user fetch still on its way back would store the deleted account's tokens again.
+        var requests = -1
+        while (requests != backend.server.requests.size) { requests = backend.server.requests.size; repeat(20) { idle(); Thread.sleep(50) } }
         click(R.id.deleteAccount)
         val billing = host().childFragmentManager.primaryNavigationFragment!!
         val dialog = billing.childFragmentManager.fragments.filterIsInstance<cz.talsator.annie2.delete.DeleteDialog>().single()

@@ -361,6 +361,7 @@ class ParentActivity : PermissionAnimationActivity() {
     }
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
 
         // The toolbar is restored on leaving picture-in-picture. Entering it does not hide the
         // toolbar here.

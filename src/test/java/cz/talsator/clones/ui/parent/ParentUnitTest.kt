@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -255,6 +256,23 @@ class ParentUnitTest {
         waitUntil("the parent talking") { service.get().isSubjectTalking(subject) && view(R.id.talk_animation).isShown }
         view(R.id.talk).performClick()
         waitUntil("the parent quiet") { !service.get().isSubjectTalking(subject) && !view(R.id.talk_animation).isShown }
+    }
+
+    @Test
+    fun leavingTheScreenShrinksItToAPictureInPictureOfTheChild() {
+        startMonitoring()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        // The first time the screen is left it is for the battery optimization request the service opened.
+        parent.userLeaving()
+        assertFalse(parent.get().isInPictureInPictureMode)
+        parent.userLeaving()
+        assertTrue(parent.get().isInPictureInPictureMode)
+
+        // The system then tells the screen, whose card keeps only the picture.
+        parent.get().onPictureInPictureModeChanged(true, parent.get().resources.configuration)
+        settle()
+        assertFalse(view(R.id.talk).isShown || view(R.id.video_control).isShown)
+        assertTrue(view(R.id.card1).isShown)
     }
 
     @Test
