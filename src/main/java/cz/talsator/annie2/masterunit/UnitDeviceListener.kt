@@ -23,7 +23,7 @@ internal class UnitDeviceListener(private val manager: SubjectManager) : Connect
         subjectOf(uuid)?.updateConnectionState(connectionStates)
     }
 
-    override fun onVideoTrack(uuid: UUID, videoTrack: VideoTrack) {
+    override fun onVideoTrack(uuid: UUID, videoTrack: VideoTrack?) {
         subjectOf(uuid)?.onVideoTrack(videoTrack)
     }
 }

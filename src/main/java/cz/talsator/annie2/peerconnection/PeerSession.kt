@@ -7,6 +7,7 @@ import cz.talsator.annie2.webrtc.ConnectionStates
 import cz.talsator.annie2.webrtc.WebRtcScopes
 import cz.talsator.annie2.stream2.webrtc.isRecv
 import cz.talsator.annie2.stream2.webrtc.isSend
+import cz.talsator.annie2.stream2.webrtc.minus
 import cz.talsator.annie2.webrtc2.AudioRecorder
 import cz.talsator.annie2.webrtc2.AudioVideoMediaManager
 import cz.talsator.annie2.webrtc2.PeerConnectionManager
@@ -197,6 +198,8 @@ class PeerSession(
     suspend fun applyRecvDirection(direction: RtpTransceiver.RtpTransceiverDirection) = withContext(coroutineContext) {
         val type = MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO
         logTransceivers()
+        // A video transceiver is added when there is none yet; adding it asks for renegotiation.
+        if (collectTransceivers().none { it.mediaType == type }) transceivers += peerConnection.addTransceiver(type, RtpTransceiver.RtpTransceiverInit(direction))
         collectTransceivers().forEach {
             if (it.mediaType == type) {
                 it.setDirection(direction)
@@ -241,7 +244,7 @@ class PeerSession(
         collectTransceivers().forEach {
             if (it.mediaType == type) {
                 mediaSources.releaseVideo(remoteId)
-                it.setDirection(direction)
+                it.setDirection(it.direction - direction)
             }
         }
         logTransceivers()

@@ -204,7 +204,7 @@ class WebRtcConnection(
         states.audioTrack.postValue(audioTrack)
     }
 
-    fun onVideoTrack(videoTrack: VideoTrack) {
+    fun onVideoTrack(videoTrack: VideoTrack?) {
         states.videoTrack.postValue(videoTrack)
     }
 

@@ -100,6 +100,8 @@ class ParentFragment : Fragment() {
                 viewLifecycleOwner.lifecycleScope.launch { viewModel.updateChart(chart) }
             }
         }
+        // A tap on the picture shows or hides the zoom controls.
+        parentBinding.streamView.setOnClickListener { zoomBinding.zoomGroup.isVisible = !zoomBinding.zoomGroup.isVisible }
         zoomBinding.zoomInButton.setOnClickListener { setZoom(zoom + 0.5f) }
         zoomBinding.zoomOutButton.setOnClickListener { setZoom(zoom - 0.5f) }
         status.screenshotIcon.setOnClickListener {

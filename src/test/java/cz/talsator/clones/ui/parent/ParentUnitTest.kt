@@ -3,10 +3,13 @@ package cz.talsator.clones.ui.parent
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ComponentName
+import android.content.ContentUris
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.BitmapFactory
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.View
 import android.widget.Checkable
 import android.widget.CompoundButton
@@ -50,6 +53,7 @@ import cz.talsator.clones.services.ParentService
 import cz.talsator.clones.ui.MainActivity
 import cz.talsator.clones.ui.pairing.PairingViewModel
 import cz.talsator.nancybabymonitor.R
+import java.io.ByteArrayOutputStream
 import java.util.UUID
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
@@ -142,6 +146,14 @@ class ParentUnitTest {
     }
 
     private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(20) }
+
+    /** Turns the child's video on from the card (the phone is on mobile data: video asks first) until the picture shows. */
+    private fun turnVideoOn() {
+        view(R.id.video_control).performClick()
+        waitUntil("the mobile data warning") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_positive).performClick()
+        waitUntil("the child's picture") { view(R.id.stream_frame).isShown }
+    }
 
     private fun view(id: Int): View = parent.get().findViewById(id)
 
@@ -241,12 +253,44 @@ class ParentUnitTest {
         view(R.id.mute).performClick()
         waitUntil("the child muted") { service.get().isSubjectAwake(subject) }
 
-        // The phone is on mobile data: video asks first.
-        view(R.id.video_control).performClick()
-        waitUntil("the mobile data warning") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_positive).performClick()
+        turnVideoOn()
         waitUntil("the screen in video state") { R.attr.state_video in parent.get().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0).drawableState }
         assertTrue((view(R.id.video_control) as Checkable).isChecked)
+        view(R.id.video_control).performClick()
+        waitUntil("the picture gone") { !view(R.id.stream_frame).isShown }
+    }
+
+    @Test
+    fun theParentZoomsTheChildsPicture() {
+        startMonitoring()
+        turnVideoOn()
+        view(R.id.stream).performClick()
+        waitUntil("the zoom controls") { view(R.id.zoom_in).isShown && view(R.id.zoom_out).isShown }
+
+        repeat(2) { view(R.id.zoom_in).performClick() }
+        assertEquals(listOf(2f, 2f), view(R.id.stream).let { listOf(it.scaleX, it.scaleY) })
+        assertEquals("x2.0", text(R.id.zoom_text))
+        // Zooming out stops at the whole picture.
+        repeat(3) { view(R.id.zoom_out).performClick() }
+        assertEquals(listOf(1f, 1f), view(R.id.stream).let { listOf(it.scaleX, it.scaleY) })
+        assertEquals("x1.0", text(R.id.zoom_text))
+    }
+
+    @Test
+    fun aScreenshotOfTheChildsPictureGoesToTheGallery() {
+        startMonitoring()
+        turnVideoOn()
+        // The media store's storage, which Robolectric lacks, for the first image inserted.
+        val image = object : ByteArrayOutputStream() { @Volatile var closed = false; override fun close() { closed = true } }
+        shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), image)
+
+        view(R.id.screenshot).performClick()
+        waitUntil("the screenshot written") { image.closed }
+        val entry = shadowOf(app.contentResolver).insertStatements.single { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
+        assertEquals("image/png", entry.contentValues.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+        assertTrue(entry.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".png"))
+        val frame = view(R.id.stream_frame)
+        assertEquals(frame.width to frame.height, BitmapFactory.decodeByteArray(image.toByteArray(), 0, image.size()).let { it.width to it.height })
     }
 
     @Test
