@@ -107,11 +107,7 @@ class ParentUnitTest {
     /** The second phone of the group, watched as the subject's child unit. */
     private inner class ChildPhone(val id: DeviceId, private val group: UUID) {
         private val gson = koin.get<Gson>()
-        val messenger = runBlocking {
-            val url = koin.get<Deferred<String>>(MqttQualifiers.mqttUrl).await()
-            DeviceMessenger(id, koin.getProperty<String>("baseTopic")!!, gson, MqttClient(url, id.uuid.toString()), AppDispatchers)
-                .also { it.connect2() }
-        }
+        var messenger = connect()
         private val factory = PeerConnectionFactory.builder().createPeerConnectionFactory()
         private val media = AudioVideoMediaManager(app, factory, EglBase.create())
         var webRtc = join()
@@ -121,6 +117,13 @@ class ParentUnitTest {
         init {
             messenger.subscribeToSubjectControl(group, SubjectId(subject)) { synchronized(controls) { controls += "${it.subtype} ${it.data}" } }
             closing += { webRtc.close(); messenger.close() }
+        }
+
+        /** Puts the phone on the broker. */
+        fun connect() = runBlocking {
+            val url = koin.get<Deferred<String>>(MqttQualifiers.mqttUrl).await()
+            DeviceMessenger(id, koin.getProperty<String>("baseTopic")!!, gson, MqttClient(url, id.uuid.toString()), AppDispatchers)
+                .also { it.connect2() }
         }
 
         /** Answers the parent's WebRTC offers and announces itself as the subject's child unit. */
@@ -369,5 +372,21 @@ class ParentUnitTest {
         // Back on the start screen, the purchase is offered instead.
         main.start().resume()
         waitUntil("the purchase screen") { main.get().findNavController(R.id.nav_host).currentDestination?.id == R.id.account }
+    }
+
+    @Test
+    fun aLostChildConnectionBeepsUntilItIsBack() {
+        startMonitoring()
+        waitUntil("the connection") { service.get().getSession()?.getSubject(subject)?.states?.connectionState?.value?.isConnected == true }
+        settle()
+        val beep = service.get().disconnectedMediaPlayer
+
+        // The child phone drops off the network: its goodbye reaches nobody, the parent only loses the peer.
+        child.messenger.close()
+        child.webRtc.close()
+        waitUntil("the beep") { beep.isPlaying }
+        child.messenger = child.connect()
+        child.webRtc = child.join()
+        waitUntil("the beep to stop") { !beep.isPlaying }
     }
 }
