@@ -1,11 +1,14 @@
 package cz.talsator.clones.ui.parent
 
+import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.ContentUris
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.graphics.BitmapFactory
 import android.os.Looper
 import android.os.SystemClock
@@ -48,6 +51,7 @@ import cz.talsator.annie2.webrtc2.AudioVideoMediaManager
 import cz.talsator.annie2.webrtc2.PeerConnectionManager
 import cz.talsator.clones.HostedApp
 import cz.talsator.clones.helpers.AppPreferences
+import cz.talsator.clones.helpers.MobileNetworkCallback
 import cz.talsator.clones.services.MonitoringFirebaseMessagingService
 import cz.talsator.clones.services.ParentService
 import cz.talsator.clones.ui.MainActivity
@@ -77,6 +81,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.webrtc.EglBase
 import org.webrtc.PeerConnectionFactory
 
@@ -242,6 +248,22 @@ class ParentUnitTest {
         child.status(StatusSubtype.MOTION, MotionDetectionStatus(MotionState.ON))
         child.status(StatusSubtype.BATTERY, BatteryStatus(5, BatteryState.STATE_CHARGING))
         alert("the low battery alert", "Low battery", R.string.notification_title_low_battery)
+        child.status(StatusSubtype.BATTERY, BatteryStatus(80, BatteryState.STATE_UNPLUGGED))
+        alert("the unplugged alert", "Not charging", R.string.notification_title_unplugged)
+
+        // With the screen in the background the phone moves from Wi-Fi to mobile data and back.
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(
+            ActivityManager.RunningAppProcessInfo(app.packageName, 1, null).apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
+        val network = shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.filterIsInstance<MobileNetworkCallback>().single()
+        fun report(transport: Int) = network.onCapabilitiesChanged(ShadowNetwork.newInstance(1),
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(transport) })
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val mobileData = 214 // the service's mobile data notification
+        report(NetworkCapabilities.TRANSPORT_WIFI)
+        report(NetworkCapabilities.TRANSPORT_CELLULAR)
+        waitUntil("the mobile data alert") { notifications.getNotification(mobileData) != null }
+        report(NetworkCapabilities.TRANSPORT_WIFI)
+        waitUntil("the mobile data alert gone") { notifications.getNotification(mobileData) == null }
     }
 
     @Test
