@@ -15,7 +15,7 @@ internal class UnitDeviceListener(private val manager: SubjectManager) : Connect
     private fun subjectOf(uuid: UUID) =
         manager.subjectIdsByDevice[DeviceId(uuid)]?.let { manager.subjectsById[it] }
 
-    override fun onAudioTrack(uuid: UUID, audioTrack: AudioTrack) {
+    override fun onAudioTrack(uuid: UUID, audioTrack: AudioTrack?) {
         subjectOf(uuid)?.onAudioTrack(audioTrack)
     }
 

@@ -8,6 +8,7 @@ import cz.talsator.annie2.webrtc.WebRtcScopes
 import cz.talsator.annie2.stream2.webrtc.isRecv
 import cz.talsator.annie2.stream2.webrtc.isSend
 import cz.talsator.annie2.stream2.webrtc.minus
+import cz.talsator.annie2.stream2.webrtc.plus
 import cz.talsator.annie2.webrtc2.AudioRecorder
 import cz.talsator.annie2.webrtc2.AudioVideoMediaManager
 import cz.talsator.annie2.webrtc2.PeerConnectionManager
@@ -186,9 +187,11 @@ class PeerSession(
         val type = MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO
         val track = mediaSources.getAudioTrack()
         logTransceivers()
+        // An audio transceiver is added when there is none yet, and the direction joins the one it has.
+        if (collectTransceivers().none { it.mediaType == type }) transceivers += peerConnection.addTransceiver(type, RtpTransceiver.RtpTransceiverInit(direction))
         collectTransceivers().forEach {
             if (it.mediaType == type) {
-                it.setDirection(direction)
+                it.setDirection(it.direction + direction)
                 it.sender.setTrack(track, false)
             }
         }
@@ -214,7 +217,7 @@ class PeerSession(
         logTransceivers()
         collectTransceivers().forEach {
             if (it.mediaType == type) {
-                it.setDirection(direction)
+                it.setDirection(it.direction - direction)
                 it.sender.setTrack(track, false)
             }
         }

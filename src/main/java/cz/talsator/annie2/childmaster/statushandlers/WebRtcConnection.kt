@@ -200,7 +200,7 @@ class WebRtcConnection(
     // followed.
     suspend fun disconnect() = peer.removeTrack(deviceIdFlow.value.uuid)
 
-    fun onAudioTrack(audioTrack: AudioTrack) {
+    fun onAudioTrack(audioTrack: AudioTrack?) {
         states.audioTrack.postValue(audioTrack)
     }
 

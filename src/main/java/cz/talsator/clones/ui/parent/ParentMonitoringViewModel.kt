@@ -220,12 +220,13 @@ class ParentMonitoringViewModel(
                 // Collected in viewModelScope, so collection ends when the ViewModel is cleared.
                 device.getSubjectDevices(subject.uuid!!.uuid)?.onEach {
                     Timber.d("Adding device to list: $it")
+                    // The child is listened to on each device the subject is found on.
+                    device.triggerAudio(
+                        true,
+                        subject.uuid!!.uuid,
+                        RtpTransceiver.RtpTransceiverDirection.RECV_ONLY
+                    )
                 }?.launchIn(viewModelScope)
-                device.triggerAudio(
-                    true,
-                    subject.uuid!!.uuid,
-                    RtpTransceiver.RtpTransceiverDirection.RECV_ONLY
-                )
             } catch (e: Throwable) {
                 Timber.e(e)
             }

@@ -45,6 +45,8 @@ import cz.talsator.annie2.rest.annie2.model.Capabilities
 import cz.talsator.annie2.rest.annie2.model.StatusType
 import cz.talsator.annie2.types.DeviceId
 import cz.talsator.annie2.types.SubjectId
+import cz.talsator.annie2.webrtc.ConnectionListener
+import cz.talsator.annie2.webrtc.ConnectionStates
 import cz.talsator.annie2.webrtc.PermissionConstants
 import cz.talsator.annie2.webrtc2.AudioRecorder
 import cz.talsator.annie2.webrtc2.AudioVideoMediaManager
@@ -59,6 +61,7 @@ import cz.talsator.clones.ui.pairing.PairingViewModel
 import cz.talsator.nancybabymonitor.R
 import java.io.ByteArrayOutputStream
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicReference
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Deferred
@@ -83,8 +86,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.webrtc.AudioTrack
 import org.webrtc.EglBase
 import org.webrtc.PeerConnectionFactory
+import org.webrtc.VideoTrack
 
 /**
  * The parent unit from the program's start: MainActivity, the start screen's "Parent", the group's child, then
@@ -218,6 +223,7 @@ class ParentUnitTest {
         child.status(StatusSubtype.BATTERY, BatteryStatus(80, BatteryState.STATE_CHARGING))
         child.status(StatusSubtype.STATE, ActiveStatus(ActiveState.INACTIVE))
         waitUntil("the child's state on the card") { text(R.id.subject_status) == ActiveState.INACTIVE.name }
+        waitUntil("the child's phone connected") { service.get().getSession()?.getSubject(subject)?.states?.connectionState?.value?.isConnected == true }
     }
 
     @Test
@@ -321,10 +327,22 @@ class ParentUnitTest {
     @Test
     fun theParentTalksBackToTheChild() {
         startMonitoring()
+        // The parent listens to the child from the start; the child phone hears the parent only while the parent talks.
+        val fromParent = AtomicReference<AudioTrack?>()
+        child.webRtc.setTrackListener(object : ConnectionListener {
+            override fun onAudioTrack(uuid: UUID, audioTrack: AudioTrack?) = fromParent.set(audioTrack)
+            override fun onStateChanged(uuid: UUID, connectionStates: ConnectionStates) = Unit
+            override fun onVideoTrack(uuid: UUID, videoTrack: VideoTrack?) = Unit
+        })
+        fun parentHears() = service.get().getSession()?.getSubject(subject)?.states?.audioTrack?.value != null
+        waitUntil("the child heard") { parentHears() }
+
         view(R.id.talk).performClick()
         waitUntil("the parent talking") { service.get().isSubjectTalking(subject) && view(R.id.talk_animation).isShown }
+        waitUntil("the parent heard by the child") { fromParent.get() != null }
         view(R.id.talk).performClick()
         waitUntil("the parent quiet") { !service.get().isSubjectTalking(subject) && !view(R.id.talk_animation).isShown }
+        waitUntil("the parent no longer heard, still hearing the child") { fromParent.get() == null && parentHears() }
     }
 
     @Test
@@ -399,7 +417,6 @@ class ParentUnitTest {
     @Test
     fun aLostChildConnectionBeepsUntilItIsBack() {
         startMonitoring()
-        waitUntil("the connection") { service.get().getSession()?.getSubject(subject)?.states?.connectionState?.value?.isConnected == true }
         settle()
         val beep = service.get().disconnectedMediaPlayer
 
