@@ -44,6 +44,7 @@ import cz.talsator.annie2.peerconnection.WebRtcManager
 import cz.talsator.annie2.rest.annie2.model.Capabilities
 import cz.talsator.annie2.rest.annie2.model.StatusType
 import cz.talsator.annie2.types.DeviceId
+import cz.talsator.annie2.types.GroupId
 import cz.talsator.annie2.types.SubjectId
 import cz.talsator.annie2.webrtc.ConnectionListener
 import cz.talsator.annie2.webrtc.ConnectionStates
@@ -138,7 +139,8 @@ class ParentUnitTest {
         }
 
         /** Answers the parent's WebRTC offers and announces itself as the subject's child unit. */
-        fun join(): WebRtcManager = WebRtcManager(group, id.uuid, messenger, media, PeerConnectionManager(factory, emptyList()), AudioRecorder(), gson).also {
+        fun join(): WebRtcManager = WebRtcManager(group, id.uuid, messenger, media, PeerConnectionManager(factory, emptyList()),
+            AudioRecorder().also { closing += it::close }, gson).also {
             runBlocking {
                 messenger.publishInfoToDeviceDiscovery(group, InfoSubtype.PING, PingPongByeData("3.19.0", PlatformType.ANDROID, Role.SLAVE, setOf(SubjectId(subject)), null))
             }
@@ -202,6 +204,8 @@ class ParentUnitTest {
         // The service the app starts and binds, as the system would bring it up.
         service = Robolectric.buildService(ParentService::class.java).create()
         closing += { service.destroy() }
+        // Nothing in the app stops its microphone; left running, it would record silence into the next tests' sound meter.
+        closing += { koin.getScopeOrNull(GroupId(group).toString())?.get<AudioRecorder>()?.close() }
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, ParentService::class.java), service.get().onBind(Intent(app, ParentService::class.java))
         )
