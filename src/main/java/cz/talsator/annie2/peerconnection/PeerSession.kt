@@ -171,7 +171,8 @@ class PeerSession(
     internal fun threadName() = "${Thread.currentThread().name}(${this.hashCode()})"
 
     internal fun logTransceivers() {
-        collectTransceivers().forEach {
+        // A copy taken under the list's lock: another thread may change the shared list meanwhile.
+        collectTransceivers().let { synchronized(it) { it.toList() } }.forEach {
             Timber.d(
                 "${threadName()}" +
                         "\t\t$it ${it.mid} (${it.mediaType}, ${it.direction}, ${it.currentDirection})"
