@@ -7,15 +7,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import cz.talsator.clones.PairingDirectionsHolder
 import cz.talsator.clones.support.setLoading
+import cz.talsator.clones.ui.pairing.PairingViewModel
 import cz.talsator.clones.ui.subjects.Mode
 import cz.talsator.nancybabymonitor.R
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The start screen: this device watches (parent) or is watched (child). Without a paired device
  * either role pairs first; with one it opens the monitoring of the group's child.
  */
 class StartFragment : BaseStartFragment() {
+
+    private val pairingViewModel: PairingViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -104,6 +108,8 @@ class StartFragment : BaseStartFragment() {
                 paired && mode == Mode.PARENT -> ResetLoadingCoroutine()
                 paired && mode == Mode.CHILD -> SetLoadingTrueCoroutine()
                 else -> {
+                    // A new user has no account yet: the pairing screen's anonymous sign-up makes the group the code is for.
+                    if (mode == Mode.PARENT && !viewModel.hasGroup()) pairingViewModel.registerAnonymousUser()
                     setLoading(false)
                     findNavController().navigate(
                         if (mode == Mode.PARENT) StartDirections.actions.createCodeAction(true)

@@ -121,9 +121,38 @@ class StartAndPairingFromMainTest {
         dialogButton(R.id.btn_negative)
         waitUntil("the code") { destination() == R.id.create_code_fragment && shownCode().length == CODE_LENGTH }
         val code = shownCode()
-        val group = io { accounts.getUser()!!.groupUUID }
+        val (child, answer) = childJoinsAndIsApproved(code)
 
-        // The child consumes the code and asks to join over MQTT.
+        // Back on the start screen, paired.
+        waitUntil("the start screen") { destination() == R.id.start_fragment && answer.isCompleted }
+        assertTrue(io { answer.await() }.accepted)
+        assertEquals(setOf(thisDevice(), child), groupDevices())
+        // The code is gone once used: a third device is refused.
+        val third = otherDevice("Third")
+        assertTrue(io { rest.redeemCode(code, third) } is Either.Left)
+    }
+
+    @Test
+    fun aNewUsersParentTapShowsACodeAndOnceAChildIsApprovedOpensTheParentScreen() {
+        onboardingDone()
+        launch()
+        // No account yet: "Parent" on the start screen shows a code all the same.
+        click(R.id.parent)
+        waitUntil("the code") { destination() == R.id.create_code_fragment && shownCode().length == CODE_LENGTH }
+        val (child, answer) = childJoinsAndIsApproved(shownCode())
+
+        // Paired, the start screen goes on to the parent unit.
+        waitUntil("the parent unit") { shadowOf(activity).peekNextStartedActivity()?.component?.className == ParentActivity::class.java.name }
+        assertTrue(io { answer.await() }.accepted)
+        assertEquals(setOf(thisDevice(), child), groupDevices())
+    }
+
+    /**
+     * A child phone consumes the shown code and asks to join over MQTT; this device approves it in the pairing dialog.
+     * Returns the child and the answer it gets.
+     */
+    private fun childJoinsAndIsApproved(code: String): Pair<DeviceId, CompletableDeferred<PairingResponse>> {
+        val group = io { accounts.getUser()!!.groupUUID }
         val child = otherDevice("Child phone")
         assertTrue(io { rest.redeemCode(code, child) } is Either.Right)
         val childMqtt = messenger(child)
@@ -135,16 +164,9 @@ class StartAndPairingFromMainTest {
             }
         }
         io { childMqtt.registerDevice(group.uuid, "Child phone", "3.19.0", PlatformType.ANDROID) }
-
-        // The parent approves it in the pairing dialog and is back on the start screen, paired.
         waitUntil("the pairing dialog") { latestDialog()?.findViewById<TextView>(R.id.message)?.text?.contains("Child phone") == true }
         dialogButton(R.id.btn_positive)
-        waitUntil("the start screen") { destination() == R.id.start_fragment && answer.isCompleted }
-        assertTrue(io { answer.await() }.accepted)
-        assertEquals(setOf(thisDevice(), child), groupDevices())
-        // The code is gone once used: a third device is refused.
-        val third = otherDevice("Third")
-        assertTrue(io { rest.redeemCode(code, third) } is Either.Left)
+        return child to answer
     }
 
     @Test
