@@ -6,7 +6,6 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.navigation.findNavController
-import cat.ereza.customactivityoncrash.CustomActivityOnCrash
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import cz.talsator.annie2.billing.BillingViewModel
 import cz.talsator.annie2.data.AccountManager
@@ -138,14 +137,12 @@ class AppStartTest {
     }
 
     /**
-     * A crash opens the crash screen, whose button restarts MainActivity. The library ends the process after each
-     * step (System.exit), which a security manager turns into an exception here so that the JVM lives on.
+     * A crash opens the crash screen (through the handler that the library's provider in the manifest installed at the
+     * start), whose button restarts MainActivity. The library ends the process after each step (System.exit), which a
+     * security manager turns into an exception here so that the JVM lives on.
      */
     @Test
     fun crashOpensTheCrashScreenWhoseButtonRestartsMainActivity() {
-        // The crash handler is the JVM's: the one an earlier test's App installed is put in again for this App.
-        Thread.setDefaultUncaughtExceptionHandler(null)
-        CustomActivityOnCrash.install(context)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         settle()
         val application = shadowOf(RuntimeEnvironment.getApplication())

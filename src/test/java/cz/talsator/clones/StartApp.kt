@@ -1,6 +1,8 @@
 package cz.talsator.clones
 
+import android.content.ContentProvider
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -83,6 +85,12 @@ class HostedApp : App() {
 
     override fun onCreate() {
         pointed = startHosts(this).context(baseContext).resources
+        // A new process: no crash handler yet (an earlier test's App put one in this JVM), and the manifest's content
+        // providers are created before App.onCreate, as a phone does (the crash screen's library installs its handler in one).
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+        }
         // A phone has a back and a front camera.
         val cameras = shadowOf(getSystemService(CameraManager::class.java))
         for ((id, facing) in listOf("0" to CameraCharacteristics.LENS_FACING_BACK, "1" to CameraCharacteristics.LENS_FACING_FRONT)) {
