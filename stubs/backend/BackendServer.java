@@ -1,7 +1,8 @@
 // Stand-in for the app's own REST backend (a server that can't be had here): a small in-memory server
-// with only the endpoints that annie2/api/*.kt call. Users, devices, groups, subjects, images, pairing
-// codes, push subscriptions and feedback are kept in memory; tokens expire and are refreshed. Like a
-// licence server it refuses every purchase verification, promo and gift code: accounts stay unpaid.
+// with only the endpoints that annie2/api/*.kt call, and its root for the app's connection check. Users,
+// devices, groups, subjects, images, pairing codes, push subscriptions and feedback are kept in memory;
+// tokens expire and are refreshed. Like a licence server it refuses every purchase verification, promo and
+// gift code: accounts stay unpaid.
 // It speaks HTTPS only (the client allows TLS alone) with the certificate handed to the constructor,
 // and binds to the loopback address.
 package backend;
@@ -255,6 +256,8 @@ public final class BackendServer {
         // settings and feedback
         routes.add(new Entry("GET", "/v1/settings", false, (x, m, a, b) -> settings()));
         routes.add(new Entry("POST", "/v1/feedback", true, (x, m, a, b) -> keepFeedback(json(b))));
+        // the app's connection check (its address setting points here)
+        routes.add(new Entry("GET", "/", false, (x, m, a, b) -> new Reply(200, null)));
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {

@@ -11,6 +11,7 @@ import androidx.navigation.findNavController
 import android.content.res.Resources
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.net.wifi.WifiManager
 import cz.talsator.annie2.testing.Backend
 import cz.talsator.annie2.testing.Broker
 import cz.talsator.annie2.testing.KeyStoreStandIn
@@ -22,8 +23,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowWifiManager
 
 /**
  * The program's start (README): starts the backend stand-in and an MQTT broker on loopback, lets
@@ -119,4 +123,14 @@ class HostedApp : App() {
             }
         }
     }
+}
+
+/**
+ * The phone's Wi-Fi multicast lock, which device discovery logs: Robolectric's has no binder, so its toString would
+ * fail. Every run has it (src/test/resources/robolectric.properties).
+ */
+@Implements(WifiManager.MulticastLock::class)
+class PrintableMulticastLock : ShadowWifiManager.ShadowMulticastLock() {
+    @Implementation
+    override fun toString() = "MulticastLock"
 }

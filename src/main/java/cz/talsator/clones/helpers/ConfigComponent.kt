@@ -1,9 +1,12 @@
 package cz.talsator.clones.helpers
 
+import android.content.Context
+import cz.talsator.nancybabymonitor.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 class ConfigComponent : KoinComponent {
 
@@ -14,6 +17,8 @@ class ConfigComponent : KoinComponent {
     suspend fun fetchAndActivate(): Boolean = withContext(Dispatchers.IO) { isInternetAvailable() }
 
     companion object {
-        val defaultConfig: Request = Request.Builder().url("https://google.com").get().build()
+        /** The connection check's request: a GET of the address setting connection_check_url. */
+        val defaultConfig: Request
+            get() = Request.Builder().url(GlobalContext.get().get<Context>().getString(R.string.connection_check_url)).get().build()
     }
 }

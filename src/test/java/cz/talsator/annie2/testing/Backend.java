@@ -48,15 +48,15 @@ public final class Backend implements Closeable {
     }
 
     /**
-     * The base context with the REST base URL resource (ResourceIds.resourceId) pointing at this server;
-     * hand it to Koin as the androidContext.
+     * The base context with the REST base URL resource (ResourceIds.resourceId) and the connection check's
+     * address (R.string.connection_check_url) pointing at this server; hand it to Koin as the androidContext.
      */
     public Context context(Context base) {
         Resources resources = base.getResources();
         Resources pointed = new Resources(resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration()) {
             @Override
             public String getString(int id) {
-                return id == ResourceIds.resourceId ? baseUrl : super.getString(id);
+                return id == ResourceIds.resourceId || id == R.string.connection_check_url ? baseUrl : super.getString(id);
             }
         };
         return new ContextWrapper(base) {

@@ -1,7 +1,6 @@
 package cz.talsator.clones.ui.subjects
 
 import android.graphics.drawable.BitmapDrawable
-import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -26,7 +25,6 @@ import cz.talsator.annie2.rest.annie2.model.User
 import cz.talsator.annie2.types.SubjectId
 import cz.talsator.clones.HostedApp
 import cz.talsator.clones.helpers.AppPreferences
-import cz.talsator.clones.helpers.ConfigComponent
 import cz.talsator.clones.ui.MainActivity
 import cz.talsator.clones.ui.child.ChildActivity
 import cz.talsator.clones.ui.onboarding.OnboardingPreferencesViewModel
@@ -37,14 +35,9 @@ import cz.talsator.nancybabymonitor.R
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.time.ExperimentalTime
-import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -57,10 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowWifiManager
 
 /**
  * The children and devices screens as MainActivity reaches them, against the backend stand-in: this
@@ -68,7 +58,7 @@ import org.robolectric.shadows.ShadowWifiManager
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = HostedApp::class, shadows = [ChildrenAndDevicesScreensTest.PrintableMulticastLock::class])
+@Config(application = HostedApp::class)
 @OptIn(ExperimentalTime::class)
 class ChildrenAndDevicesScreensTest {
 
@@ -85,12 +75,6 @@ class ChildrenAndDevicesScreensTest {
         user = koin.get<AccountManager>().getUser(force = true)!!
         rest = koin.get<Deferred<Annie2RestApi>>(named<Annie2RestApi>()).await()
         koin.get<OnboardingPreferencesViewModel>().setBuildVersion(1052140407)
-        // The connection check's site answers (on this machine: the test network is loopback only).
-        val client = koin.get<Deferred<OkHttpClient>>(named<OkHttpClient>()).await().newBuilder().addInterceptor { chain ->
-            if (chain.request().url.host != ConfigComponent.defaultConfig.url.host) chain.proceed(chain.request())
-            else Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK").body("".toResponseBody()).build()
-        }.build()
-        koin.declare<Deferred<OkHttpClient>>(CompletableDeferred(client), named<OkHttpClient>(), override = true)
     }
 
     private fun child(name: String, avatar: AvatarType = AvatarType.DEFAULT_1): Subject = runBlocking {
@@ -306,12 +290,5 @@ class ChildrenAndDevicesScreensTest {
         pullToRefresh()
         waitUntil("Nursery gone from the list") { "Nursery" !in names() }
         assertFalse("Nursery" in backendDevices())
-    }
-
-    /** Robolectric's multicast lock has no binder, so its toString (which device discovery logs) would fail. */
-    @Implements(WifiManager.MulticastLock::class)
-    class PrintableMulticastLock : ShadowWifiManager.ShadowMulticastLock() {
-        @Implementation
-        override fun toString() = "MulticastLock"
     }
 }
