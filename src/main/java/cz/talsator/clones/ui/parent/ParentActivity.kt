@@ -65,7 +65,7 @@ class ParentActivity : PermissionAnimationActivity() {
         private set
     private val navListener = NavController.OnDestinationChangedListener { _, destination, _ ->
         lifecycleScope.launch {
-            toggleMonitorMessageVisibility(destination.id == R.id.grid_fragment)
+            CartListenerContinuation(this@ParentActivity, destination)()
         }
     }
 
@@ -198,7 +198,7 @@ class ParentActivity : PermissionAnimationActivity() {
 
         viewBinding.trialArrow.setOnClickListener {
             lifecycleScope.launch {
-                navController.navigate(openBillingAction())
+                ParentActivityNavigationCoroutine(this@ParentActivity)()
             }
         }
 
@@ -209,7 +209,7 @@ class ParentActivity : PermissionAnimationActivity() {
         })
     }
 
-    private suspend fun openBillingAction(): NavDirections {
+    internal suspend fun openBillingAction(): NavDirections {
         // Both package lists are awaited before the directions are built, which is why callers
         // launch a coroutine.
         return BillingDirections(null).billingAction(
@@ -259,7 +259,7 @@ class ParentActivity : PermissionAnimationActivity() {
         viewBinding.trialArrow.visibility = View.GONE
     }
 
-    private suspend fun toggleMonitorMessageVisibility(switchOn: Boolean) {
+    internal suspend fun toggleMonitorMessageVisibility(switchOn: Boolean) {
         Timber.v("toggleMonitorMessageVisibility($switchOn)")
         // The message shows only on the grid, outside picture-in-picture, and when all subjects
         // are at their top screen.
@@ -428,5 +428,9 @@ class ParentActivity : PermissionAnimationActivity() {
 
             else -> super.onSupportNavigateUp()
         }
+    }
+
+    companion object {
+        fun viewModelOf(activity: ParentActivity): ParentActivityViewModel = activity.viewModel
     }
 }

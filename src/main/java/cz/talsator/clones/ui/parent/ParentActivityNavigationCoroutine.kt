@@ -1,11 +1,10 @@
 package cz.talsator.clones.ui.parent
 
-internal class ParentActivityNavigationCoroutine(private val owner: ParentActivityNavigationListener) {
+internal class ParentActivityNavigationCoroutine(private val activity: ParentActivity) {
     suspend operator fun invoke() {
-        val activity = owner.owner
         val viewModel = ParentActivity.viewModelOf(activity)
         // Syncs remaining time first, then navigates to the billing screen.
         viewModel.syncRemainingTime()
-        owner.owner.getNavController().u(owner.owner.billingScreenAction())
+        activity.navController.navigate(activity.openBillingAction())
     }
 }

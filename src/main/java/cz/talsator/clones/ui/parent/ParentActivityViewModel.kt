@@ -94,6 +94,7 @@ class ParentActivityViewModel(
             trialTimeData.postValue(remoteConfigHelper.getTrial2().trialPeriodSec.seconds)
             loadingData.postValue(false)
         }
+        viewModelScope.launch(block = InitialLoadCoroutine(this))
     }
 
     fun fetchTrialStateAsync(): Deferred<Boolean> = viewModelScope.async {
@@ -322,7 +323,7 @@ class ParentActivityViewModel(
         super.onCleared()
     }
 
-    private suspend fun loadAccountTime() {
+    internal suspend fun loadAccountTime() {
         val duration: Duration? = userRepository.fetchAccountDuration()
 
         // A null result keeps the previous trial time and shown flag.

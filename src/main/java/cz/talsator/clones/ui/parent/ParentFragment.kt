@@ -118,6 +118,8 @@ class ParentFragment : Fragment() {
         viewModel.elapsedTime.observe(viewLifecycleOwner, Observer { period -> showElapsedTime(period) })
         viewModel.snapshotEvents.observe(viewLifecycleOwner, Observer { (activity as? ParentActivity)?.finish() })
         viewModel.screenshotUri.observe(viewLifecycleOwner, Observer { uri -> Timber.d("Screenshot saved to $uri") })
+        // The parent tutorial's first step, until it is done (isAwake reads the parent tutorial flag).
+        viewLifecycleOwner.lifecycleScope.launch { if (!viewModel.isAwake()) Tutorial4Coroutine(this@ParentFragment)(this) }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Start of monitoring: opens the session and links this child to the parent service.
@@ -160,6 +162,8 @@ class ParentFragment : Fragment() {
         track?.addSink(parentBinding.streamView)
         parentBinding.videoWidgetsGroup.isVisible = track != null
         parentBinding.streamFrame.isVisible = track != null
+        // With the picture comes the screenshot tutorial, until it is done (isSoundPlaying reads its flag).
+        if (track != null) viewLifecycleOwner.lifecycleScope.launch { if (!viewModel.isSoundPlaying()) StartScreenshotTutorialCoroutine(this@ParentFragment)(this) }
     }
 
     private fun showElapsedTime(period: Period) {

@@ -3,10 +3,10 @@ package cz.talsator.clones.ui.parent
 import kotlinx.coroutines.CoroutineScope
 
 internal class StartScreenshotTutorialCoroutine(
-  private val callback: ParentFragment.ScreenshotTutorialCallback
+  private val fragment: ParentFragment
 ) : suspend (CoroutineScope) -> Unit {
   public override suspend fun invoke(scope: CoroutineScope) {
     // Starts the screenshot tutorial through the fragment's view model.
-    ParentFragment.getViewModel(callback.fragment).runScreenshotTutorial()
+    ParentFragment.viewModelOf(fragment).runScreenshotTutorial()
   }
 }

@@ -3,17 +3,17 @@ package cz.talsator.clones.ui.parent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.time.ExperimentalTime
-import kotlin.time.seconds
+import kotlin.time.Duration.Companion.seconds
 
 @OptIn(ExperimentalTime::class)
 internal class Tutorial4Coroutine(
-  private val callback: ParentFragment.Tutorial4Host
+  private val fragment: ParentFragment
 ) : suspend (CoroutineScope) -> Unit {
   public override suspend fun invoke(scope: CoroutineScope) {
-    ParentFragment.getViewModel(callback.fragment).showFirstTutorialStep()
+    ParentFragment.viewModelOf(fragment).showFirstTutorialStep()
     // If the coroutine is cancelled during this wait, hideTutorial is never called.
     delay(3.seconds)
-    ParentFragment.getViewModel(callback.fragment)
+    ParentFragment.viewModelOf(fragment)
     .hideTutorial()
   }
 }
