@@ -55,6 +55,12 @@ interface MessagingClient : Closeable, CoroutineScope {
 
     fun cancelStatusSubscription(groupUUID: UUID, subjectId: SubjectId, subtype: StatusSubtype)
 
+    /** Drops this client's listener for one status of the subject; throws IllegalStateException when it has none. */
+    fun deleteStatus(groupUUID: UUID, subjectId: SubjectId, subtype: StatusSubtype)
+
+    /** Drops every listener this client still has for the subject's statuses. */
+    fun clearStatuses(groupUUID: UUID, subjectId: SubjectId)
+
     fun cancelSubjectSubscription(groupUUID: UUID, subjectId: SubjectId)
 
     fun closeWebRtcSession(groupUUID: UUID)

@@ -442,6 +442,15 @@ class DeviceMessenger(
     override fun cancelStatusSubscription(groupUUID: UUID, subjectId: SubjectId, subtype: StatusSubtype) =
         unsubscribe("$groupUUID/${subjectId.uuid}/${MessageType.STATUS}/$subtype")
 
+    override fun deleteStatus(groupUUID: UUID, subjectId: SubjectId, subtype: StatusSubtype) =
+        unsubscribe("$groupUUID/${subjectId.uuid}/${MessageType.STATUS}/$subtype")
+
+    override fun clearStatuses(groupUUID: UUID, subjectId: SubjectId) {
+        val statusTopic = toTopic("$groupUUID/${subjectId.uuid}/${MessageType.STATUS}").toString()
+        synchronized(subscriptions) { subscriptions.keys.filter { it.startsWith("$statusTopic/") } }
+            .forEach { unsubscribe(it.toString()) }
+    }
+
     override fun cancelSubjectSubscription(groupUUID: UUID, subjectId: SubjectId) =
         unsubscribe("$groupUUID/${subjectId.uuid}/${MessageType.CONTROL}/#")
 

@@ -32,6 +32,8 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.delay
@@ -87,8 +89,14 @@ class DeviceDiscoveryManager(
   }
 
   override fun close() {
+    // Bonjour goes first: the service is unregistered and the multicast lock released.
+    if (::bonjour.isInitialized) {
+      bonjour.close()
+    }
     launch(CoroutineName("close")) {
       sendBye()
+      // Cancelled only after the bye has been sent, so the pings stop with it.
+      this@DeviceDiscoveryManager.cancel()
     }
   }
 
@@ -338,10 +346,16 @@ class DeviceDiscoveryManager(
   override suspend fun refresh() {
     run {
       // Launched in the manager's scope, so refresh returns while the pings go on until job is
-      // cancelled.
+      // cancelled. Each refresh restarts the pings and their pong check.
+      job.cancel()
       job = this@DeviceDiscoveryManager.launch {
-        while (job.isActive) {
+        while (isActive) {
           Timber.d("${threadName()}\tSending ping.")
+          // The service name follows the role and subject; renaming runs beside the ping.
+          if (::bonjour.isInitialized) {
+            val bonjour = bonjour
+            this@DeviceDiscoveryManager.launch { bonjour.updateServiceName2(serviceName()) }
+          }
           messenger.publishInfoToDeviceDiscovery(
             targetUuid,
             InfoSubtype.PING,

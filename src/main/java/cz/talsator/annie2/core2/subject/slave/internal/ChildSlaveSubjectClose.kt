@@ -6,12 +6,13 @@ import cz.talsator.annie2.messaging.model.StatusSubtype
 import cz.talsator.annie2.messaging.model.WhiteNoiseStatus
 import cz.talsator.annie2.rest.annie2.model.StatusType
 import cz.talsator.annie2.di2.StreamScopeManager
+import cz.talsator.annie2.types.GroupId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import timber.log.Timber
 
-suspend fun ControlSession.ChildSlaveSubjectClose(scope:CoroutineScope){
-    StreamScopeManager.closeSession(sessionId)
+internal suspend fun ControlSession.ChildSlaveSubjectClose(scope:CoroutineScope){
+    StreamScopeManager.closeSession(GroupId(sessionId))
     try {
         // An IllegalStateException here is only logged, so closing still clears the statuses and
         // publishes the reset ones.
@@ -21,14 +22,14 @@ suspend fun ControlSession.ChildSlaveSubjectClose(scope:CoroutineScope){
     }
     messageSender.clearStatuses(sessionId, subjectId)
     // White noise resets with a null value and 1f.
-    messageSender.sendStatus(
+    messageSender.publishStatus(
         sessionId,
         subjectId,
         StatusSubtype.WHITENOISE,
         WhiteNoiseStatus(null, 1f)
     )
 
-    messageSender.sendStatus(
+    messageSender.publishStatus(
         sessionId,
         subjectId,
         StatusSubtype.STATE,
@@ -36,10 +37,10 @@ suspend fun ControlSession.ChildSlaveSubjectClose(scope:CoroutineScope){
     )
 
     // The isInitialized check avoids an access exception when no notifications settings arrived.
-    if(this::notificationsSettings.isInitialized && notificationsSettings.childDisconnect) {
+    if(hasNotificationsSettings && notificationsSettings.childDisconnect) {
         Timber.d("sendingChildDisconnect")
 
-        alertActor.await().setDeviceStatus(StatusType.MONITORING_ENDED_BY_CHILD_DEVICE, subjectId)
+        alertActor.await().setDeviceStatus(StatusType.MONITORING_ENDED_BY_CHILD_DEVICE, subjectId.uuid)
 
     }
     // Cancelled last so the awaits above finish first.

@@ -52,8 +52,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.NonCancellable
-import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import cz.talsator.annie2.messaging.model.MotionDetectionStatus
 import cz.talsator.annie2.messaging.model.MotionState
 import leakcanary.AppWatcher
@@ -70,12 +69,12 @@ import java.util.UUID
  */
 internal class ControlSession(
 
-	private val sessionId: UUID,
+	internal val sessionId: UUID,
 	val subjectId: SubjectId,
-	private val messageSender: MessagingClient,
-	private val sensorRepository: AudioVideoMediaManager,
+	internal val messageSender: MessagingClient,
+	internal val sensorRepository: AudioVideoMediaManager,
 	private val gson: Gson,
-	private val alertActor: Deferred<Annie2RestApi>,
+	internal val alertActor: Deferred<Annie2RestApi>,
 	private val resources: Resources,
 	dispatcherProvider: DispatcherProvider = AppDispatchers
 ) : Closeable, CoroutineScope by CoroutineScope(dispatcherProvider.defaultDispatcher) {
@@ -116,6 +115,7 @@ internal class ControlSession(
 			audioJob = coroutineContext[Job]
 			sensorRepository.audioLevels.collect { onAudioLevel(it) }
 		}
+		launch { CameraAndVpnStatusPublisher() }
 	}
 
 	private fun publishMotionState(motion: Boolean) {
@@ -280,7 +280,7 @@ internal class ControlSession(
 		// Only one motion job runs at a time. Calling this again while it runs does nothing.
 		if (motionJob == null) {
 
-			var lastMotionTime = DateTime.now()
+			val lastMotionTime = Ref.ObjectRef<DateTime>().apply { element = DateTime.now() }
 
 			motionJob = sensorRepository.acquireVideo("motion")
 				.map { it > 0.0 }
@@ -290,17 +290,14 @@ internal class ControlSession(
 				}
 				.onEach { motion ->
 					if (motion) {
-						lastMotionTime = DateTime.now()
+						lastMotionTime.element = DateTime.now()
 						sendActiveState(ActiveState.ACTIVE)
 					}
-					publishMotionStatus(if (motion) MotionState.MOTION else MotionState.ON, lastMotionTime)
+					MotionToggleCoroutine(this@ControlSession, lastMotionTime)(motion)
 				}
-				.onStart { publishMotionStatus(MotionState.ON, lastMotionTime) }
-				.onCompletion {
-					// Clearing the job here lets a later startMotionDetection launch a new one.
-					motionJob = null
-					withContext(NonCancellable) { publishMotionStatus(MotionState.OFF, lastMotionTime) }
-				}
+				.onStart { publishMotionStatus(MotionState.ON, lastMotionTime.element) }
+				// Clearing the jobs there lets a later startMotionDetection launch a new one.
+				.onCompletion { MotionOffCoroutine(this@ControlSession, lastMotionTime)() }
 				.launchIn(this)
 		}
 	}
@@ -333,10 +330,7 @@ internal class ControlSession(
 		launch {
 			audioJob?.cancelAndJoin()
 			audioJob = null
-			// The parent learns that this unit ended the monitoring, when its settings ask for it.
-			if (::notificationsSettings.isInitialized && notificationsSettings.childDisconnect) {
-				alertActor.await().setDeviceStatus(StatusType.MONITORING_ENDED_BY_CHILD_DEVICE, subjectId.uuid)
-			}
+			ChildSlaveSubjectClose(this@ControlSession)
 		}
 		// An IllegalStateException here is logged so close does not throw.
 		try {
@@ -366,10 +360,17 @@ internal class ControlSession(
 		return level
 	}
 
-	private lateinit var notificationsSettings: NotificationsStatusData
-	var motionJob: Job? = null
+	internal lateinit var notificationsSettings: NotificationsStatusData
 		private set
+
+	/** Whether notifications settings arrived; isInitialized can be asked only inside this class. */
+	internal val hasNotificationsSettings: Boolean get() = ::notificationsSettings.isInitialized
+	var motionJob: Job? = null
+		internal set
 	private var audioJob: Job? = null
+
+	/** The loop that repeats the motion status and alert while motion lasts. */
+	internal var motionAlertJob: Job? = null
 
 	/** Records the connection state of a device and follows its audio threshold while it is connected. */
 	fun onConnectionStateChanged(deviceId: DeviceId, states: ConnectionStates) {

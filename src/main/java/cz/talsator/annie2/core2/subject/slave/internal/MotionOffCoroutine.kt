@@ -6,21 +6,22 @@ import cz.talsator.annie2.messaging.model.StatusSubtype
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
+import org.joda.time.DateTime
 
 internal class MotionOffCoroutine(
-    private val session: ChildSlaveSubject,
-    private val motionStart: Ref.ObjectRef<n.d.a.b>,
+    private val session: ControlSession,
+    private val motionStart: Ref.ObjectRef<DateTime>,
 ) {
     suspend operator fun invoke() {
-        session.state.motionStatus.value = MotionDetectionStatus(MotionState.OFF, motionStart.element)
+        session.state.motionDetectionStatus.value = MotionDetectionStatus(MotionState.OFF, motionStart.element)
 
         // Both jobs are cleared so that a later run starts from an empty state.
-        session.audioJob = null
+        session.motionAlertJob = null
         session.motionJob = null
 
         // The OFF status is still sent even if the calling coroutine is being cancelled.
         withContext(NonCancellable) {
-            session.messageSender.sendStatus(session.sessionId, session.subjectId, StatusSubtype.MOTION, session.state.motionStatus.value)
+            session.messageSender.publishStatus(session.sessionId, session.subjectId, StatusSubtype.MOTION, session.state.motionDetectionStatus.value)
         }
     }
 }

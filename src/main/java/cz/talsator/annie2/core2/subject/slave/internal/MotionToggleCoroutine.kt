@@ -8,26 +8,29 @@ import cz.talsator.annie2.messaging.model.StatusSubtype
 import cz.talsator.annie2.rest.annie2.model.StatusType
 import kotlin.jvm.internal.Ref
 import kotlin.time.Duration.Companion.seconds
+import kotlin.time.ExperimentalTime
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import org.joda.time.DateTime
 
+@OptIn(ExperimentalTime::class)
 internal class MotionToggleCoroutine(
-    private val session: ChildSlaveSubject,
-    private val motionStart: Ref.ObjectRef<n.d.a.b>,
+    private val session: ControlSession,
+    private val motionStart: Ref.ObjectRef<DateTime>,
 ) {
     suspend operator fun invoke(motion: Boolean) {
         Timber.d("Motion: $motion")
         if (motion) {
              // Only one repeat loop runs at a time, so repeated true values don't start another.
-             if (session.audioJob == null) {
+             if (session.motionAlertJob == null) {
                 // Launched as a child of motionJob, so cancelling motionJob also stops this loop.
-                session.audioJob = session.launch(session.motionJob!!) {
-                    motionStart.element = n.d.a.b.m()
+                session.motionAlertJob = session.launch(session.motionJob!!) {
+                    motionStart.element = DateTime.now()
                     while (isActive) {
-                        session.state.motionStatus.value = MotionDetectionStatus(MotionState.MOTION, motionStart.element)
-                        session.messageSender.sendStatus(session.sessionId, session.subjectId, StatusSubtype.MOTION, session.state.motionStatus.value)
-                        session.alertActor.await().setDeviceStatus(StatusType.MOTION_DETECTED, session.subjectId)
+                        session.state.motionDetectionStatus.value = MotionDetectionStatus(MotionState.MOTION, motionStart.element)
+                        session.messageSender.publishStatus(session.sessionId, session.subjectId, StatusSubtype.MOTION, session.state.motionDetectionStatus.value)
+                        session.alertActor.await().setDeviceStatus(StatusType.MOTION_DETECTED, session.subjectId.uuid)
 
                         // Resends the MOTION status and device alert every 5 seconds until
                         // cancelled.
@@ -36,11 +39,11 @@ internal class MotionToggleCoroutine(
                 }
             }
         } else {
-            session.audioJob?.cancel()
+            session.motionAlertJob?.cancel()
             // Cleared so that the next true value starts a new loop with a fresh start time.
-            session.audioJob = null
-            session.state.motionStatus.value = MotionDetectionStatus(MotionState.ON, motionStart.element)
-            session.messageSender.sendStatus(session.sessionId, session.subjectId, StatusSubtype.MOTION, session.state.motionStatus.value)
+            session.motionAlertJob = null
+            session.state.motionDetectionStatus.value = MotionDetectionStatus(MotionState.ON, motionStart.element)
+            session.messageSender.publishStatus(session.sessionId, session.subjectId, StatusSubtype.MOTION, session.state.motionDetectionStatus.value)
         }
     }
 }
