@@ -38,6 +38,7 @@ import cz.talsator.annie2.messaging.model.Role
 import cz.talsator.annie2.messaging.model.StatusSubtype
 import cz.talsator.annie2.messaging.model.TorchControlData
 import cz.talsator.annie2.messaging.model.TorchStatus
+import cz.talsator.annie2.messaging.model.VpnStatus
 import cz.talsator.annie2.mqtt.DeviceMessenger
 import cz.talsator.annie2.mqtt.MqttClient
 import cz.talsator.annie2.rest.annie2.model.Capabilities
@@ -71,6 +72,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.webrtc.Camera2Capturer
+import org.webrtc.JavaI420Buffer
+import org.webrtc.VideoFrame
 import org.webrtc.audio.JavaAudioDeviceModule
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -205,11 +209,14 @@ class ChildUnitTest {
 
         // Named check: the parent's CONTROL messages change the unit's state, and its STATUS reports them.
         val state = activity.viewModel.deviceState.value!!
+        // The session's start told the parent its camera (the front one) and VPN.
+        assertEquals("1", waitForStatus<CameraStatus>(StatusSubtype.CURRENT_CAMERA_ID).id)
+        waitForStatus<VpnStatus>(StatusSubtype.VPN)
         control(ControlSubtype.TORCH, TorchControlData(100))
         assertEquals(100.toByte(), waitForStatus<TorchStatus>(StatusSubtype.TORCH).value)
         waitUntil("the torch button on") { activity.view<CheckableImageButton>(R.id.torch).isChecked }
         control(ControlSubtype.NEXT_CAMERA, null)
-        assertEquals("0", waitForStatus<CameraStatus>(StatusSubtype.CURRENT_CAMERA_ID).id)
+        waitForStatus<CameraStatus>(StatusSubtype.CURRENT_CAMERA_ID) { it.id == "0" }
         assertEquals("0", state.message.value)
         control(ControlSubtype.AUDIO_THRESHOLD, AudioThresholdControlData(-25))
         waitForStatus<AudioThresholdStatus>(StatusSubtype.AUDIO_THRESHOLD) { it.audioThreshold == (-25).toByte() }
@@ -291,6 +298,28 @@ class ChildUnitTest {
         assertEquals(listOf("NOISE_LEVEL_EXCEEDED"), waitUntil("the alert") { alerts().drop(before.size).takeIf { it.isNotEmpty() } })
     }
 
+    /** Named check: with motion detection on, motion before the camera raises the MOTION_DETECTED alert at the backend. */
+    @Test
+    fun motionBeforeTheCameraRaisesTheMotionAlert() {
+        val activity = startChildUnit()
+        val alerts = parentPushes()
+        activity.view<View>(R.id.motion).performClick()
+        waitForStatus<MotionDetectionStatus>(StatusSubtype.MOTION) { it.state == MotionState.ON }
+
+        // A bright square comes and goes before the camera.
+        var frames = 0
+        waitUntil("the motion alert") { Camera2Capturer.pushFrame(frame(square = frames++ % 2 == 1)); "MOTION_DETECTED" in alerts() }
+        waitForStatus<MotionDetectionStatus>(StatusSubtype.MOTION) { it.state == MotionState.MOTION }
+    }
+
+    /** A grey 320x240 picture, with a bright square in the middle when [square]. */
+    private fun frame(square: Boolean): VideoFrame {
+        val buffer = JavaI420Buffer.allocate(320, 240)
+        for (row in 0 until 240) for (col in 0 until 320)
+            buffer.dataY.put(row * 320 + col, (if (square && row in 60 until 180 && col in 80 until 240) 250 else 40).toByte())
+        return VideoFrame(buffer, 0, System.nanoTime())
+    }
+
     /** 100 ms of 16-bit mono sound at 48 kHz, a square wave of the given amplitude. */
     private fun samples(amplitude: Int): ByteArray {
         val buffer = ByteBuffer.allocate(9600).order(ByteOrder.nativeOrder())
@@ -336,6 +365,10 @@ class ChildUnitTest {
         // Stopped and unbound, the system destroys the service, which closes the unit's session.
         service.destroy()
         assertEquals(listOf("MONITORING_ENDED_BY_CHILD_DEVICE"), waitUntil("the alert") { alerts().takeIf { it.isNotEmpty() } })
+        // Named check: the state the broker keeps for the parent is UNKNOWN once the session ended.
+        val retained = CopyOnWriteArrayList<MessageResponse>()
+        parent.subscribeToStatus(group, subject, StatusSubtype.STATE, true) { retained += it }
+        assertEquals(ActiveState.UNKNOWN, waitUntil("the retained state") { retained.lastOrNull() }.let { gson.fromJson(it.data, ActiveStatus::class.java).state })
     }
 
     /** Job: the foreground notification's close action ends monitoring too. */
