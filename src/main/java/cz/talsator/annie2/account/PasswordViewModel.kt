@@ -80,6 +80,14 @@ class PasswordViewModel(
     }
 
     /**
+     * Fetches the account (its state, purchases and in-app time) once the screen has loaded; the
+     * stored user is used while it is fresh.
+     */
+    fun fetchUsage(): Job = viewModelScope.launch {
+        userRepository.fetchUser()
+    }
+
+    /**
      * Validation failures are published before any request; a valid form reaches the server and
      * its answer is published too (see ChangePasswordContinuation).
      */

@@ -91,14 +91,15 @@ class BillingFragment : Fragment() {
     class LoadingObserver(private val fragment: BillingFragment) : Observer<Boolean> {
 
         override fun onChanged(loaded: Boolean) {
-            // Nothing happens while data is not loaded. Once it is, the content appears and loading
-            // ends.
+            // Nothing happens while data is not loaded. Once it is, the content appears, loading
+            // ends and usage is fetched.
             if (loaded) {
                 fragment.binding?.scrollView?.isVisible = true
                 fragment.loadingState.setLoading(false)
                 // Premium content needs both the IAP flag and country permission.
                 fragment.binding?.premiumGroup?.isVisible =
                     fragment.args.showIaps && fragment.args.countryAllowsIaps
+                fragment.accountViewModel.fetchUsage()
             }
         }
     }
@@ -113,6 +114,9 @@ class BillingFragment : Fragment() {
 
     private fun bindClickListeners() {
         binding?.run {
+            startMonitoringButton.setOnClickListener {
+                purchaseViewModel.markFirstShortcutCompleted()
+            }
             backButton.setOnClickListener { findNavController().navigateUp() }
             manageSubscriptions.setOnClickListener {
                 Firebase.analytics.logEvent("click_manage_subscriptions", null)
@@ -341,6 +345,12 @@ class BillingFragment : Fragment() {
                 R.string.trial_text,
                 periodFormatter.print(Duration.parsePeriod(skuDetails.freeTrialPeriod))
             )
+            // Runs in the view lifecycle scope, so the price update and the badge tint are
+            // cancelled when the view is destroyed.
+            viewLifecycleOwner.lifecycleScope.launch {
+                purchaseViewModel.changePrices(WaitingSkuDetails(skuDetails, child))
+                TrialTintCoroutine(child, this@BillingFragment, skuToPlan, isPurchased, skuDetails, lazyOf(saving)).run()
+            }
         }
 
         child.iconPurchased.isVisible = isPurchased

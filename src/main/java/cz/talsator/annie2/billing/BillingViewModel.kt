@@ -6,6 +6,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.core.content.edit
+import android.preference.PreferenceManager
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
@@ -220,6 +222,26 @@ class BillingViewModel(
         val lowSubSku = "${oldSku}_low"
         return _inAppDetails.value?.firstOrNull { skuDetails ->
             skuDetails.sku == lowSubSku
+        }
+    }
+
+    /**
+     * The purchase screen's start-monitoring shortcut was taken: kept in the default preferences
+     * ("first_shortcut_completed").
+     */
+    fun markFirstShortcutCompleted() {
+        PreferenceManager.getDefaultSharedPreferences(getApplication()).edit {
+            putBoolean("first_shortcut_completed", true)
+        }
+    }
+
+    /**
+     * Asks the store again for the price of a trial card's product and shows it on the card; a
+     * failed query leaves the price the card was made with.
+     */
+    suspend fun changePrices(waiting: WaitingSkuDetails) {
+        querySkuDetails(listOf(waiting.skuDetails.sku), waiting.skuDetails.type) { details ->
+            details.firstOrNull()?.let { waiting.card.price.text = it.price }
         }
     }
 

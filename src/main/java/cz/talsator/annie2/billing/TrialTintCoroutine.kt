@@ -4,12 +4,12 @@ import android.content.res.ColorStateList
 import androidx.core.graphics.drawable.toBitmap
 import androidx.palette.graphics.Palette
 import com.android.billingclient.api.SkuDetails
-import cz.talsator.annie2.account.binding.StatusCardBinding
+import cz.talsator.annie2.account.binding.CardSkuBinding
 import cz.talsator.annie2.coroutines.AppDispatchers
 import kotlinx.coroutines.withContext
 
 class TrialTintCoroutine(
-    private val binding: StatusCardBinding,
+    private val binding: CardSkuBinding,
     private val fragment: BillingFragment,
     private val billingItem: BillingPlan,
     private val isPurchased: Boolean,
@@ -21,7 +21,7 @@ class TrialTintCoroutine(
         // returning to the caller's context.
         val swatch =
             withContext(AppDispatchers.defaultDispatcher) {
-                val bitmap = binding.icon.drawable.toBitmap()
+                val bitmap = binding.titleLogo.drawable.toBitmap()
                 Palette.Builder(bitmap).generate()
             }.dominantSwatch
 

@@ -35,6 +35,7 @@ public final class FragmentBillingBinding {
     public final MaterialButton deleteAccount;
     public final TextView termsOfService;
     public final TextView privacyPolicy;
+    public final MaterialButton startMonitoringButton;
 
     private FragmentBillingBinding(ConstraintLayout rootView) {
         this.rootView = rootView;
@@ -56,6 +57,7 @@ public final class FragmentBillingBinding {
         this.deleteAccount = required(rootView, R.id.deleteAccount);
         this.termsOfService = required(rootView, R.id.termsOfService);
         this.privacyPolicy = required(rootView, R.id.privacyPolicy);
+        this.startMonitoringButton = required(rootView, R.id.startMonitoringButton);
     }
 
     public ConstraintLayout getRoot() {
