@@ -1,6 +1,7 @@
 // Stand-in for the Play store behind BillingClient (see BillingClient.java): a catalogue of products
-// and the purchases made in this process. It starts empty and unpaid; only a test's own calls add
-// products (addProduct) or complete a purchase flow the app opened (approvePendingPurchase).
+// and the purchases made in this process. It starts unpaid: a product asked for that no test added
+// (addProduct) is offered with placeholder details, and only a test's own call completes a purchase
+// flow the app opened (approvePendingPurchase).
 package com.android.billingclient.api;
 
 import android.os.Handler;
@@ -34,6 +35,19 @@ public final class PlayStoreStandIn {
             if (subscriptionPeriod != null) json.put("subscriptionPeriod", subscriptionPeriod);
             if (freeTrialPeriod != null) json.put("freeTrialPeriod", freeTrialPeriod);
             catalogue.put(sku, new SkuDetails(json.toString()));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** Details of a product no test added: its id as title, a placeholder price, a month as a subscription's period. */
+    private static SkuDetails placeholder(String sku, String type) {
+        try {
+            JSONObject json = new JSONObject()
+                    .put("productId", sku).put("type", type).put("title", sku)
+                    .put("price", "-.--").put("price_amount_micros", 0).put("price_currency_code", "USD");
+            if (BillingClient.SkuType.SUBS.equals(type)) json.put("subscriptionPeriod", "P1M");
+            return new SkuDetails(json.toString());
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
@@ -136,6 +150,9 @@ public final class PlayStoreStandIn {
     static synchronized List<SkuDetails> details(List<String> skus, String type) {
         List<SkuDetails> result = new ArrayList<>();
         for (String sku : skus) {
+            if (!catalogue.containsKey(sku)) {
+                catalogue.put(sku, placeholder(sku, type));
+            }
             SkuDetails d = catalogue.get(sku);
             if (d != null && d.getType().equals(type)) result.add(d);
         }

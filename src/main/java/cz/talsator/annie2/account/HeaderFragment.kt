@@ -33,7 +33,7 @@ import kotlin.reflect.KClass
 import kotlin.reflect.full.primaryConstructor
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
-import kotlin.time.Duration.Companion.minutes
+import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -185,16 +185,16 @@ internal class HeaderFragment : Fragment() {
                     val formattedRefreshTime = if (
                         trialTime > refreshTime.milliseconds
                     ) {
-                        TimeFormatter.INSTANCE.formatTime(refreshTime.minutes.inWholeMilliseconds, true)
+                        TimeFormatter.INSTANCE.formatTime(refreshTime.seconds.inWholeMilliseconds, true)
                     } else {
-                        TimeFormatter.INSTANCE.formatTime(refreshTime.minutes.inWholeMilliseconds, false)
+                        TimeFormatter.INSTANCE.formatTime(refreshTime.seconds.inWholeMilliseconds, false)
                     }
-                    // The stored value is in minutes and is converted to milliseconds before
-                    // formatting, e.g. 90 minutes becomes 5,400,000 ms.
+                    // The stored value is in seconds and is converted to milliseconds before
+                    // formatting, e.g. 900 seconds becomes 900,000 ms.
                     arguments?.getLong("refreshedTrialTime")?.let { refreshedTrialTime ->
                         val formattedTime = PrettyTime.of(Locale.getDefault()).print(
                             net.time4j.Duration.of(
-                                refreshedTrialTime.minutes.inWholeMilliseconds,
+                                refreshedTrialTime.seconds.inWholeMilliseconds,
                                 ClockUnit.MILLIS
                             ).with(
                                 net.time4j.Duration.STD_CLOCK_PERIOD

@@ -29,7 +29,11 @@ import cz.talsator.annie2.dialog.MessageDialogBuilder
 import cz.talsator.annie2.rest.annie2.model.Capabilities
 import cz.talsator.annie2.rest.result.ResultMarker
 import cz.talsator.annie2.types.Converter
+import cz.talsator.clones.HostedApp
 import cz.talsator.clones.base.CustomDialogBuilder
+import cz.talsator.clones.helpers.AppPreferences
+import cz.talsator.clones.ui.MainActivity
+import cz.talsator.clones.ui.pairing.PairingViewModel
 import cz.talsator.clones.errors.ErrorMessageMapper
 import cz.talsator.nancybabymonitor.R
 import kotlinx.coroutines.Deferred
@@ -43,6 +47,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.TypeQualifier
@@ -50,6 +55,11 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import androidx.lifecycle.MutableLiveData
 import kotlin.reflect.KClass
+import androidx.appcompat.widget.Toolbar
+import androidx.navigation.findNavController
+import cz.talsator.annie2.rest.annie2.model.AccountState
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.minutes
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -81,6 +91,12 @@ class AccountScreensTest {
         KeyStoreStandIn.install()
         PlayStoreStandIn.reset()
         val app: Application = RuntimeEnvironment.getApplication()
+        // The program's own start (HostedApp): App has started Koin with its hosts; the test starts MainActivity.
+        if (app is HostedApp) {
+            backend = HostedApp.startHosts(app)
+            koin = GlobalContext.get()
+            return
+        }
         backend = Backend.start(app)
         koin = startKoin {
             androidContext(backend.context(app))
@@ -109,9 +125,11 @@ class AccountScreensTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        backend.close()
-        controller.pause().stop().destroy()
+        if (RuntimeEnvironment.getApplication() !is HostedApp) {
+            stopKoin()
+            backend.close()
+        }
+        if (::controller.isInitialized) controller.pause().stop().destroy()
     }
 
     @Test
@@ -278,7 +296,54 @@ class AccountScreensTest {
         assertEquals("REGISTERED_MISSING_SUBSCRIPTION", backend.server.getAccountState("gus@example.com"))
     }
 
+    /** A trial that ran out half a minute ago: the start screen's cart offers the remote-config default products and tells, in minutes, when trial time comes back. */
+    @Test
+    @Config(application = HostedApp::class)
+    fun theCartOffersTheDefaultProductsAndWhenTheTrialComesBack() {
+        startMainActivity { setTrialTime(Duration.ZERO); setTrialEndTime((System.currentTimeMillis() - 30_000).milliseconds) }
+        openCart()
+        waitUntil { (view(R.id.availableSubs) as android.view.ViewGroup).childCount == 3 && (view(R.id.availableInapps) as android.view.ViewGroup).childCount == 2 }
+        waitUntil { (view(R.id.statusSubtitle) as TextView).text == "You get 15 minutes of trial again in 00:02." }
+    }
+
+    /** A trial user starts a purchase from a card: the store's flow is open, nothing is paid and the account stays on trial. */
+    @Test
+    @Config(application = HostedApp::class)
+    fun aPurchaseStartedFromACardLeavesTheAccountUnpaid() {
+        startMainActivity { }
+        openCart()
+        waitUntil { (view(R.id.availableSubs) as android.view.ViewGroup).childCount == 3 }
+        (view(R.id.availableSubs) as android.view.ViewGroup).getChildAt(0).performClick()
+        waitUntil { PlayStoreStandIn.pendingSku() == "week_subs" }
+        assertEquals(AccountState.TRIAL, runBlocking { accounts().getUser(force = true) }?.accountState)
+        assertTrue(backend.server.requests.none { it.startsWith("POST /v1/users/purchase") || it.startsWith("POST /v1/purchase") })
+    }
+
     // ---- helpers
+
+    /** This phone signed up for a trial and went through the onboarding, with its preferences set as given; then MainActivity starts. */
+    private fun startMainActivity(preferences: AppPreferences.() -> Unit) {
+        runBlocking {
+            assertTrue(koin.get<PairingViewModel>().registerAnonymousUser())
+            koin.get<Deferred<AppPreferences>>(named<AppPreferences>()).await().run {
+                setOnboarding(true)
+                setLastChangelog(1052140407)
+                preferences()
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup() as ActivityController<AppCompatActivity>
+        nav = controller.get().findNavController(R.id.nav_host)
+    }
+
+    /** The start screen's cart, in the action bar's menu. */
+    private fun openCart() {
+        val menu = controller.get().findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu
+        waitUntil { menu.findItem(R.id.cart)?.isVisible == true }
+        menu.performIdentifierAction(R.id.cart, 0)
+        waitUntil { nav.currentDestination?.id == R.id.account }
+    }
+
 
     private fun buyThroughTheStore(email: String) {
         offerProducts()

@@ -11,8 +11,10 @@ import cz.talsator.nancybabymonitor.R;
 
 import java.io.Closeable;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -72,11 +74,19 @@ public final class Backend implements Closeable {
         server.stop();
     }
 
-    // The client builds its trust manager from the JVM's default trust store.
+    // The client builds its trust manager from the JVM's default trust store. It keeps the certificates of the
+    // servers started before, which may still be in use (HostedApp's stays up for the rest of the JVM).
     private static void trust(X509Certificate certificate) throws IOException, GeneralSecurityException {
         KeyStore store = KeyStore.getInstance("PKCS12");
-        store.load(null, null);
-        store.setCertificateEntry("backend", certificate);
+        String previous = System.getProperty("javax.net.ssl.trustStore");
+        if (previous != null && "backend".equals(System.getProperty("javax.net.ssl.trustStorePassword"))) {
+            try (InputStream in = new FileInputStream(previous)) {
+                store.load(in, "backend".toCharArray());
+            }
+        } else {
+            store.load(null, null);
+        }
+        store.setCertificateEntry("backend" + store.size(), certificate);
         File file = File.createTempFile("backend-trust", ".p12");
         file.deleteOnExit();
         try (OutputStream out = new FileOutputStream(file)) {
