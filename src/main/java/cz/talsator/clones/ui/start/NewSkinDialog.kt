@@ -34,12 +34,14 @@ class NewSkinDialog : BaseFragment() {
                     // saved or logged.
                     Skin.values().firstOrNull { it.skinNameRes == skinRes }?.let { skin ->
                         AnalyticsTracker.logEventWithParam("click_skin", "skin", skin.name)
-                        // saveSkin suspends on the preferences, so it runs in lifecycleScope and
-                        // is cancelled with the fragment.
-                        lifecycleScope.launch { skinsViewModel.saveSkin(skin.name) }
+                        // saveSkin suspends on the preferences, so it runs in lifecycleScope;
+                        // the screen is then recreated so that the skin applies.
+                        lifecycleScope.launch { ApplySkinCoroutine(skin) }
                     }
                 } else Logger.d("Unknown skin ${dialogViewModel.skin}!")
             }
             .create()
     }
+
+    internal fun skinsViewModelOf(): SkinViewModel = skinsViewModel
 }
