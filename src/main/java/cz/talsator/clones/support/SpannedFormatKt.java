@@ -30,7 +30,7 @@ public abstract class SpannedFormatKt {
     // Bit 0 of the mask means the formatter was omitted and the default one is used.
     public static Spanned formatToHtml$default(Period value, PeriodFormatter formatter, int mask, Object handler) {
         if ((mask & 1) != 0) {
-            formatter = ParentViewModel.Companion.getFormatter();
+            formatter = ParentViewModel.Companion.getPeriodFormatter();
         }
 
         return formatToHtml(value, formatter);

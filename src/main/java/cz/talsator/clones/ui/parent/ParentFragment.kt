@@ -23,6 +23,7 @@ import cz.talsator.clones.binding.VideoControlsBinding
 import cz.talsator.clones.binding.ZoomControlsBinding
 import cz.talsator.clones.helpers.AnalyticsTracker
 import cz.talsator.clones.helpers.MobileNetworkCallback
+import cz.talsator.clones.support.SpannedFormatKt
 import cz.talsator.nancybabymonitor.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -163,7 +164,7 @@ class ParentFragment : Fragment() {
     }
 
     private fun showElapsedTime(period: Period) {
-        cameraStatus?.timeText?.text = ParentViewModel.periodFormatter.print(period).substringBefore("<")
+        cameraStatus?.timeText?.text = SpannedFormatKt.formatToHtml(period, ParentViewModel.periodFormatter)
     }
 
     private fun setZoom(value: Float) {
