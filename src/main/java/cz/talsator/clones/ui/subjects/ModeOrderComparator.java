@@ -6,10 +6,10 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.comparisons.ComparisonsKt;
 
 public final class ModeOrderComparator<T> implements Comparator<T> {
-    final SubjectsFragmentHolder fh;
+    final SubjectsFragment fragment;
 
-    public ModeOrderComparator(SubjectsFragmentHolder subjectsFragmentHolder) {
-        this.fh = subjectsFragmentHolder;
+    public ModeOrderComparator(SubjectsFragment subjectsFragment) {
+        this.fragment = subjectsFragment;
     }
 
     /**
@@ -25,7 +25,7 @@ public final class ModeOrderComparator<T> implements Comparator<T> {
         SubjectWithDevice subjectWithDevice = (SubjectWithDevice) t;
         // Mode is reread from the fragment arguments on every comparison, so the arguments must
         // stay readable while sorting.
-        int firstBranch = switchMap[SubjectsFragment.argsOf(this.fh.this$0).getMode().ordinal()];
+        int firstBranch = switchMap[SubjectsFragment.argsOf(this.fragment).getMode().ordinal()];
         if (firstBranch == 1) {
             first = subjectWithDevice.getDevice() != null;
         } else if (firstBranch == 2) {
@@ -36,7 +36,7 @@ public final class ModeOrderComparator<T> implements Comparator<T> {
             first = true;
         }
         SubjectWithDevice subjectWithDevice2 = (SubjectWithDevice) t2;
-        int secondBranch = switchMap[SubjectsFragment.argsOf(this.fh.this$0).getMode().ordinal()];
+        int secondBranch = switchMap[SubjectsFragment.argsOf(this.fragment).getMode().ordinal()];
         if (secondBranch == 1) {
             second = subjectWithDevice2.getDevice() != null;
         } else if (secondBranch == 2) {

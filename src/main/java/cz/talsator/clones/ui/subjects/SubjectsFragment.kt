@@ -243,6 +243,7 @@ class SubjectsFragment : Fragment() {
                         }
                     )
                 }?.sortedWith(compareBy<SubjectWithDevice> { it.subject.name })
+                    ?.sortedWith(ModeOrderComparator(this@SubjectsFragment))
                     ?.sortedWith(compareByDescending<SubjectWithDevice> { it.subject == viewModel.currentSubject })
                     ?: return@consumeEach
 
@@ -584,5 +585,10 @@ class SubjectsFragment : Fragment() {
         findNavController().navigate(
             SubjectsFragmentDirections.addSubjectAction(subject)
         )
+    }
+
+    companion object {
+        @JvmStatic
+        fun argsOf(fragment: SubjectsFragment): SubjectsFragmentArgs = fragment.navArgs
     }
 }
