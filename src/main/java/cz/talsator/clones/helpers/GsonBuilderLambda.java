@@ -2,6 +2,7 @@ package cz.talsator.clones.helpers;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import cz.talsator.annie2.data.DurationAdapters;
 import cz.talsator.annie2.data.DurationTypeAdapter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -11,7 +12,7 @@ final class GsonBuilderLambda extends Lambda<Gson> implements Function0<Gson> {
 
     @Override
     public final Gson invoke() {
-        DurationTypeAdapter.Companion companion = DurationTypeAdapter.Companion;
+        DurationAdapters companion = DurationTypeAdapter.Companion;
         // newBuilder copies the helper's Gson configuration. Registering the duration adapter here
         // leaves the original Gson unchanged.
         GsonBuilder newBuilder = RemoteConfigHelper.gsonOf(this.remoteConfigHelper).newBuilder();

@@ -53,4 +53,10 @@ class RemoteConfigHelper(private val gson: Gson) {
 
     /** The in-app product ids offered on the purchase screen. */
     suspend fun getSkinList(): List<String> = getStringList("inapps")
+
+    companion object {
+        /** The helper's Gson, which GsonBuilderLambda extends with the duration adapter. */
+        @JvmStatic
+        fun gsonOf(helper: RemoteConfigHelper): Gson = helper.gson
+    }
 }

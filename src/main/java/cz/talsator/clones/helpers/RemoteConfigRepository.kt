@@ -12,9 +12,9 @@ class RemoteConfigRepository(
     private val gson: Gson
 ) {
 
-    private val gsonLazy by lazy {
-        gson
-    }
+    // Foreign purchases carry time4j durations, which only the helper's Gson with the duration
+    // adapter reads.
+    private val gsonLazy by lazy(GsonBuilderLambda(remoteConfigHelper))
 
     suspend fun getBlogUrl(): String? {
         val blogUrlsJson = remoteConfigHelper.getString("blog")
