@@ -13,6 +13,8 @@ import android.graphics.BitmapFactory
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
+import android.text.Spanned
+import android.text.style.RelativeSizeSpan
 import android.view.View
 import android.widget.Checkable
 import android.widget.CompoundButton
@@ -235,6 +237,10 @@ class ParentUnitTest {
         startMonitoring()
         assertTrue(view(R.id.card1).isShown)
         assertFalse(view(R.id.card2).isShown)
+        // The monitoring time shows its seconds, in small text after the hours and minutes.
+        waitUntil("the monitoring time") {
+            (view(R.id.time) as TextView).text.let { Regex("\\d\\d:\\d{4}").matches(it) && it is Spanned && it.getSpans(5, 7, RelativeSizeSpan::class.java).isNotEmpty() }
+        }
 
         child.status(StatusSubtype.STATE, ActiveStatus(ActiveState.ACTIVE))
         waitUntil("the child awake") { text(R.id.subject_status) == ActiveState.ACTIVE.name && view(R.id.avatar_animation).isShown }

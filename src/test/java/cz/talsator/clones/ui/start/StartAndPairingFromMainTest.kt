@@ -28,6 +28,7 @@ import cz.talsator.clones.helpers.AppPreferences
 import cz.talsator.clones.ui.MainActivity
 import cz.talsator.clones.ui.child.ChildActivity
 import cz.talsator.clones.ui.parent.ParentActivity
+import cz.talsator.clones.ui.skins.Skin
 import cz.talsator.nancybabymonitor.R
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
@@ -54,6 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
@@ -77,6 +79,7 @@ class StartAndPairingFromMainTest {
     private val gson = Gson()
     private val messengers = mutableListOf<MessagingClient>()
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun grantPermissions() {
@@ -248,10 +251,26 @@ class StartAndPairingFromMainTest {
         assertTrue(server().requests.contains("DELETE /v1/devices/${me.uuid}/${parentUser.groupUUID.uuid}"))
     }
 
+    @Test
+    fun aSkinSavedFromTheNewSkinDialogRecreatesTheScreenWithIt() {
+        onboardingDone()
+        launch()
+        // The remote skin alert's dialog, offering the one skin there is.
+        activity.findNavController(R.id.nav_host).navigate(StartDirections.actions.newSkinAction(app.resources.getResourceEntryName(Skin.DEFAULT_SKIN.skinNameRes)))
+        settle()
+        val shown = activity
+        dialogButton(R.id.btn_positive)
+        waitUntil("the recreated screen") { controller.get() !== shown && shown.isDestroyed }
+        activity = controller.get()
+        assertEquals(Skin.DEFAULT_SKIN.name, io { preferences.getSkin() })
+        waitUntil("the start screen") { destination() == R.id.start_fragment }
+    }
+
     // ---- the app
 
     private fun launch() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         settle()
     }
 

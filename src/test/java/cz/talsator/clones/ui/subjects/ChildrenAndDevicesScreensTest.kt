@@ -14,15 +14,23 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import arrow.core.Either
 import cz.talsator.annie2.cache.Annie2RestApi
+import cz.talsator.annie2.coroutines.AppDispatchers
 import cz.talsator.annie2.data.AccountManager
 import cz.talsator.annie2.di.MqttQualifiers
 import cz.talsator.annie2.messaging.MessagingClient
 import cz.talsator.annie2.messaging.model.ControlSubtype
+import cz.talsator.annie2.messaging.model.InfoSubtype
 import cz.talsator.annie2.messaging.model.MessageResponse
+import cz.talsator.annie2.messaging.model.PingPongByeData
+import cz.talsator.annie2.messaging.model.PlatformType
+import cz.talsator.annie2.messaging.model.Role
+import cz.talsator.annie2.mqtt.DeviceMessenger
+import cz.talsator.annie2.mqtt.MqttClient
 import cz.talsator.annie2.rest.annie2.model.AvatarType
 import cz.talsator.annie2.rest.annie2.model.Capabilities
 import cz.talsator.annie2.rest.annie2.model.Subject
 import cz.talsator.annie2.rest.annie2.model.User
+import cz.talsator.annie2.types.DeviceId
 import cz.talsator.annie2.types.SubjectId
 import cz.talsator.clones.HostedApp
 import cz.talsator.clones.helpers.AppPreferences
@@ -35,6 +43,7 @@ import cz.talsator.clones.ui.parent.ParentActivity
 import cz.talsator.clones.ui.settings.SettingsNavDirectionsHolder
 import cz.talsator.nancybabymonitor.R
 import java.time.Duration
+import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.time.ExperimentalTime
 import kotlinx.coroutines.CompletableDeferred
@@ -249,6 +258,30 @@ class ChildrenAndDevicesScreensTest {
         click(R.id.btn_start)
         waitUntil("the purchase screen") { nav.currentDestination?.id == R.id.account }
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aChildWhosePhoneIsOnlineIsListedFirstToWatch() {
+        child("Anna")
+        val ben = child("Ben")
+        openChildren(Mode.PARENT)
+        waitUntil("the children by name") { names() == listOf("Anna", "Ben") }
+
+        // Ben's phone, another device of the group, announces itself on the broker as his child unit.
+        val phone = DeviceId(UUID.randomUUID())
+        val messenger = runBlocking {
+            DeviceMessenger(phone, koin.getProperty<String>("baseTopic")!!, koin.get(), MqttClient(koin.get<Deferred<String>>(MqttQualifiers.mqttUrl).await(), phone.uuid.toString()), AppDispatchers)
+                .also { it.connect2() }
+        }
+        try {
+            runBlocking {
+                messenger.publishInfoToDeviceDiscovery(user.groupUUID.uuid, InfoSubtype.PING,
+                    PingPongByeData("3.19.0", PlatformType.ANDROID, Role.SLAVE, setOf(SubjectId(ben.uuid!!.uuid)), null))
+            }
+            waitUntil("Ben first") { names() == listOf("Ben", "Anna") }
+        } finally {
+            messenger.close()
+        }
     }
 
     @Test
