@@ -23,6 +23,7 @@ import cz.talsator.clones.binding.VideoControlsBinding
 import cz.talsator.clones.binding.ZoomControlsBinding
 import cz.talsator.clones.helpers.AnalyticsTracker
 import cz.talsator.clones.helpers.MobileNetworkCallback
+import cz.talsator.clones.support.SpannedFormatKt
 import cz.talsator.nancybabymonitor.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -118,6 +119,8 @@ class ParentFragment : Fragment() {
         viewModel.elapsedTime.observe(viewLifecycleOwner, Observer { period -> showElapsedTime(period) })
         viewModel.snapshotEvents.observe(viewLifecycleOwner, Observer { (activity as? ParentActivity)?.finish() })
         viewModel.screenshotUri.observe(viewLifecycleOwner, Observer { uri -> Timber.d("Screenshot saved to $uri") })
+        // The parent tutorial's first step, until it is done (isAwake reads the parent tutorial flag).
+        viewLifecycleOwner.lifecycleScope.launch { if (!viewModel.isAwake()) Tutorial4Coroutine(this@ParentFragment)(this) }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Start of monitoring: opens the session and links this child to the parent service.
@@ -160,10 +163,12 @@ class ParentFragment : Fragment() {
         track?.addSink(parentBinding.streamView)
         parentBinding.videoWidgetsGroup.isVisible = track != null
         parentBinding.streamFrame.isVisible = track != null
+        // With the picture comes the screenshot tutorial, until it is done (isSoundPlaying reads its flag).
+        if (track != null) viewLifecycleOwner.lifecycleScope.launch { if (!viewModel.isSoundPlaying()) StartScreenshotTutorialCoroutine(this@ParentFragment)(this) }
     }
 
     private fun showElapsedTime(period: Period) {
-        cameraStatus?.timeText?.text = ParentViewModel.periodFormatter.print(period).substringBefore("<")
+        cameraStatus?.timeText?.text = SpannedFormatKt.formatToHtml(period, ParentViewModel.periodFormatter)
     }
 
     private fun setZoom(value: Float) {
