@@ -3,10 +3,10 @@ package cz.talsator.clones.ui.parent
 import kotlinx.coroutines.CoroutineScope
 
 internal class ObserveSubjectStateCoroutine(
-  private val callback: ParentFragment.ObserveSubjectStateCallback
+  private val fragment: ParentFragment
 ) : suspend (CoroutineScope) -> Unit {
   public override suspend fun invoke(scope: CoroutineScope) {
-    // Asks the callback's fragment to refresh its subject state.
-    callback.fragment.updateSubjectState()
+    // Asks the fragment to refresh its subject state.
+    fragment.updateSubjectState()
   }
 }

@@ -1,8 +1,10 @@
 package cz.talsator.clones.ui.parent
 
-class ParentCheckboxUpdater(private val fragment: ParentFragment, private val checkedChangeListener: ParentFragmentCheckedListener) {
+import cz.talsator.clones.ui.widget.CheckableImageButton
+
+class ParentCheckboxUpdater(private val fragment: ParentFragment, private val checkedChangeListener: (CheckableImageButton, Boolean) -> Unit) {
     suspend fun update(value: Byte?) {
-        fragment.binding?.torchButton?.run {
+        fragment.videoControls?.torchButton?.run {
             // The listener is detached so setting isChecked here does not fire it.
             setOnCheckedChangeListener(null)
             // Null counts as on; only zero turns the torch off.

@@ -3,17 +3,22 @@ package cz.talsator.clones.ui.parent
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.ScaleGestureDetector
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.GestureDetectorCompat
 import androidx.core.view.drawToBitmap
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import cz.talsator.annie2.childmaster.statushandlers.ConnectionStateHolder
 import cz.talsator.annie2.messaging.model.ActiveState
 import cz.talsator.annie2.messaging.model.BatteryState
+import cz.talsator.annie2.messaging.model.CameraOrientationState
+import cz.talsator.annie2.messaging.model.CameraOrientationStatus
 import cz.talsator.annie2.messaging.model.ConnectivityState
 import cz.talsator.annie2.types.DeviceId
 import cz.talsator.annie2.types.SubjectId
@@ -23,14 +28,17 @@ import cz.talsator.clones.binding.VideoControlsBinding
 import cz.talsator.clones.binding.ZoomControlsBinding
 import cz.talsator.clones.helpers.AnalyticsTracker
 import cz.talsator.clones.helpers.MobileNetworkCallback
+import cz.talsator.clones.ui.widget.CheckableImageButton
 import cz.talsator.nancybabymonitor.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.joda.time.Period
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import org.webrtc.EglBase
 import org.webrtc.VideoTrack
 import timber.log.Timber
 
@@ -56,6 +64,16 @@ class ParentFragment : Fragment() {
     private var videoTrack: VideoTrack? = null
     private var connectingJob: Job? = null
     private var zoom = 1f
+    private lateinit var zoomDetector: ScaleGestureDetector
+    private val torchCheckedListener: (CheckableImageButton, Boolean) -> Unit = { _, isChecked ->
+        viewLifecycleOwner.lifecycleScope.launch { TorchChangedContinuation(this@ParentFragment, isChecked).invoke() }
+    }
+
+    // The card's navigation stays registered while its own screens (the per-child settings) cover it.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (activity as? ParentActivity)?.addSubject(args.subject.uuid!!, findNavController())
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val parentBinding = ParentBinding.inflate(inflater, container, false)
@@ -69,7 +87,7 @@ class ParentFragment : Fragment() {
         val controls = VideoControlsBinding.bind(view).also { videoControls = it }
         val status = CameraStatusBinding.bind(view).also { cameraStatus = it }
         val zoomBinding = ZoomControlsBinding.bind(view).also { zoomControls = it }
-        (activity as? ParentActivity)?.addSubject(args.subject.uuid!!, findNavController())
+        parentBinding.streamView.init(get<EglBase>().eglBaseContext, VideoResolutionListener(this))
 
         // A small card shows only the main controls.
         controls.extendedControlsGroup.isVisible = args.mode == Mode.FULL
@@ -81,9 +99,7 @@ class ParentFragment : Fragment() {
         controls.muteButton.setOnCheckedChangeListener { _, isChecked ->
             viewLifecycleOwner.lifecycleScope.launch { MuteSoundsContinuation(this@ParentFragment, isChecked).invoke() }
         }
-        controls.torchButton.setOnCheckedChangeListener { _, isChecked ->
-            viewLifecycleOwner.lifecycleScope.launch { TorchChangedContinuation(this@ParentFragment, isChecked).invoke() }
-        }
+        controls.torchButton.setOnCheckedChangeListener(torchCheckedListener)
         parentBinding.torchSlider.addOnChangeListener { _, value, fromUser ->
             if (fromUser) viewModel.brightnessFlow.offer(value.toInt().coerceAtLeast(1).toByte())
         }
@@ -104,6 +120,19 @@ class ParentFragment : Fragment() {
         parentBinding.streamView.setOnClickListener { zoomBinding.zoomGroup.isVisible = !zoomBinding.zoomGroup.isVisible }
         zoomBinding.zoomInButton.setOnClickListener { setZoom(zoom + 0.5f) }
         zoomBinding.zoomOutButton.setOnClickListener { setZoom(zoom - 0.5f) }
+        // Pinching the picture zooms it while the zoom controls show; a tap still clicks it.
+        zoomDetector = ScaleGestureDetector(requireContext(), object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            override fun onScale(detector: ScaleGestureDetector): Boolean {
+                setZoom(zoom * detector.scaleFactor)
+                return true
+            }
+        })
+        parentBinding.streamView.setOnTouchListener(
+            ParentTouchListener(GestureDetectorCompat(requireContext(), TapClickListener(parentBinding.streamView)), this)
+        )
+        status.motionAnimation.setOnClickListener {
+            viewModel.viewModelScope.launch { MotionStateCoroutine(viewModel)(this) }
+        }
         status.screenshotIcon.setOnClickListener {
             viewLifecycleOwner.lifecycleScope.launch {
                 runCatching { ScreenshotFrameHandler(this@ParentFragment).onFrame(parentBinding.streamFrame.drawToBitmap()) }
@@ -119,19 +148,21 @@ class ParentFragment : Fragment() {
         viewModel.snapshotEvents.observe(viewLifecycleOwner, Observer { (activity as? ParentActivity)?.finish() })
         viewModel.screenshotUri.observe(viewLifecycleOwner, Observer { uri -> Timber.d("Screenshot saved to $uri") })
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Start of monitoring: opens the session and links this child to the parent service.
-            parentBinding.loadingIndicator.isVisible = true
-            connectingJob = viewLifecycleOwner.lifecycleScope.launch { RemoteConnectivityCoroutine(this@ParentFragment)(this) }
-            try {
-                viewModel.finishTutorial()
-                viewModel.getMotionDetectionState().observe(viewLifecycleOwner, Observer { onMobileData ->
-                    if (onMobileData == true) viewLifecycleOwner.lifecycleScope.launch { ParentFragmentMobileDataCoroutine(this@ParentFragment, true)() }
-                })
-            } catch (e: Throwable) {
-                Timber.w(e)
-                findNavController().navigate(NavActionsHolder.actions.errorAction(e.message ?: e.toString()))
-            }
+        viewLifecycleOwner.lifecycleScope.launch { ObserveSubjectStateCoroutine(this@ParentFragment)(this) }
+    }
+
+    // Start of monitoring: opens the session and links this child to the parent service.
+    suspend fun updateSubjectState() {
+        binding?.loadingIndicator?.isVisible = true
+        connectingJob = viewLifecycleOwner.lifecycleScope.launch { RemoteConnectivityCoroutine(this@ParentFragment)(this) }
+        try {
+            viewModel.finishTutorial()
+            viewModel.getMotionDetectionState().observe(viewLifecycleOwner, Observer { onMobileData ->
+                if (onMobileData == true) viewLifecycleOwner.lifecycleScope.launch { ParentFragmentMobileDataCoroutine(this@ParentFragment, true)() }
+            })
+        } catch (e: Throwable) {
+            Timber.w(e)
+            findNavController().navigate(NavActionsHolder.actions.errorAction(e.message ?: e.toString()))
         }
     }
 
@@ -142,7 +173,7 @@ class ParentFragment : Fragment() {
         state.activeState.onEach { active ->
             viewModel.updateActiveState(active)
             status.subjectStatusText.text = active.name
-            binding?.avatarAnimation?.isVisible = active == ActiveState.ACTIVE
+            PipStateUpdateCoroutine(this)(active)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         state.batteryStatus.onEach { battery ->
             status.batteryIcon.isVisible = battery.state != BatteryState.STATE_UNKNOWN
@@ -151,6 +182,10 @@ class ParentFragment : Fragment() {
             status.connectivityIcon.setImageResource(ConnectivityIconProvider(state)())
         })
         state.videoTrack.observe(viewLifecycleOwner, Observer { track -> setVideoTrack(track) })
+        state.torchBrightness.observe(viewLifecycleOwner, Observer { level ->
+            viewLifecycleOwner.lifecycleScope.launch { ParentCheckboxUpdater(this@ParentFragment, torchCheckedListener).update(level) }
+        })
+        state.cameraOrientation.observe(viewLifecycleOwner, Observer { CameraOrientationHandler(this).onCameraOrientation(it) })
     }
 
     private fun setVideoTrack(track: VideoTrack?) {
@@ -178,7 +213,7 @@ class ParentFragment : Fragment() {
             ConfirmDialogFragment(
                 R.string.pop_up_video_on_mobile_data_title,
                 R.string.pop_up_video_on_mobile_data_button_no,
-                { viewLifecycleOwner.lifecycleScope.launch { setVideoEnabled(true) } },
+                ParentToggleAction(this, true),
                 { videoControls?.videoControlButton?.isChecked = false },
                 { viewLifecycleOwner.lifecycleScope.launch { viewModel.setMonitoringEnabled(false); setVideoEnabled(true) } }
             ).show(childFragmentManager, null)
@@ -205,6 +240,11 @@ class ParentFragment : Fragment() {
         binding?.torchSliderGroup?.isVisible = true
     }
 
+    // The torch slider shows while the torch button is on.
+    fun updateCameraState() {
+        binding?.torchSliderGroup?.isVisible = videoControls?.torchButton?.isChecked == true
+    }
+
     // The connection switched to mobile data: the stream goes off unless the parent keeps it.
     suspend fun turnOffStream(showDialog: Boolean) {
         videoControls?.videoControlButton?.isChecked = false
@@ -218,14 +258,18 @@ class ParentFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        binding?.let { videoTrack?.removeSink(it.streamView) }
+        binding?.let { videoTrack?.removeSink(it.streamView); it.streamView.release() }
         videoTrack = null
-        (activity as? ParentActivity)?.removeSubject(args.subject.uuid!!)
         binding = null
         videoControls = null
         cameraStatus = null
         zoomControls = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        (activity as? ParentActivity)?.removeSubject(args.subject.uuid!!)
+        super.onDestroy()
     }
 
     companion object {
@@ -239,6 +283,22 @@ class ParentFragment : Fragment() {
 
         fun isMobileDataWarningSuppressed(fragment: ParentFragment): Boolean =
             fragment.videoControls?.videoControlButton?.isChecked != true
+
+        @JvmStatic
+        fun getZoomBinding(fragment: ParentFragment): ZoomControlsBinding? = fragment.zoomControls
+
+        @JvmStatic
+        fun getZoomDetector(fragment: ParentFragment): ScaleGestureDetector = fragment.zoomDetector
+
+        // A child's front camera shows mirrored, as a selfie does.
+        fun updateCameraOrientation(fragment: ParentFragment, status: CameraOrientationStatus) {
+            fragment.binding?.streamView?.setMirror(status.cameraOrientation == CameraOrientationState.STATE_FRONT)
+        }
+
+        @JvmStatic
+        fun performToggle(fragment: ParentFragment, enabled: Boolean) {
+            fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.setVideoEnabled(enabled) }
+        }
     }
 }
 

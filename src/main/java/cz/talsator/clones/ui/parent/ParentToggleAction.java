@@ -4,22 +4,24 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ParentToggleAction extends Lambda implements Function0 {
+final class ParentToggleAction extends Lambda<Unit> implements Function0<Unit> {
 
-  final ParentFragment$ToggleHandler outer;
+  final ParentFragment fragment;
+  final boolean enabled;
 
-  ParentToggleAction(ParentFragment$ToggleHandler outer) {
+  ParentToggleAction(ParentFragment fragment, boolean enabled) {
     super(0);
-    this.outer = outer;
+    this.fragment = fragment;
+    this.enabled = enabled;
   }
 
   public final void invokeToggle() {
-    // Calls performToggle with the enclosing fragment and the handler's captured val$b.
-    ParentFragment.performToggle(this.outer.this$0, this.outer.val$b);
+    // Calls performToggle with the fragment and the captured state.
+    ParentFragment.performToggle(this.fragment, this.enabled);
   }
 
   @Override
-  public Object invoke() {
+  public Unit invoke() {
     this.invokeToggle();
     return Unit.INSTANCE;
   }

@@ -3,14 +3,16 @@ package cz.talsator.clones.ui.parent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.view.GestureDetectorCompat;
+
 import cz.talsator.clones.binding.ZoomControlsBinding;
 
 final class ParentTouchListener implements View.OnTouchListener {
 
-  final d.h.n.l_2 gestureDetector;
+  final GestureDetectorCompat gestureDetector;
   final ParentFragment fragment;
 
-  ParentTouchListener(d.h.n.l_2 gestureDetector, ParentFragment fragment) {
+  ParentTouchListener(GestureDetectorCompat gestureDetector, ParentFragment fragment) {
     this.gestureDetector = gestureDetector;
     this.fragment = fragment;
   }
@@ -37,7 +39,7 @@ final class ParentTouchListener implements View.OnTouchListener {
 
     // The gesture detector always receives the event. Returning true consumes every touch, even
     // while zoom is hidden.
-    this.gestureDetector.a(event);
+    this.gestureDetector.onTouchEvent(event);
     return true;
   }
 }

@@ -5,24 +5,23 @@ import cz.talsator.clones.support.playAnimationIf
 import cz.talsator.nancybabymonitor.R
 
 internal class PipStateUpdateCoroutine(
-  private val listener: ParentFragment.PipViewListener
+  private val fragment: ParentFragment
 ) : suspend (ActiveState?) -> Unit {
   public override suspend fun invoke(state: ActiveState?) {
     // Does nothing when there is no binding holder or animation view.
-    val binding =
-      ParentFragment.getBindingHolder(listener.fragment)?.animationView
+    val binding = fragment.binding?.avatarAnimation
 
     if (binding != null) {
       if (state != null) {
-        // AWAKE and ASLEEP play their own animation. Any other state, or a null state, calls h()
-        // instead.
+        // ACTIVE (awake) and INACTIVE (asleep) play their own animation. Any other state, or a
+        // null state, cancels the animation instead.
         when (state) {
-          ActiveState.AWAKE -> binding.playAnimationIf(R.raw.awake_small, false)
-          ActiveState.ASLEEP -> binding.playAnimationIf(R.raw.asleep, false)
-          else -> binding.h()
+          ActiveState.ACTIVE -> binding.playAnimationIf(R.raw.awake_small)
+          ActiveState.INACTIVE -> binding.playAnimationIf(R.raw.asleep)
+          else -> binding.cancelAnimation()
         }
       } else {
-        binding.h()
+        binding.cancelAnimation()
       }
     }
   }

@@ -24,8 +24,6 @@ class VideoResolutionListener internal constructor(private val parentFragment: P
             Rational(width, height)
         }
 
-        (parentFragment.activity as ParentActivity).setPictureInPictureAspectRatio(
-                aspectRatio
-        )
+        (parentFragment.activity as ParentActivity).pictureInPictureAspectRatio = aspectRatio
     }
 }
