@@ -13,12 +13,16 @@ import android.graphics.BitmapFactory
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Checkable
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.navigation.findNavController
 import arrow.core.Either
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.model.LottieCompositionCache
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import cz.talsator.annie2.cache.Annie2RestApi
@@ -38,6 +42,7 @@ import cz.talsator.annie2.messaging.model.PlatformType
 import cz.talsator.annie2.messaging.model.Role
 import cz.talsator.annie2.messaging.model.StatusMessageData
 import cz.talsator.annie2.messaging.model.StatusSubtype
+import cz.talsator.annie2.messaging.model.TorchStatus
 import cz.talsator.annie2.mqtt.DeviceMessenger
 import cz.talsator.annie2.mqtt.MqttClient
 import cz.talsator.annie2.peerconnection.WebRtcManager
@@ -236,8 +241,25 @@ class ParentUnitTest {
         assertTrue(view(R.id.card1).isShown)
         assertFalse(view(R.id.card2).isShown)
 
+        // The avatar plays the asleep animation, then the awake one as the child wakes.
+        val avatar = view(R.id.avatar_animation) as LottieAnimationView
+        // Lottie keeps each raw animation it loaded under this key.
+        fun shows(animation: Int) = avatar.isShown && avatar.composition.let { it != null && it === LottieCompositionCache.getInstance()["rawRes_day_$animation"] }
+        waitUntil("the child asleep") { shows(R.raw.asleep) }
         child.status(StatusSubtype.STATE, ActiveStatus(ActiveState.ACTIVE))
-        waitUntil("the child awake") { text(R.id.subject_status) == ActiveState.ACTIVE.name && view(R.id.avatar_animation).isShown }
+        waitUntil("the child awake") { text(R.id.subject_status) == ActiveState.ACTIVE.name && shows(R.raw.awake_small) }
+    }
+
+    @Test
+    fun theTorchButtonFollowsTheChildsTorch() {
+        startMonitoring()
+        val torch = view(R.id.torch) as Checkable
+        child.status(StatusSubtype.TORCH, TorchStatus(70))
+        waitUntil("the torch shown on") { torch.isChecked && view(R.id.torch_slider).isShown }
+        child.status(StatusSubtype.TORCH, TorchStatus(0))
+        waitUntil("the torch shown off") { !torch.isChecked && !view(R.id.torch_slider).isShown }
+        // Showing the child's torch sends it no torch control back.
+        assertTrue(child.read(ControlSubtype.TORCH).isEmpty())
     }
 
     @Test
@@ -309,6 +331,19 @@ class ParentUnitTest {
         repeat(3) { view(R.id.zoom_out).performClick() }
         assertEquals(listOf(1f, 1f), view(R.id.stream).let { listOf(it.scaleX, it.scaleY) })
         assertEquals("x1.0", text(R.id.zoom_text))
+
+        // Two fingers spreading apart on the picture zoom it in.
+        val stream = view(R.id.stream)
+        val start = SystemClock.uptimeMillis()
+        fun touch(time: Long, action: Int, span: Float, fingers: Int = 2) = MotionEvent.obtain(start, start + time, action, fingers,
+            Array(fingers) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } },
+            Array(fingers) { MotionEvent.PointerCoords().apply { x = 400f + (it - 0.5f) * span; y = 300f; pressure = 1f; size = 1f } },
+            0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0)
+        stream.dispatchTouchEvent(touch(0, MotionEvent.ACTION_DOWN, 300f, fingers = 1))
+        stream.dispatchTouchEvent(touch(10, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 300f))
+        (1..10).forEach { stream.dispatchTouchEvent(touch(10L + 10 * it, MotionEvent.ACTION_MOVE, 300f + 30 * it)) }
+        assertTrue(stream.scaleX > 1f && stream.scaleX == stream.scaleY)
+        assertEquals("x${stream.scaleX}", text(R.id.zoom_text))
     }
 
     @Test
@@ -378,6 +413,13 @@ class ParentUnitTest {
         val noise = view(R.id.sw_noise) as CompoundButton
         noise.performClick()
         waitUntil("noise alerts switched") { child.read(ControlSubtype.NOTIFICATIONS_SETTINGS).lastOrNull()?.contains(""""childAwake":${noise.isChecked}""") == true }
+
+        // Back from the settings returns to the card; back from the card then asks to end monitoring.
+        parent.get().onBackPressed()
+        waitUntil("the card again") { parent.get().findViewById<View>(R.id.subject_status)?.isShown == true }
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+        parent.get().onBackPressed()
+        waitUntil("the end monitoring question") { ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 
     @Test
