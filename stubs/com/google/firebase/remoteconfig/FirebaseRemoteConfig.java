@@ -1,5 +1,6 @@
 // Stand-in for Firebase Remote Config (a Google host service that can't run here): it answers from
-// the defaults the app sets (an XML <defaultsMap> resource); fetching finds nothing newer.
+// the defaults the app sets (an XML <defaultsMap> resource); fetching finds nothing newer. A test's
+// own setValue call answers a key over the defaults.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -19,6 +20,7 @@ public final class FirebaseRemoteConfig {
 
     private final Context context;
     private final Map<String, String> values = new HashMap<>();
+    private final Map<String, String> testValues = new HashMap<>();
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
@@ -57,6 +59,14 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /** A test's own call: key answers value over the defaults until it is set back to null. */
+    public void setValue(String key, String value) {
+        synchronized (values) {
+            if (value == null) testValues.remove(key);
+            else testValues.put(key, value);
+        }
+    }
+
     /** No server here: nothing newer is fetched, so nothing new is activated. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
@@ -64,7 +74,7 @@ public final class FirebaseRemoteConfig {
 
     public FirebaseRemoteConfigValue getValue(String key) {
         synchronized (values) {
-            String value = values.get(key);
+            String value = testValues.getOrDefault(key, values.get(key));
             return new FirebaseRemoteConfigValue(value == null ? "" : value);
         }
     }

@@ -90,6 +90,12 @@ class StartFragment : BaseStartFragment() {
             if (paired) {
                 binding?.pairedWithText?.text = getString(R.string.start_paired_with, viewModel.getDeviceName() ?: "")
             }
+            // The remote skin alert offers its skin once: the last one shown is stored.
+            val skinAlert = viewModel.getSkinAlert()
+            if (skinAlert.isEnabled && skinAlert.skin != viewModel.loadStoredString()) {
+                viewModel.saveString(skinAlert.skin)
+                navController.navigate(StartDirections.actions.newSkinAction(skinAlert.skin))
+            }
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.navigation.findNavController
 import arrow.core.Either
 import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import cz.talsator.annie2.cache.Annie2RestApi
 import cz.talsator.annie2.data.AccountManager
@@ -254,16 +255,24 @@ class StartAndPairingFromMainTest {
     @Test
     fun aSkinSavedFromTheNewSkinDialogRecreatesTheScreenWithIt() {
         onboardingDone()
-        launch()
-        // The remote skin alert's dialog, offering the one skin there is.
-        activity.findNavController(R.id.nav_host).navigate(StartDirections.actions.newSkinAction(app.resources.getResourceEntryName(Skin.DEFAULT_SKIN.skinNameRes)))
-        settle()
-        val shown = activity
-        dialogButton(R.id.btn_positive)
-        waitUntil("the recreated screen") { controller.get() !== shown && shown.isDestroyed }
-        activity = controller.get()
-        assertEquals(Skin.DEFAULT_SKIN.name, io { preferences.getSkin() })
-        waitUntil("the start screen") { destination() == R.id.start_fragment }
+        // The remote skin alert offers the one skin there is.
+        val remoteConfig = FirebaseRemoteConfig.getInstance(app)
+        remoteConfig.setValue("skinAlert", """{"isEnabled":true,"skin":"${app.resources.getResourceEntryName(Skin.DEFAULT_SKIN.skinNameRes)}"}""")
+        try {
+            launch()
+            waitUntil("the skin alert") { destination() == R.id.new_skin_dialog }
+            val shown = activity
+            dialogButton(R.id.btn_positive)
+            waitUntil("the recreated screen") { controller.get() !== shown && shown.isDestroyed }
+            activity = controller.get()
+            assertEquals(Skin.DEFAULT_SKIN.name, io { preferences.getSkin() })
+            waitUntil("the start screen") { destination() == R.id.start_fragment }
+            // The alert of a skin already shown is not shown again.
+            launch()
+            assertEquals(R.id.start_fragment, destination())
+        } finally {
+            remoteConfig.setValue("skinAlert", null)
+        }
     }
 
     // ---- the app
