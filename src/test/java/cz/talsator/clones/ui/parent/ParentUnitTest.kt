@@ -242,10 +242,12 @@ class ParentUnitTest {
         startMonitoring()
         assertTrue(view(R.id.card1).isShown)
         assertFalse(view(R.id.card2).isShown)
-        // The monitoring time shows its seconds, in small text after the hours and minutes.
+        // The monitoring time shows its seconds, in small text after the hours and minutes, and counts on.
         waitUntil("the monitoring time") {
             (view(R.id.time) as TextView).text.let { Regex("\\d\\d:\\d{4}").matches(it) && it is Spanned && it.getSpans(5, 7, RelativeSizeSpan::class.java).isNotEmpty() }
         }
+        val time = text(R.id.time)
+        waitUntil("the monitoring time to count on") { text(R.id.time) > time }
 
         // The avatar plays the asleep animation, then the awake one as the child wakes.
         val avatar = view(R.id.avatar_animation) as LottieAnimationView
