@@ -106,6 +106,13 @@ class HostedApp : App() {
         super.onCreate()
     }
 
+    // The test's process ends here: its crash handler goes with it, so that what an ended test left running can't end
+    // a later test's JVM.
+    override fun onTerminate() {
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        super.onTerminate()
+    }
+
     override fun getResources(): Resources = pointed ?: super.getResources()
 
     companion object {

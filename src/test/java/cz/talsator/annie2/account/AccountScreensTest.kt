@@ -341,7 +341,7 @@ class AccountScreensTest {
         val menu = controller.get().findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu
         waitUntil { menu.findItem(R.id.cart)?.isVisible == true }
         menu.performIdentifierAction(R.id.cart, 0)
-        waitUntil { nav.currentDestination?.id == R.id.account }
+        waitUntil { nav.currentDestination?.id == R.id.account && host().view?.findViewById<View>(R.id.availableSubs) != null }
     }
 
 
