@@ -33,6 +33,7 @@ import cz.talsator.annie2.account.binding.FragmentBillingBinding
 import cz.talsator.annie2.data.ForeignPurchase
 import cz.talsator.annie2.data.ForeignPurchases
 import cz.talsator.annie2.delete.DeleteDialog
+import cz.talsator.annie2.delete.DeleteVerifyDialog
 import cz.talsator.annie2.ui.lowAndroidIds
 import cz.talsator.annie2.ui.showToast
 import cz.talsator.annie2.rest.annie2.model.AccountState
@@ -150,11 +151,22 @@ class BillingFragment : Fragment() {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 startActivity(intent)
             }
-            deleteAccount.setOnClickListener {
-                DeleteDialog(R.string.delete_verify_message) {
+            deleteAccount.setOnClickListener(DeleteAccountHandler())
+        }
+    }
+
+    /**
+     * The delete button asks DeleteDialog first; its Delete shows DeleteVerifyDialog
+     * (ShowDeleteDialogAction), and only the code typed there deletes the account
+     * (ConfirmDeleteAction).
+     */
+    inner class DeleteAccountHandler : View.OnClickListener {
+        override fun onClick(view: View) {
+            DeleteDialog(R.string.change_password) {
+                DeleteVerifyDialog(R.string.delete_verify_message) {
                     accountViewModel.deleteAccount()
                 }.show(childFragmentManager, null)
-            }
+            }.show(childFragmentManager, null)
         }
     }
 

@@ -3,6 +3,7 @@ package cz.talsator.annie2.dialog
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import cz.talsator.annie2.account.R
 import kotlin.reflect.KClass
 import kotlin.reflect.full.primaryConstructor
 import org.koin.core.component.KoinComponent
@@ -108,6 +109,31 @@ abstract class BaseDialog : DialogFragment(), KoinComponent {
         }
 
         return customDialog.create()
+    }
+
+    /**
+     * A dialog that shows the code code1 code2 code3 and runs positiveAction from its OK button
+     * only once the user has typed that code; Cancel closes it. errorMessage, when given, is the
+     * message shown.
+     */
+    fun createDialogWithDefaults(
+            title: Int,
+            message: Int? = null,
+            errorMessage: String? = null,
+            code1: String,
+            code2: String,
+            code3: String,
+            positiveAction: () -> Unit
+    ): AlertDialog {
+        dismissAction = DefaultDismissAction
+        return getCustomDialogInstance().apply {
+            setTitle(title)
+            message?.let { setMessage(it) }
+            errorMessage?.let { setMessage(it) }
+            setCode(code1 + code2 + code3)
+            setPositiveButton(R.string.okay, positiveAction)
+            setNegativeButton(R.string.cancel, DefaultNegativeAction)
+        }.create()
     }
 
     private object EmptyDismissAction : () -> Unit {

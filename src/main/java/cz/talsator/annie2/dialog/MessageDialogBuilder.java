@@ -26,6 +26,9 @@ public abstract class MessageDialogBuilder extends MaterialAlertDialogBuilder {
 
    public abstract MessageDialogBuilder setLottieAnimation(int animationRes);
 
+   // Shows the code and an input for it; the positive button acts only once the code is typed.
+   public abstract MessageDialogBuilder setCode(CharSequence code);
+
    public MessageDialogBuilder(Context context) {
       super(context);
    }

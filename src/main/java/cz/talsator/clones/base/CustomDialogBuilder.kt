@@ -7,17 +7,27 @@ import androidx.annotation.RawRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
+import com.google.android.material.textfield.TextInputLayout
 import cz.talsator.annie2.dialog.MessageDialogBuilder
 import cz.talsator.clones.binding.DialogCustomBinding
+import cz.talsator.nancybabymonitor.R
 
 /**
  * Builds the app's dialogs on the dialog_custom layout: title, message, an optional Lottie
  * animation and up to three buttons plus a close button. Every button runs its action and then
- * dismisses the dialog; a button or animation that is never set stays hidden.
+ * dismisses the dialog; a button, animation or code that is never set stays hidden. With a code set,
+ * the positive button acts only once the code is typed; a wrong one is marked on the input.
  */
 class CustomDialogBuilder(context: Context) : MessageDialogBuilder(context) {
 
     private val binding = DialogCustomBinding.inflate(LayoutInflater.from(context))
+
+    private val codeText: TextView = binding.root.findViewById(R.id.verify_code)
+
+    private val codeInput: TextInputLayout = binding.root.findViewById(R.id.verify_code_input)
+
+    /** The code the user must type (setCode); null when none is asked. */
+    private var code: CharSequence? = null
 
     /** The dialog made by [create]; the buttons dismiss it. */
     var dialog: AlertDialog? = null
@@ -25,7 +35,7 @@ class CustomDialogBuilder(context: Context) : MessageDialogBuilder(context) {
 
     init {
         setView(binding.root)
-        listOf(binding.positiveButton, binding.negativeButton, binding.neutralButton, binding.closeButton, binding.animation)
+        listOf(binding.positiveButton, binding.negativeButton, binding.neutralButton, binding.closeButton, binding.animation, codeText, codeInput)
             .forEach { it.isVisible = false }
     }
 
@@ -40,6 +50,13 @@ class CustomDialogBuilder(context: Context) : MessageDialogBuilder(context) {
     override fun setLottieAnimation(@RawRes animation: Int) = apply {
         binding.animation.setAnimation(animation)
         binding.animation.isVisible = true
+    }
+
+    override fun setCode(code: CharSequence) = apply {
+        this.code = code
+        codeText.text = code
+        codeText.isVisible = true
+        codeInput.isVisible = true
     }
 
     override fun setPositiveButton(@StringRes text: Int, action: () -> Unit) = button(binding.positiveButton, text, action)
@@ -70,6 +87,13 @@ class CustomDialogBuilder(context: Context) : MessageDialogBuilder(context) {
     private fun button(button: TextView, text: CharSequence, action: () -> Unit) = apply {
         button.text = text
         button.isVisible = true
-        button.setOnClickListener { action(); dialog?.dismiss() }
+        button.setOnClickListener {
+            if (button == binding.positiveButton && code != null && codeInput.editText?.text.toString() != code.toString()) {
+                codeInput.error = button.context.getString(R.string.code_refused)
+            } else {
+                action()
+                dialog?.dismiss()
+            }
+        }
     }
 }
