@@ -327,6 +327,7 @@ class AccountManager(
         withContext(AppDispatchers.ioDispatcher) {
             preferences.edit(commit = true) { remove("group") }
         }
+        rest.await().clearCache()
         clearUser()
         secureStorage.removeValue("accessToken")
         secureStorage.removeValue("refreshToken")
