@@ -6,11 +6,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
+import arrow.core.Either
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PlayStoreStandIn
 import com.facebook.login.LoginManager
@@ -26,16 +29,26 @@ import cz.talsator.annie2.testing.Backend
 import cz.talsator.annie2.testing.KeyStoreStandIn
 import cz.talsator.annie2.data.UserStateProvider
 import cz.talsator.annie2.dialog.MessageDialogBuilder
+import cz.talsator.annie2.delete.DeleteDialog
+import cz.talsator.annie2.delete.DeleteVerifyDialog
 import cz.talsator.annie2.rest.annie2.model.Capabilities
 import cz.talsator.annie2.rest.result.ResultMarker
 import cz.talsator.annie2.types.Converter
+import cz.talsator.clones.HostedApp
 import cz.talsator.clones.base.CustomDialogBuilder
 import cz.talsator.clones.errors.ErrorMessageMapper
+import cz.talsator.clones.helpers.AppPreferences
+import cz.talsator.clones.ui.MainActivity
+import cz.talsator.clones.ui.onboarding.OnboardingPreferencesViewModel
+import cz.talsator.clones.ui.pairing.PairingViewModel
 import cz.talsator.nancybabymonitor.R
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,6 +56,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.TypeQualifier
@@ -67,7 +81,7 @@ import org.robolectric.annotation.Config
 class AccountScreensTest {
     private lateinit var backend: Backend
     private lateinit var koin: Koin
-    private lateinit var controller: ActivityController<AppCompatActivity>
+    private lateinit var controller: ActivityController<out AppCompatActivity>
     private lateinit var nav: NavController
 
     /** The trial clock that the parent unit keeps (ParentActivityViewModel); here it just shows 30 minutes left. */
@@ -81,6 +95,8 @@ class AccountScreensTest {
         KeyStoreStandIn.install()
         PlayStoreStandIn.reset()
         val app: Application = RuntimeEnvironment.getApplication()
+        // From the program's start, App starts its own Koin and hosts (startAtMain).
+        if (app is HostedApp) return
         backend = Backend.start(app)
         koin = startKoin {
             androidContext(backend.context(app))
@@ -109,8 +125,10 @@ class AccountScreensTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        backend.close()
+        if (RuntimeEnvironment.getApplication() !is HostedApp) {
+            stopKoin()
+            backend.close()
+        }
         controller.pause().stop().destroy()
     }
 
@@ -211,19 +229,49 @@ class AccountScreensTest {
         assertTrue(backend.server.requests.any { it.startsWith("DELETE /v1/devices/") })
     }
 
+    /**
+     * From the program's start (settings, Account) a registered user deletes the account: DeleteDialog
+     * first, then the code DeleteVerifyDialog shows must be typed. A wrong code deletes nothing; once
+     * deleted, the phone has forgotten the account as at logout.
+     */
     @Test
+    @Config(application = HostedApp::class)
     fun deleteTheAccount() {
-        logInThroughRest("dora@example.com", "secret-pass")
-        openAccountScreen(R.id.account, billingArgs(cart = false))
-        waitUntil { view(R.id.scrollView).visibility == View.VISIBLE }
+        startAtMain()
+        val menu = controller.get().findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu
+        waitUntil { menu.findItem(R.id.settings)?.isVisible == true }
+        menu.performIdentifierAction(R.id.settings, 0)
+        waitUntil { nav.currentDestination?.id == R.id.settings_fragment }
+        click(R.id.account)
+        waitUntil { nav.currentDestination?.id == R.id.account && view(R.id.register).visibility == View.VISIBLE }
+        click(R.id.register)
+        waitUntil { nav.currentDestination?.id == R.id.registerFragment }
+        fill(R.id.email, "dora@example.com")
+        fill(R.id.password, "secret-pass")
+        fill(R.id.confirmPassword, "secret-pass")
+        click(R.id.continueButton)
+        waitUntil { nav.currentDestination?.id == R.id.account && view(R.id.deleteAccount).visibility == View.VISIBLE }
         // A user fetch still on its way back would store the deleted account's tokens again.
         var requests = -1
         while (requests != backend.server.requests.size) { requests = backend.server.requests.size; repeat(20) { idle(); Thread.sleep(50) } }
         click(R.id.deleteAccount)
-        val billing = host().childFragmentManager.primaryNavigationFragment!!
-        val dialog = billing.childFragmentManager.fragments.filterIsInstance<cz.talsator.annie2.delete.DeleteDialog>().single()
-        dialog.requireDialog().findViewById<View>(R.id.btn_positive).performClick()
+        shown<DeleteDialog>().findViewById<View>(R.id.btn_positive).performClick()
+        idle()
+        val verify = shown<DeleteVerifyDialog>()
+        val code = verify.findViewById<TextInputLayout>(R.id.verify_code_input)
+        code.editText!!.setText("999")
+        verify.findViewById<View>(R.id.btn_positive).performClick()
+        idle()
+        assertTrue(verify.isShowing && code.error != null)
+        assertEquals("REGISTERED_MISSING_SUBSCRIPTION", backend.server.getAccountState("dora@example.com"))
+        code.editText!!.setText(verify.findViewById<TextView>(R.id.verify_code).text)
+        verify.findViewById<View>(R.id.btn_positive).performClick()
         waitUntil { backend.server.getAccountState("dora@example.com") == null && !tokenStored() }
+        // The app's coroutines need the main looper, which runBlocking would hold.
+        val user = GlobalScope.async { accounts().getUser(force = true) }
+        waitUntil { user.isCompleted }
+        assertNull(user.getCompleted())
+        assertFalse(tokenStored())
     }
 
     @Test
@@ -279,6 +327,25 @@ class AccountScreensTest {
     }
 
     // ---- helpers
+
+    /** The program's start: this phone signed up for a trial and paired with a second phone, then MainActivity. */
+    private fun startAtMain() {
+        backend = HostedApp.startHosts(RuntimeEnvironment.getApplication())
+        koin = GlobalContext.get()
+        runBlocking {
+            OnboardingPreferencesViewModel(koin.get(named<AppPreferences>())).setBuildVersion(1052140407)
+            assertTrue(koin.get<PairingViewModel>().registerAnonymousUser())
+            val group = accounts().getUser(force = true)!!.groupUUID
+            val code = (rest().createPairingCode(group.uuid, accounts().deviceId.await().uuid) as Either.Right).value.code
+            assertTrue(rest().redeemCode(code, rest().createDevice("Pixel", "Nursery", Capabilities(emptyList(), emptySet())).uuid).isRight())
+        }
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        nav = controller.get().findNavController(R.id.nav_host)
+    }
+
+    /** The dialog of this type that the current screen shows. */
+    private inline fun <reified T : androidx.fragment.app.DialogFragment> shown() =
+        currentFragment().childFragmentManager.fragments.filterIsInstance<T>().single().requireDialog()
 
     private fun buyThroughTheStore(email: String) {
         offerProducts()
@@ -336,7 +403,10 @@ class AccountScreensTest {
 
     private fun host(): NavHostFragment = controller.get().supportFragmentManager.primaryNavigationFragment as NavHostFragment
 
-    private fun view(id: Int): View = host().requireView().rootView.findViewById(id)
+    private fun view(id: Int): View {
+        waitUntil { host().requireView().rootView.findViewById<View>(id) != null }
+        return host().requireView().rootView.findViewById(id)
+    }
 
     private fun layout(id: Int): TextInputLayout = view(id) as TextInputLayout
 
