@@ -20,7 +20,7 @@ import java.security.cert.X509Certificate;
 
 /**
  * Starts the backend stand-in (stubs/backend/BackendServer) for a test: on a free loopback port, speaking
- * TLS with a new self-signed certificate for "localhost" that this JVM's default trust store then trusts,
+ * TLS with a new self-signed certificate for "localhost" that this JVM's default trust store then trusts (with those before it),
  * and with the app's own API key (R.string.api_key).
  */
 public final class Backend implements Closeable {
@@ -72,11 +72,16 @@ public final class Backend implements Closeable {
         server.stop();
     }
 
+    /** Every backend started in this JVM, which stays trusted: the program's start (HostedApp) keeps its own for good. */
+    private static KeyStore store;
+
     // The client builds its trust manager from the JVM's default trust store.
-    private static void trust(X509Certificate certificate) throws IOException, GeneralSecurityException {
-        KeyStore store = KeyStore.getInstance("PKCS12");
-        store.load(null, null);
-        store.setCertificateEntry("backend", certificate);
+    private static synchronized void trust(X509Certificate certificate) throws IOException, GeneralSecurityException {
+        if (store == null) {
+            store = KeyStore.getInstance("PKCS12");
+            store.load(null, null);
+        }
+        store.setCertificateEntry("backend" + store.size(), certificate);
         File file = File.createTempFile("backend-trust", ".p12");
         file.deleteOnExit();
         try (OutputStream out = new FileOutputStream(file)) {
