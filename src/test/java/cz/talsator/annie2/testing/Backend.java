@@ -22,7 +22,7 @@ import java.security.cert.X509Certificate;
 
 /**
  * Starts the backend stand-in (stubs/backend/BackendServer) for a test: on a free loopback port, speaking
- * TLS with a new self-signed certificate for "localhost" that this JVM's default trust store then trusts,
+ * TLS with a new self-signed certificate for "localhost" that this JVM's default trust store then trusts (with those before it),
  * and with the app's own API key (R.string.api_key).
  */
 public final class Backend implements Closeable {
