@@ -397,5 +397,6 @@ class WebRtcManager(
         val peerConnection = peerConnections[DeviceId(peerId)]
             ?: throw IllegalArgumentException("Peer connection with device ${DeviceId(peerId)} not created!")
         peerConnection.applySendDirection(direction)
+        peerConnection.renegotiateIfAllowed()
     }
 }
