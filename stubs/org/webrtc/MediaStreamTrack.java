@@ -1,6 +1,8 @@
 // Stand-in for the native, patched WebRTC Android library (org.webrtc), which cannot run on a JVM: a media track.
 package org.webrtc;
 
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class MediaStreamTrack {
     public static final String AUDIO_TRACK_KIND = "audio";
     public static final String VIDEO_TRACK_KIND = "video";
@@ -13,6 +15,8 @@ public class MediaStreamTrack {
     private final String kind;
     private boolean enabled = true;
     private State state = State.LIVE;
+    // The senders this track is set on, whose connected peer receives what the track carries.
+    final CopyOnWriteArrayList<RtpSender> senders = new CopyOnWriteArrayList<>();
 
     MediaStreamTrack(String id, String kind) {
         this.id = id;

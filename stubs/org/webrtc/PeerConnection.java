@@ -2,7 +2,8 @@
 // connection. It writes and reads SDP text (one m-section per transceiver, plus one for data channels), walks the
 // signalling states, gathers one loopback host candidate, and connects to the peer connection of this JVM whose SDP
 // origin it holds as remote description once both sides are stable; then negotiated data channels with equal ids open
-// and pass messages. Callbacks run on one "signaling_thread", as in the library.
+// and pass messages, and what the local track of a transceiver carries reaches the receiver track of the peer's transceiver with the same mid while the
+// direction of the one sends and that of the other receives. Callbacks run on one "signaling_thread", as in the library.
 package org.webrtc;
 
 import java.util.ArrayList;
@@ -399,6 +400,11 @@ public class PeerConnection {
     DataChannel remoteChannel(int id) {
         PeerConnection peer = connectedPeer;
         return peer == null ? null : peer.channels.get(id);
+    }
+
+    RtpTransceiver remoteTransceiver(String mid) {
+        PeerConnection peer = connectedPeer;
+        return peer == null ? null : peer.byMid(mid);
     }
 
     void negotiationNeeded() {

@@ -1,9 +1,11 @@
-// Stand-in for the native, patched WebRTC Android library (org.webrtc), which cannot run on a JVM: the factory of peer connections, sources and tracks.
+// Stand-in for the native, patched WebRTC Android library (org.webrtc), which cannot run on a JVM: the factory of peer connections, sources and tracks. What
+// its audio device module records reaches its audio sources.
 package org.webrtc;
 
 import android.content.Context;
 
 import org.webrtc.audio.AudioDeviceModule;
+import org.webrtc.audio.JavaAudioDeviceModule;
 
 import java.util.List;
 
@@ -41,6 +43,8 @@ public class PeerConnectionFactory {
 
         public PeerConnectionFactory createPeerConnectionFactory() {
             if (!initialized) throw new IllegalStateException("PeerConnectionFactory.initialize was not called before creating a PeerConnectionFactory.");
+            // As in the library, a factory without an audio device module records with a default one.
+            if (audioDeviceModule == null) audioDeviceModule = JavaAudioDeviceModule.builder(null).createAudioDeviceModule();
             return new PeerConnectionFactory(audioDeviceModule);
         }
     }
@@ -73,7 +77,11 @@ public class PeerConnectionFactory {
     }
 
     public AudioSource createAudioSource(MediaConstraints constraints) {
-        return new AudioSource();
+        AudioSource source = new AudioSource();
+        if (audioDeviceModule instanceof JavaAudioDeviceModule) {
+            ((JavaAudioDeviceModule) audioDeviceModule).addTransport(samples -> source.record(samples.getData(), samples.getSampleRate(), samples.getChannelCount()));
+        }
+        return source;
     }
 
     public VideoTrack createVideoTrack(String id, VideoSource source) {
@@ -83,7 +91,9 @@ public class PeerConnectionFactory {
     }
 
     public AudioTrack createAudioTrack(String id, AudioSource source) {
-        return new AudioTrack(id);
+        AudioTrack track = new AudioTrack(id);
+        source.tracks.add(track);
+        return track;
     }
 
     public void dispose() {

@@ -47,7 +47,7 @@ public class RtpTransceiver {
 
     private final PeerConnection owner;
     private final MediaStreamTrack.MediaType mediaType;
-    private final RtpSender sender = new RtpSender();
+    private final RtpSender sender = new RtpSender(this);
     private final RtpReceiver receiver;
     private volatile RtpTransceiverDirection direction;
     volatile RtpTransceiverDirection currentDirection;
@@ -90,6 +90,12 @@ public class RtpTransceiver {
             this.direction = direction;
             owner.negotiationNeeded();
         }
+    }
+
+    // The track of the connected peer's transceiver with the same mid, while this one's direction sends and that one's receives.
+    MediaStreamTrack remoteTrack() {
+        RtpTransceiver remote = !direction.sends() || mid == null ? null : owner.remoteTransceiver(mid);
+        return remote == null || !remote.direction.receives() ? null : remote.receiver.track();
     }
 
     String kind() {

@@ -5,12 +5,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     private RendererCommon.RendererEvents events;
     private int frameWidth;
     private int frameHeight;
     private int frameRotation;
     private boolean firstFrame = true;
+    private final AtomicInteger framesReceived = new AtomicInteger();
 
     public SurfaceViewRenderer(Context context) {
         super(context);
@@ -41,8 +44,14 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     public void clearImage() {
     }
 
+    /** Not the library's, whose renderer only logs it: how many frames the view was handed. */
+    public int getFramesReceived() {
+        return framesReceived.get();
+    }
+
     @Override
     public void onFrame(VideoFrame frame) {
+        framesReceived.incrementAndGet();
         RendererCommon.RendererEvents listener = events;
         if (listener == null) return;
         if (firstFrame) {

@@ -1,5 +1,5 @@
 // Stand-in for the native, patched WebRTC Android library (org.webrtc), which cannot run on a JVM: the Java audio device module. The microphone is a device: the samples it records are the ones handed
-// to pushSamples (by a test or the start), and each module hands them to its samples callback.
+// to pushSamples (by a test or the start), and each module hands them to its samples callback and to the audio sources of its factory.
 package org.webrtc.audio;
 
 import android.content.Context;
@@ -50,6 +50,7 @@ public class JavaAudioDeviceModule implements AudioDeviceModule {
 
     private static final CopyOnWriteArrayList<JavaAudioDeviceModule> modules = new CopyOnWriteArrayList<>();
     private final SamplesReadyCallback callback;
+    private final CopyOnWriteArrayList<SamplesReadyCallback> transports = new CopyOnWriteArrayList<>();
 
     private JavaAudioDeviceModule(SamplesReadyCallback callback) {
         this.callback = callback;
@@ -63,7 +64,13 @@ public class JavaAudioDeviceModule implements AudioDeviceModule {
     public static void pushSamples(byte[] pcm) {
         for (JavaAudioDeviceModule module : modules) {
             if (module.callback != null) module.callback.onWebRtcAudioRecordSamplesReady(new AudioSamples(2, 1, 48000, pcm));
+            for (SamplesReadyCallback transport : module.transports) transport.onWebRtcAudioRecordSamplesReady(new AudioSamples(2, 1, 48000, pcm));
         }
+    }
+
+    /** Not the library's: the factory's link from this module to an audio source it makes (the native audio transport). */
+    public void addTransport(SamplesReadyCallback transport) {
+        transports.add(transport);
     }
 
     @Override

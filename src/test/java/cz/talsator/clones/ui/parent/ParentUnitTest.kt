@@ -62,6 +62,7 @@ import cz.talsator.clones.ui.pairing.PairingViewModel
 import cz.talsator.nancybabymonitor.R
 import java.io.ByteArrayOutputStream
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
@@ -88,9 +89,14 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.webrtc.AudioTrack
+import org.webrtc.Camera2Capturer
 import org.webrtc.EglBase
+import org.webrtc.JavaI420Buffer
 import org.webrtc.PeerConnectionFactory
+import org.webrtc.SurfaceViewRenderer
+import org.webrtc.VideoFrame
 import org.webrtc.VideoTrack
+import org.webrtc.audio.JavaAudioDeviceModule
 
 /**
  * The parent unit from the program's start: MainActivity, the start screen's "Parent", the group's child, then
@@ -299,6 +305,9 @@ class ParentUnitTest {
     fun theParentZoomsTheChildsPicture() {
         startMonitoring()
         turnVideoOn()
+        // What the child's camera captures reaches the card's renderer.
+        val card = view(R.id.stream) as SurfaceViewRenderer
+        waitUntil("the child's frames on the card") { Camera2Capturer.pushFrame(VideoFrame(JavaI420Buffer.allocate(64, 48), 0, 0)); card.framesReceived >= 3 }
         view(R.id.stream).performClick()
         waitUntil("the zoom controls") { view(R.id.zoom_in).isShown && view(R.id.zoom_out).isShown }
 
@@ -340,6 +349,10 @@ class ParentUnitTest {
         })
         fun parentHears() = service.get().getSession()?.getSubject(subject)?.states?.audioTrack?.value != null
         waitUntil("the child heard") { parentHears() }
+        // What the child's microphone records reaches the parent's track of the child.
+        val heard = AtomicInteger()
+        service.get().getSession()!!.getSubject(subject)!!.states.audioTrack.value!!.addSink { _, _, _, _, frames, _ -> heard.addAndGet(frames) }
+        waitUntil("the child's sound") { JavaAudioDeviceModule.pushSamples(ByteArray(9600)); heard.get() >= 4800 }
 
         view(R.id.talk).performClick()
         waitUntil("the parent talking") { service.get().isSubjectTalking(subject) && view(R.id.talk_animation).isShown }
