@@ -56,6 +56,7 @@ import cz.talsator.annie2.types.SubjectId
 import cz.talsator.annie2.webrtc.ConnectionListener
 import cz.talsator.annie2.webrtc.ConnectionStates
 import cz.talsator.annie2.webrtc.PermissionConstants
+import cz.talsator.annie2.di2.StreamScopeManager
 import cz.talsator.annie2.webrtc2.AudioRecorder
 import cz.talsator.annie2.webrtc2.AudioVideoMediaManager
 import cz.talsator.annie2.webrtc2.PeerConnectionManager
@@ -216,9 +217,13 @@ class ParentUnitTest {
         settle()
         // The service the app starts and binds, as the system would bring it up.
         service = Robolectric.buildService(ParentService::class.java).create()
-        closing += { service.destroy() }
         // Nothing in the app stops its microphone; left running, it would record silence into the next tests' sound meter.
-        closing += { koin.getScopeOrNull(GroupId(group).toString())?.get<AudioRecorder>()?.close() }
+        // The group's session goes first, after the service: its negotiations (also with this phone itself) start the microphone.
+        closing += {
+            runBlocking { StreamScopeManager.closeSession(GroupId(group)) }
+            koin.getScopeOrNull(GroupId(group).toString())?.get<AudioRecorder>()?.close()
+        }
+        closing += { service.destroy() }
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, ParentService::class.java), service.get().onBind(Intent(app, ParentService::class.java))
         )
