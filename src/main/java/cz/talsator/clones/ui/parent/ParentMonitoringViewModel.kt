@@ -62,7 +62,7 @@ abstract class ScreenshotProcessor : ParentViewModel() {
     // refuses the row. The current time goes into the name, so each save gets a new file.
     protected fun Bitmap.saveToGallery(context: Context): Uri? {
         val values = ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, "screenshot" + System.currentTimeMillis() + ".png")
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "nancyNoscreenshot" + System.currentTimeMillis() + ".png")
             put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
         }
         val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
