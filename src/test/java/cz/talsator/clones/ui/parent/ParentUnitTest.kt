@@ -165,9 +165,9 @@ class ParentUnitTest {
         fun read(control: ControlSubtype) = synchronized(controls) { controls.filter { it.startsWith(control.toString()) } }
     }
 
-    /** Runs the main looper and its clock until [condition] holds, for at most 20 s. */
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+    /** Runs the main looper and its clock until [condition] holds, for at most [seconds]. */
+    private fun waitUntil(what: String, seconds: Long = 20, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
         while (!condition()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
@@ -498,6 +498,7 @@ class ParentUnitTest {
         waitUntil("the beep") { beep.isPlaying }
         child.messenger = child.connect()
         child.webRtc = child.join()
-        waitUntil("the beep to stop") { !beep.isPlaying }
+        // The call watchdog checks every 10 s: renegotiate, restart the streams, then reconnect.
+        waitUntil("the beep to stop", seconds = 45) { !beep.isPlaying }
     }
 }
