@@ -443,7 +443,7 @@ class DeviceMessenger(
         unsubscribe("$groupUUID/${subjectId.uuid}/${MessageType.STATUS}/$subtype")
 
     override fun deleteStatus(groupUUID: UUID, subjectId: SubjectId, subtype: StatusSubtype) =
-        unsubscribe("$groupUUID/${subjectId.uuid}/${MessageType.STATUS}/$subtype")
+        cancelStatusSubscription(groupUUID, subjectId, subtype)
 
     override fun clearStatuses(groupUUID: UUID, subjectId: SubjectId) {
         val statusTopic = toTopic("$groupUUID/${subjectId.uuid}/${MessageType.STATUS}").toString()
