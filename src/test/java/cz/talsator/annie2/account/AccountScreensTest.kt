@@ -40,7 +40,6 @@ import cz.talsator.clones.helpers.AppPreferences
 import cz.talsator.clones.ui.MainActivity
 import cz.talsator.clones.ui.pairing.PairingViewModel
 import cz.talsator.clones.errors.ErrorMessageMapper
-import cz.talsator.clones.ui.onboarding.OnboardingPreferencesViewModel
 import cz.talsator.nancybabymonitor.R
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
@@ -244,7 +243,7 @@ class AccountScreensTest {
     @Test
     @Config(application = HostedApp::class)
     fun deleteTheAccount() {
-        startAtMain()
+        startMainActivity(paired = true)
         val menu = controller.get().findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu
         waitUntil { menu.findItem(R.id.settings)?.isVisible == true }
         menu.performIdentifierAction(R.id.settings, 0)
@@ -347,7 +346,7 @@ class AccountScreensTest {
     @Test
     @Config(application = HostedApp::class)
     fun aPurchaseStartedFromACardLeavesTheAccountUnpaid() {
-        startMainActivity { }
+        startMainActivity()
         openCart()
         waitUntil { (view(R.id.availableSubs) as android.view.ViewGroup).childCount == 3 }
         (view(R.id.availableSubs) as android.view.ViewGroup).getChildAt(0).performClick()
@@ -358,18 +357,22 @@ class AccountScreensTest {
 
     // ---- helpers
 
-    /** This phone signed up for a trial and went through the onboarding, with its preferences set as given; then MainActivity starts. */
-    private fun startMainActivity(preferences: AppPreferences.() -> Unit) {
+    /** This phone signed up for a trial (paired with a second phone, when asked) and went through the onboarding, with its preferences set as given; then MainActivity starts. */
+    private fun startMainActivity(paired: Boolean = false, preferences: AppPreferences.() -> Unit = {}) {
         runBlocking {
             assertTrue(koin.get<PairingViewModel>().registerAnonymousUser())
+            if (paired) {
+                val group = accounts().getUser(force = true)!!.groupUUID
+                val code = (rest().createPairingCode(group.uuid, accounts().deviceId.await().uuid) as Either.Right).value.code
+                assertTrue(rest().redeemCode(code, rest().createDevice("Pixel", "Nursery", Capabilities(emptyList(), emptySet())).uuid).isRight())
+            }
             koin.get<Deferred<AppPreferences>>(named<AppPreferences>()).await().run {
                 setOnboarding(true)
                 setLastChangelog(1052140407)
                 preferences()
             }
         }
-        @Suppress("UNCHECKED_CAST")
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup() as ActivityController<AppCompatActivity>
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         nav = controller.get().findNavController(R.id.nav_host)
     }
 
@@ -379,21 +382,6 @@ class AccountScreensTest {
         waitUntil { menu.findItem(R.id.cart)?.isVisible == true }
         menu.performIdentifierAction(R.id.cart, 0)
         waitUntil { nav.currentDestination?.id == R.id.account && host().view?.findViewById<View>(R.id.availableSubs) != null }
-    }
-
-    /** The program's start: this phone signed up for a trial and paired with a second phone, then MainActivity. */
-    private fun startAtMain() {
-        backend = HostedApp.startHosts(RuntimeEnvironment.getApplication())
-        koin = GlobalContext.get()
-        runBlocking {
-            OnboardingPreferencesViewModel(koin.get(named<AppPreferences>())).setBuildVersion(1052140407)
-            assertTrue(koin.get<PairingViewModel>().registerAnonymousUser())
-            val group = accounts().getUser(force = true)!!.groupUUID
-            val code = (rest().createPairingCode(group.uuid, accounts().deviceId.await().uuid) as Either.Right).value.code
-            assertTrue(rest().redeemCode(code, rest().createDevice("Pixel", "Nursery", Capabilities(emptyList(), emptySet())).uuid).isRight())
-        }
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        nav = controller.get().findNavController(R.id.nav_host)
     }
 
     /** The dialog of this type that the current screen shows. */
