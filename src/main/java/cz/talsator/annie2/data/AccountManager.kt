@@ -77,6 +77,10 @@ class AccountManager(
      * cache.
      */
     private val mutex = Mutex(locked = false)
+
+    /** Set while logout runs: the user fetches it makes itself don't end the session again. */
+    @Volatile
+    private var loggingOut = false
     
     fun clearUser() {
         currentUser = null
@@ -116,6 +120,7 @@ class AccountManager(
     
     suspend fun getUser(force: Boolean = false, nowFresh: Boolean = false): User? {
         var groupChangeRequired: GroupId? = null
+        var logoutRequired = false
         val user = mutex.withLock {
             // a cached user is reused unless forced or older than the cache limit
             if (force || currentUser == null || lastUser.elapsedNow() > cacheAgeLimit) {
@@ -181,7 +186,7 @@ class AccountManager(
                                 HttpURLConnection.HTTP_UNAUTHORIZED,
                                 HttpURLConnection.HTTP_FORBIDDEN,
                                 HttpURLConnection.HTTP_NOT_FOUND
-                                -> logout()
+                                -> logoutRequired = true
                             }
                         }
                     }
@@ -195,6 +200,8 @@ class AccountManager(
 
         // the previous group is left outside of the lock
         groupChangeRequired?.let { leaveGroup(it) }
+        // the session ends outside of the lock too, as logout fetches the user itself
+        if (logoutRequired && !loggingOut && logout()) return null
         return user
     }
 
@@ -274,6 +281,7 @@ class AccountManager(
     }
 
     suspend fun logout(): Boolean {
+        loggingOut = true
         return try {
             getKoin().deleteProperty("x-user-uuid")
 
@@ -311,6 +319,8 @@ class AccountManager(
         } catch (ex: Throwable) {
             Timber.e(ex)
             false
+        } finally {
+            loggingOut = false
         }
     }
 

@@ -273,11 +273,19 @@ class AccountScreensTest {
         code.editText!!.setText(verify.findViewById<TextView>(R.id.verify_code).text)
         verify.findViewById<View>(R.id.btn_positive).performClick()
         waitUntil { backend.server.getAccountState("dora@example.com") == null && !tokenStored() }
-        // The app's coroutines need the main looper, which runBlocking would hold.
-        val user = GlobalScope.async { accounts().getUser(force = true) }
-        waitUntil { user.isCompleted }
-        assertNull(user.getCompleted())
+        assertNull(fetchUser())
         assertFalse(tokenStored())
+    }
+
+    /** The account is deleted at the backend (as from another phone of the group): this phone's next fetch ends its session. */
+    @Test
+    @Config(application = HostedApp::class)
+    fun aFetchAfterTheAccountIsDeletedElsewhereEndsTheSession() {
+        startMainActivity()
+        assertTrue(runBlocking { rest().deleteAccount() }.isRight())
+        assertNull(fetchUser())
+        assertFalse(tokenStored())
+        assertNull(fetchUser())
     }
 
     @Test
@@ -410,6 +418,9 @@ class AccountScreensTest {
     private fun rest(): Annie2RestApi = runBlocking { koin.get<Deferred<Annie2RestApi>>(TypeQualifier(Annie2RestApi::class)).await() }
 
     private fun accounts(): AccountManager = koin.get()
+
+    /** A forced user fetch; the app's coroutines need the main looper, which runBlocking would hold. */
+    private fun fetchUser() = GlobalScope.async { accounts().getUser(force = true) }.also { waitUntil { it.isCompleted } }.getCompleted()
 
     private fun secureStorage(): SecureStorage = koin.get()
 
