@@ -142,6 +142,8 @@ public class PeerConnection {
     private volatile PeerConnection connectedPeer;
     private final List<IceCandidate> remoteCandidates = Collections.synchronizedList(new ArrayList<>());
     private volatile SignalingState signalingState = SignalingState.STABLE;
+    /** A change that needed negotiation while an offer was open: as in the library, the event follows once signalling is stable again. */
+    private volatile boolean negotiationPending;
     private volatile PeerConnectionState connectionState = PeerConnectionState.NEW;
     private volatile IceConnectionState iceConnectionState = IceConnectionState.NEW;
     private volatile IceGatheringState iceGatheringState = IceGatheringState.NEW;
@@ -341,6 +343,10 @@ public class PeerConnection {
         signalingState = next;
         Observer o = observer;
         if (o != null) o.onSignalingChange(next);
+        if (next == SignalingState.STABLE && negotiationPending) {
+            negotiationPending = false;
+            negotiationNeeded();
+        }
     }
 
     private void gather() {
@@ -410,7 +416,8 @@ public class PeerConnection {
     void negotiationNeeded() {
         SIGNALING.execute(() -> {
             Observer o = observer;
-            if (o != null && signalingState == SignalingState.STABLE) o.onRenegotiationNeeded();
+            if (signalingState != SignalingState.STABLE) negotiationPending = true;
+            else if (o != null) o.onRenegotiationNeeded();
         });
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the native, patched WebRTC Android library (org.webrtc), which cannot run on a JVM: the Java audio device module. The microphone is a device: the samples it records are the ones handed
-// to pushSamples (by a test or the start), and each module hands them to its samples callback and to the audio sources of its factory.
+// to pushSamples (by a test or the start), and each module hands them to its samples callback and to the audio sources of its factory. It is the phone's
+// one microphone: the phone's other reader of it (AudioRecord, which the start joins to it) hears the same samples.
 package org.webrtc.audio;
 
 import android.content.Context;
@@ -49,6 +50,7 @@ public class JavaAudioDeviceModule implements AudioDeviceModule {
     }
 
     private static final CopyOnWriteArrayList<JavaAudioDeviceModule> modules = new CopyOnWriteArrayList<>();
+    private static volatile SamplesReadyCallback otherReader;
     private final SamplesReadyCallback callback;
     private final CopyOnWriteArrayList<SamplesReadyCallback> transports = new CopyOnWriteArrayList<>();
 
@@ -66,6 +68,13 @@ public class JavaAudioDeviceModule implements AudioDeviceModule {
             if (module.callback != null) module.callback.onWebRtcAudioRecordSamplesReady(new AudioSamples(2, 1, 48000, pcm));
             for (SamplesReadyCallback transport : module.transports) transport.onWebRtcAudioRecordSamplesReady(new AudioSamples(2, 1, 48000, pcm));
         }
+        SamplesReadyCallback reader = otherReader;
+        if (reader != null) reader.onWebRtcAudioRecordSamplesReady(new AudioSamples(2, 1, 48000, pcm));
+    }
+
+    /** Not the library's: the phone's other reader of the microphone, which hears what it records from now on. */
+    public static void setOtherReader(SamplesReadyCallback reader) {
+        otherReader = reader;
     }
 
     /** Not the library's: the factory's link from this module to an audio source it makes (the native audio transport). */

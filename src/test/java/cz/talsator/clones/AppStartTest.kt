@@ -5,6 +5,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import cz.talsator.annie2.billing.BillingViewModel
@@ -21,6 +23,7 @@ import cz.talsator.clones.ui.pairing.PairingViewModel
 import cz.talsator.clones.ui.parent.ParentViewModel
 import cz.talsator.nancybabymonitor.R
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -73,6 +76,8 @@ class AppStartTest {
             val instance = runCatching { rootScope.get(definition.primaryType as KClass<Any>, definition.qualifier) { parameters } }
             val cause = instance.exceptionOrNull()?.let { e -> generateSequence(e) { it.cause }.last() }
             assertTrue("$definition: $cause", instance.isSuccess)
+            // No screen holds this view model to clear it: its work ends here, not in a later test.
+            (instance.getOrNull() as? ViewModel)?.viewModelScope?.cancel()
         }
     }
 

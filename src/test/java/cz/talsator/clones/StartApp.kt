@@ -11,6 +11,7 @@ import androidx.navigation.findNavController
 import android.content.res.Resources
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.media.AudioRecord
 import android.net.wifi.WifiManager
 import cz.talsator.annie2.testing.Backend
 import cz.talsator.annie2.testing.Broker
@@ -26,8 +27,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowWifiManager
+import org.webrtc.audio.JavaAudioDeviceModule
+import java.nio.ByteBuffer
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /**
  * The program's start (README): starts the backend stand-in and an MQTT broker on loopback, lets
@@ -103,6 +110,8 @@ class HostedApp : App() {
             shadowOf(characteristics).set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf())
             cameras.addCamera(id, characteristics)
         }
+        // and one microphone, which AudioRecord reads too.
+        Microphone().let { ShadowAudioRecord.setSourceProvider(it); JavaAudioDeviceModule.setOtherReader(it) }
         super.onCreate()
     }
 
@@ -129,6 +138,37 @@ class HostedApp : App() {
                 backend = it
             }
         }
+    }
+}
+
+/**
+ * The phone's microphone as its AudioRecords read it: while one records, it hears what the stand-in microphone records
+ * (JavaAudioDeviceModule.pushSamples), and a read waits for the samples that fill it, as a phone's blocking read does.
+ */
+private class Microphone : ShadowAudioRecord.AudioRecordSourceProvider, JavaAudioDeviceModule.SamplesReadyCallback {
+    private val records = ConcurrentHashMap<AudioRecord, Recording>()
+
+    private class Recording(val record: AudioRecord) : ShadowAudioRecord.AudioRecordSource {
+        val heard = LinkedBlockingQueue<ByteBuffer>()
+        private var current: ByteBuffer = ByteBuffer.allocate(0)
+
+        override fun readInDirectBuffer(buffer: ByteBuffer, sizeInBytes: Int, isBlocking: Boolean): Int {
+            buffer.clear().limit(sizeInBytes)
+            while (buffer.hasRemaining() && record.recordingState == AudioRecord.RECORDSTATE_RECORDING) {
+                if (!current.hasRemaining()) current = heard.poll(100, TimeUnit.MILLISECONDS) ?: continue
+                val count = minOf(buffer.remaining(), current.remaining())
+                buffer.put(current.array(), current.position(), count)
+                current.position(current.position() + count)
+            }
+            return buffer.position()
+        }
+    }
+
+    override fun get(record: AudioRecord): ShadowAudioRecord.AudioRecordSource = records.getOrPut(record) { Recording(record) }
+
+    override fun onWebRtcAudioRecordSamplesReady(samples: JavaAudioDeviceModule.AudioSamples) {
+        records.values.removeIf { it.record.state != AudioRecord.STATE_INITIALIZED }
+        for (recording in records.values) if (recording.record.recordingState == AudioRecord.RECORDSTATE_RECORDING) recording.heard += ByteBuffer.wrap(samples.data)
     }
 }
 

@@ -200,8 +200,12 @@ class AccountManager(
 
         // the previous group is left outside of the lock
         groupChangeRequired?.let { leaveGroup(it) }
-        // the session ends outside of the lock too, as logout fetches the user itself
-        if (logoutRequired && !loggingOut && logout()) return null
+        // the session ends outside of the lock too, as logout fetches the user itself; a logout already
+        // running ends it on its own
+        if (logoutRequired) {
+            if (!loggingOut) logout()
+            return null
+        }
         return user
     }
 

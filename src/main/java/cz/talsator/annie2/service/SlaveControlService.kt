@@ -80,10 +80,13 @@ abstract class SlaveControlService : ControlService() {
      */
     internal suspend fun startSession(groupUUID: UUID, subjectUUID: UUID): ControlSession {
         session?.close()
+        val messenger = checkNotNull(connectorHolder).await().await()
+        // The group's streamer, whose WebRTC answers the parent's calls; the session's close closes it.
+        checkNotNull(streamHandle).await().await()
         val newSession = ControlSession(
             groupUUID,
             SubjectId(subjectUUID),
-            checkNotNull(connectorHolder).await().await(),
+            messenger,
             get<AudioVideoMediaManager>(),
             core,
             get<Deferred<Annie2RestApi>>(TypeQualifier(Annie2RestApi::class)),

@@ -284,7 +284,7 @@ class AccountScreensTest {
         startMainActivity()
         assertTrue(runBlocking { rest().deleteAccount() }.isRight())
         assertNull(fetchUser())
-        assertFalse(tokenStored())
+        waitUntil { !tokenStored() }
         assertNull(fetchUser())
     }
 

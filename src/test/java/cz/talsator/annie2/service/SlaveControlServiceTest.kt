@@ -50,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.webrtc.PeerConnection
 import java.util.UUID
 
 /** The child unit's service: it starts in the foreground, publishes the unit's state and stops on CLOSE. */
@@ -106,12 +107,14 @@ class SlaveControlServiceTest {
         shadowOf(context.getSystemService(CameraManager::class.java)).addCamera("0", camera)
         val childId = DeviceId(UUID.randomUUID())
         val child = device(childId)
-        // As the app's modules join them: the group, the messenger, the discovery and the stream module.
+        // As the app's modules join them: the group, this device, the messenger, the discovery and the stream module.
         stopKoin()
         startKoin {
             androidContext(context)
             modules(StreamScopeManager.koinModule, module {
                 single<Deferred<GroupId>>(GroupId.qualifier()) { CompletableDeferred(GroupId(group)) }
+                single<Deferred<DeviceId>>(MqttQualifiers.localDeviceId) { CompletableDeferred(childId) }
+                single<Deferred<List<PeerConnection.IceServer>>>(StreamScopeManager.iceQualifier) { CompletableDeferred(emptyList()) }
                 single<Deferred<MessagingClient>>(MqttQualifiers.mqtt) { CompletableDeferred(child) }
                 single<Deferred<DeviceDiscovery>>(DiscoveryQualifiers.DEVICE_DISCOVERY) {
                     CompletableDeferred(DeviceDiscoveryManager(group, childId, child, get(), "3.19.0"))

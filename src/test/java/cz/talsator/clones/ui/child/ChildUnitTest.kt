@@ -41,6 +41,12 @@ import cz.talsator.annie2.messaging.model.TorchStatus
 import cz.talsator.annie2.messaging.model.VpnStatus
 import cz.talsator.annie2.mqtt.DeviceMessenger
 import cz.talsator.annie2.mqtt.MqttClient
+import cz.talsator.annie2.peerconnection.WebRtcManager
+import cz.talsator.annie2.webrtc.ConnectionListener
+import cz.talsator.annie2.webrtc.ConnectionStates
+import cz.talsator.annie2.webrtc2.AudioRecorder
+import cz.talsator.annie2.webrtc2.AudioVideoMediaManager
+import cz.talsator.annie2.webrtc2.PeerConnectionManager
 import cz.talsator.annie2.rest.annie2.model.Capabilities
 import cz.talsator.annie2.testing.Backend
 import cz.talsator.annie2.types.DeviceId
@@ -72,7 +78,12 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.webrtc.AudioTrack
 import org.webrtc.Camera2Capturer
+import org.webrtc.EglBase
+import org.webrtc.PeerConnectionFactory
+import org.webrtc.RtpTransceiver.RtpTransceiverDirection.RECV_ONLY
+import org.webrtc.VideoTrack
 import org.webrtc.JavaI420Buffer
 import org.webrtc.VideoFrame
 import org.webrtc.audio.JavaAudioDeviceModule
@@ -80,6 +91,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The child unit from the program's start: the start screen's child role opens ChildActivity for the
@@ -98,7 +110,10 @@ class ChildUnitTest {
     private lateinit var group: UUID
     private var subject = SubjectId(UUID(0, 0))
     private var childDevice = DeviceId(UUID(0, 0))
+    private var parentDevice = DeviceId(UUID(0, 0))
     private lateinit var parent: DeviceMessenger
+    /** The parent's WebRTC, when a test calls the unit. */
+    private var call: WebRtcManager? = null
     private lateinit var service: ServiceController<ChildService>
     private lateinit var child: ActivityController<ChildActivity>
 
@@ -108,6 +123,7 @@ class ChildUnitTest {
 
     @After
     fun tearDown() {
+        call?.close()
         if (::parent.isInitialized) parent.close()
         // The system ends the unit's service with the test, so that no unit of this test meters the next one's sound.
         if (::service.isInitialized) runCatching { service.destroy() }
@@ -124,7 +140,7 @@ class ChildUnitTest {
             koin.get<Deferred<Annie2RestApi>>(named<Annie2RestApi>()).await()
         }
         val accounts = koin.get<AccountManager>()
-        val parentId = runBlocking {
+        parentDevice = runBlocking {
             childDevice = accounts.deviceId.await()
             group = accounts.getUser(force = true)!!.groupUUID.uuid
             val parentId = rest.createDevice("Pixel", "Parent", Capabilities(emptyList(), emptySet())).uuid
@@ -134,8 +150,8 @@ class ChildUnitTest {
         }
         parent = runBlocking {
             val mqtt = (rest.getServerInfo() as Either.Right).value.mqttServer!!
-            DeviceMessenger(parentId, app.getString(R.string.topic), gson,
-                MqttClient("tcp://127.0.0.1:${mqtt.port}", parentId.uuid.toString()), AppDispatchers).also { it.connect2() }
+            DeviceMessenger(parentDevice, app.getString(R.string.topic), gson,
+                MqttClient("tcp://127.0.0.1:${mqtt.port}", parentDevice.uuid.toString()), AppDispatchers).also { it.connect2() }
         }
         parent.subscribeToDeviceControl(group, false) { infos += it }
 
@@ -221,6 +237,29 @@ class ChildUnitTest {
         control(ControlSubtype.AUDIO_THRESHOLD, AudioThresholdControlData(-25))
         waitForStatus<AudioThresholdStatus>(StatusSubtype.AUDIO_THRESHOLD) { it.audioThreshold == (-25).toByte() }
         assertEquals((-25).toByte(), waitUntil("the threshold") { state.audioThreshold.value })
+    }
+
+    /** Job: the parent calls the unit as its card does and gets the child's picture and sound; its noise state follows the sound meanwhile. */
+    @Test
+    fun theParentsCallGetsTheChildsPictureAndSound() {
+        startChildUnit()
+        val factory = PeerConnectionFactory.builder().createPeerConnectionFactory()
+        val frames = AtomicInteger()
+        val heard = AtomicInteger()
+        val parentCall = WebRtcManager(group, parentDevice.uuid, parent, AudioVideoMediaManager(app, factory, EglBase.create()),
+            PeerConnectionManager(factory, emptyList()), AudioRecorder(), gson).also { call = it }
+        parentCall.setTrackListener(object : ConnectionListener {
+            override fun onAudioTrack(uuid: UUID, audioTrack: AudioTrack?) { audioTrack?.addSink { _, _, _, _, count, _ -> heard.addAndGet(count) } }
+            override fun onVideoTrack(uuid: UUID, videoTrack: VideoTrack?) { videoTrack?.addSink { frames.incrementAndGet() } }
+            override fun onStateChanged(uuid: UUID, connectionStates: ConnectionStates) = Unit
+        })
+        // The card listens from the start and shows the picture once video is turned on.
+        runBlocking { parentCall.connect(childDevice.uuid); parentCall.startAudio(childDevice.uuid, RECV_ONLY) }
+        waitUntil("the child's sound") { JavaAudioDeviceModule.pushSamples(samples(30)); heard.get() >= 4800 }
+        runBlocking { parentCall.startVideo(childDevice.uuid, RECV_ONLY) }
+        waitUntil("the child's picture") { Camera2Capturer.pushFrame(frame(square = false)); frames.get() >= 3 }
+        sound(30, ActiveState.INACTIVE)
+        sound(16_000, ActiveState.ACTIVE)
     }
 
     /** Job: the child screen's controls drive the unit, and the parent hears of each change. */
