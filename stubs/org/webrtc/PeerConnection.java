@@ -142,8 +142,6 @@ public class PeerConnection {
     private volatile PeerConnection connectedPeer;
     private final List<IceCandidate> remoteCandidates = Collections.synchronizedList(new ArrayList<>());
     private volatile SignalingState signalingState = SignalingState.STABLE;
-    /** A change that needed negotiation while an offer was open: as in the library, the event follows once signalling is stable again. */
-    private volatile boolean negotiationPending;
     private volatile PeerConnectionState connectionState = PeerConnectionState.NEW;
     private volatile IceConnectionState iceConnectionState = IceConnectionState.NEW;
     private volatile IceGatheringState iceGatheringState = IceGatheringState.NEW;
@@ -343,10 +341,15 @@ public class PeerConnection {
         signalingState = next;
         Observer o = observer;
         if (o != null) o.onSignalingChange(next);
-        if (next == SignalingState.STABLE && negotiationPending) {
-            negotiationPending = false;
-            negotiationNeeded();
+        // As in the library: what was added while an offer was open asks for negotiation once signalling is stable again.
+        if (next == SignalingState.STABLE && unnegotiated()) negotiationNeeded();
+    }
+
+    private boolean unnegotiated() {
+        synchronized (transceivers) {
+            for (RtpTransceiver t : transceivers) if (t.mid == null) return true;
         }
+        return !channels.isEmpty() && dataMid == null;
     }
 
     private void gather() {
@@ -416,8 +419,7 @@ public class PeerConnection {
     void negotiationNeeded() {
         SIGNALING.execute(() -> {
             Observer o = observer;
-            if (signalingState != SignalingState.STABLE) negotiationPending = true;
-            else if (o != null) o.onRenegotiationNeeded();
+            if (o != null && signalingState == SignalingState.STABLE) o.onRenegotiationNeeded();
         });
     }
 
