@@ -64,12 +64,13 @@ public class JavaAudioDeviceModule implements AudioDeviceModule {
 
     /** Records 16-bit mono PCM at 48 kHz (native byte order) on every live module. */
     public static void pushSamples(byte[] pcm) {
+        AudioSamples samples = new AudioSamples(2, 1, 48000, pcm);
         for (JavaAudioDeviceModule module : modules) {
-            if (module.callback != null) module.callback.onWebRtcAudioRecordSamplesReady(new AudioSamples(2, 1, 48000, pcm));
-            for (SamplesReadyCallback transport : module.transports) transport.onWebRtcAudioRecordSamplesReady(new AudioSamples(2, 1, 48000, pcm));
+            if (module.callback != null) module.callback.onWebRtcAudioRecordSamplesReady(samples);
+            for (SamplesReadyCallback transport : module.transports) transport.onWebRtcAudioRecordSamplesReady(samples);
         }
         SamplesReadyCallback reader = otherReader;
-        if (reader != null) reader.onWebRtcAudioRecordSamplesReady(new AudioSamples(2, 1, 48000, pcm));
+        if (reader != null) reader.onWebRtcAudioRecordSamplesReady(samples);
     }
 
     /** Not the library's: the phone's other reader of the microphone, which hears what it records from now on. */
