@@ -197,7 +197,9 @@ class ParentUnitTest {
      * screen; the child phone joins once the card is up.
      */
     private fun startMonitoring(trialLeft: Duration? = null) {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // An hour-long clip: Robolectric's player schedules the next loop of a looping clip twice, so a short looping
+        // beep doubles its events each loop and soon floods the main looper.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_600_000, 0) }
         shadowOf(app).grantPermissions(*PermissionConstants.permissions)
         val (childId, group) = runBlocking {
             assertTrue(koin.get<PairingViewModel>().registerAnonymousUser())
@@ -498,7 +500,7 @@ class ParentUnitTest {
         waitUntil("the beep") { beep.isPlaying }
         child.messenger = child.connect()
         child.webRtc = child.join()
-        // The call watchdog checks every 10 s: renegotiate, restart the streams, then reconnect.
+        // Until the child answers, the parent reconnects 5 s after each try (its planned connection check).
         waitUntil("the beep to stop", seconds = 45) { !beep.isPlaying }
     }
 }
