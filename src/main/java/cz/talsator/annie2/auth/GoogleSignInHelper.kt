@@ -8,6 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import cz.talsator.annie2.account.StringIds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 
@@ -33,6 +34,7 @@ class GoogleSignInHelper(private val context: Context) {
             googleClient.signOut().await()
             true
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Timber.w(e)
             false
         }
