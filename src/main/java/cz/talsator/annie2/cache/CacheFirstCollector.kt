@@ -1,5 +1,6 @@
 package cz.talsator.annie2.cache
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -18,6 +19,8 @@ class CacheFirstCollector internal constructor(private val flowObject: CacheFirs
         try {
             // Emission order follows the await order, not which job finishes first.
             flowCollector.emit(apiAsync.await())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.w(e)
         }
