@@ -56,7 +56,7 @@ internal class CacheFirstFlow<T>(
     private suspend fun loadCache(): Either<ResultMarker, T> {
         @Suppress("UNCHECKED_CAST")
         return Either.right(withContext(AppDispatchers.ioDispatcher) {
-            readListFromCache(helper, cacheFile, typeHint)
+            Annie2RestHelper.mutex.withLock { readListFromCache(helper, cacheFile, typeHint) }
         }) as Either<ResultMarker, T>
     }
 
