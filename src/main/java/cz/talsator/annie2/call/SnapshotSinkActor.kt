@@ -45,9 +45,9 @@ class SnapshotSinkActor(
                 )
 
                 val uPos = srcI420Buffer.dataY.capacity()
-                // vPos is the position the rotate call leaves in dstBuffer, and the V bytes are
-                // read starting there.
-                val vPos = dstBuffer.position()
+                // vPos is where the V plane starts in dstBuffer, right after the U plane, and the
+                // V bytes are read starting there.
+                val vPos = uPos + srcI420Buffer.dataU.capacity()
 
                 // Rewind so the relative read below starts at byte zero and copies the Y plane
                 // unchanged.
@@ -95,7 +95,7 @@ class SnapshotSinkActor(
                         val uploadResp = FirebasePerfOkHttpClient.execute(httpClient.newCall(uploadRequest))
                         // The hash is stored only after a successful PUT, and it covers the same
                         // JPEG bytes that were uploaded.
-                        if (uploadResp.isSuccessful) {
+                        if (uploadResp.use { it.isSuccessful }) {
                             val router = sink.deviceDiscovery.await().await()
                             val md5 = DigestUtils.md5Hex(baos.toByteArray())
                             router.sendSnapshot(SubjectId(subjectId), md5)
