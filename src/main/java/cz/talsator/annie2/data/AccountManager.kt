@@ -29,6 +29,7 @@ import kotlin.time.TimeMark
 import kotlin.time.TimeSource
 import kotlin.time.milliseconds
 import kotlin.time.minutes
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
@@ -87,7 +88,7 @@ class AccountManager(
     }
     
     private fun trackAccountDuration() {
-        val diff = preferences.getLong("account_time", 0)
+        val diff = preferences.getLong("account_time", 0).let { if (it > 0) System.currentTimeMillis() - it else 0 }
         val duration = diff.milliseconds
         // track only if duration is larger than 0
         if (duration.inWholeMilliseconds > 0) {
@@ -289,6 +290,12 @@ class AccountManager(
         return try {
             getKoin().deleteProperty("x-user-uuid")
 
+            FirebaseMessaging.getInstance()
+                .unsubscribeFromTopic(getUser()?.groupUUID?.uuid.toString()).await()
+            // information we need for server update
+            val currentUser = getUser()
+            val groupUUID = currentUser?.groupUUID
+
             withContext(AppDispatchers.ioDispatcher) {
                 // commit = true writes to disk synchronously, which is why it runs on the IO
                 // dispatcher.
@@ -296,12 +303,6 @@ class AccountManager(
                     remove("group")
                 }
             }
-
-            FirebaseMessaging.getInstance()
-                .unsubscribeFromTopic(getUser()?.groupUUID?.uuid.toString()).await()
-            // information we need for server update
-            val currentUser = getUser()
-            val groupUUID = currentUser?.groupUUID
             if (groupUUID != null) {
                 leaveGroup(groupUUID)
                 
@@ -321,6 +322,7 @@ class AccountManager(
 
             true
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             Timber.e(ex)
             false
         } finally {
