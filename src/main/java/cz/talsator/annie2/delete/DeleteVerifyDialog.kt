@@ -43,7 +43,7 @@ class DeleteVerifyDialog() : BaseDialog() {
         } catch (e: InvocationTargetException) {
             Logger.m(e)
             messageRes = if (arguments != null) {
-                requireArguments().getInt(MESSAGE_RES)
+                requireArguments().getInt(MESSAGE_RES).takeIf { it != 0 }
             } else {
                 null
             }
