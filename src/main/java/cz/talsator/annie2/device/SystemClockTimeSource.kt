@@ -10,5 +10,7 @@ class SystemClockTimeSource internal constructor() : TimeMark {
     /**
      * Based on System.currentTimeMillis, so the value follows changes to the wall clock.
      */
-    override fun elapsedNow(): Duration = System.currentTimeMillis().milliseconds
+    private val markMillis = System.currentTimeMillis()
+
+    override fun elapsedNow(): Duration = (System.currentTimeMillis() - markMillis).milliseconds
 }
