@@ -96,7 +96,11 @@ class BonjourDiscovery(
         } catch (e: IllegalArgumentException) {
             Timber.w(e)
         }
-        nsdManager.stopServiceDiscovery(discoveryListener)
+        try {
+            nsdManager.stopServiceDiscovery(discoveryListener)
+        } catch (e: IllegalArgumentException) {
+            Timber.w(e)
+        }
 
         Timber.d("$multicastLock")
         multicastLock.release()
