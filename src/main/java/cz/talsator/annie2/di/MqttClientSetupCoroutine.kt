@@ -5,6 +5,7 @@ import cz.talsator.annie2.mqtt.DeviceMessenger
 import cz.talsator.annie2.mqtt.MqttClient
 import cz.talsator.annie2.types.DeviceId
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import org.eclipse.paho.client.mqttv3.MqttException
 import org.koin.core.scope.Scope
@@ -37,6 +38,7 @@ suspend fun MqttClientSetupCoroutine(scope: Scope): DeviceMessenger {
         val password = scope.get<Deferred<CharSequence>>(MqttQualifiers.password).await()
         device.login(username = username, password = password)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Timber.w(e, "No credentials")
     }
     try {
