@@ -42,7 +42,8 @@ class ErrorDialog() : BaseDialog() {
             animationRes = AccountStringIds.errorAnimation
             messageRes = null
             dismissAction = EmptyDismissAction
-        } catch (ex: InvocationTargetException){
+        } catch (ex: Exception){
+            if (ex !is InvocationTargetException && ex !is IllegalStateException) throw ex
             Timber.w(ex)
 
             // When arguments is null, no bundle is read, and the dialog gets no message, no
