@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import java.io.Closeable
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
@@ -89,10 +90,12 @@ class SubjectManager(
 
     suspend fun triggerAudio(on: Boolean, subjectId: UUID, direction: RtpTransceiver.RtpTransceiverDirection)  {
         Timber.d("Trigger audio on subject ${SubjectId(subjectId)}")
-        // Any failure here, including an unknown subject, is logged and swallowed.
+        // Any failure here other than cancellation, including an unknown subject, is logged and swallowed.
         try {
             val subject = subjectsById[SubjectId(subjectId)]!!
             subject.setLocalDirection(on, direction)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.w(e)
         }
