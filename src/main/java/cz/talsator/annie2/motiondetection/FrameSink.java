@@ -14,7 +14,12 @@ final class FrameSink implements VideoSink {
       // Retained so the frame outlives this callback while it waits downstream; the consumer must
       // release it.
       frame.retain();
-      ChannelsKt.sendBlocking(this.$channel, frame);
+      try {
+         ChannelsKt.sendBlocking(this.$channel, frame);
+      } catch (Throwable t) {
+         frame.release();
+         throw t;
+      }
    }
 
    FrameSink(ProducerScope channel) {
