@@ -37,9 +37,9 @@ class MqttClient(
         maxInflight = 32000
         isAutomaticReconnect = true
         keepAliveInterval = 60
-        // The "ssl" check comes first, so a URI containing both "ssl" and "tcp" gets a TLS socket
+        // The "ssl" scheme check comes first, so an ssl URI containing "tcp" gets a TLS socket
         // factory. A URI matching neither passes null.
-        socketFactory = if (serverUri.contains("ssl")) {
+        socketFactory = if (serverUri.startsWith("ssl://")) {
             // Tries TLSv1.3, then TLSv1.2, then the platform default context, logging each
             // NoSuchAlgorithmException before falling back.
             val ctx = try {
@@ -152,6 +152,13 @@ class MqttClient(
 
     override fun close() {
         disconnect(false)
+        try {
+            // While the disconnect is under way, paho closes the client once it ends.
+            asyncClient.close()
+        } catch (e: MqttException) {
+            // Still connecting (automatic reconnect): left open, as before.
+            Timber.w(e)
+        }
     }
 
     fun isConnected() = asyncClient.isConnected
