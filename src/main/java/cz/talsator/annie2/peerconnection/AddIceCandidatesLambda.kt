@@ -26,7 +26,7 @@ internal class AddIceCandidatesLambda(private val session: PeerSession, private 
             }
             session.peerConnection.run {
                 val oldCandidates = session.settings.iceState.remoteCandidates
-                (oldCandidates + it).map { e ->
+                (oldCandidates - it).map { e ->
                     e.iceCandidate
                 }.toTypedArray().let { f ->
                     Timber.d("Removing ${f.size} old remote candidate(s)")
