@@ -312,8 +312,13 @@ class PeerSession(
             // The offer is not applied locally yet. handleAnswer sets it just before the remote
             // answer.
             localSdp = local
-            val sdpOffererId = local.description.lineSequence().first { it.startsWith("o=") }
-            repository.sendSessionDescription(localId, remoteId, local, sdpOffererId)
+            try {
+                val sdpOffererId = local.description.lineSequence().first { it.startsWith("o=") }
+                repository.sendSessionDescription(localId, remoteId, local, sdpOffererId)
+            } catch (t: Throwable) {
+                localSdp = null
+                throw t
+            }
             Timber.d("${threadName()}\tOffer for $remoteId created")
         } catch (t: Throwable) {
             Timber.w(t, threadName())
@@ -415,6 +420,7 @@ class PeerSession(
             sessionFactory.setLocalDescription(peerConnection, description)
         } catch (t: Throwable) {
             Timber.w(t, threadName())
+            throw t
         }
     }
 
