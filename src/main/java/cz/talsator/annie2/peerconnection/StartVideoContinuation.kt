@@ -35,9 +35,9 @@ internal class StartVideoContinuation(
                         ).also { peerSession.transceivers += it }
                     }
 
-            // retries attaching the video track until it succeeds
+            // attempts to attach the video track; a failure is logged and the call goes on
             while (true) {
-                // The loop has no bound. An inactive session or a receive-only direction skips
+                // The loop ends after the first pass. An inactive session or a receive-only direction skips
                 // setTrack and leaves on the first pass.
                 try {
                     if (peerSession.isActive && direction.isSend) {
@@ -45,7 +45,8 @@ internal class StartVideoContinuation(
                     }
                     break
                 } catch (ex: Throwable) {
-                    Timber.v(ex)
+                    Timber.w(ex)
+                    break
                 }
             }
 
