@@ -44,7 +44,8 @@ class WebRtcManager(
     private val json: Gson,
 ) : PeerTrackCallback, Closeable, CoroutineScope {
 
-    private val savedStates: MutableMap<DeviceId, ConnectionConfig> = mutableMapOf()
+    private val savedStates: MutableMap<DeviceId, ConnectionConfig> =
+        Collections.synchronizedMap(mutableMapOf())
 
     private var trackListener: ConnectionListener? = null
     /**
@@ -92,11 +93,11 @@ class WebRtcManager(
             return
         }
         // A finished BYE clears isReady for good; an unfinished one leaves it as it was.
-        peerConnections[DeviceId(uuid)]!!.isReady = peerConnections[DeviceId(uuid)]!!.isReady && !finished
+        peerConnections[DeviceId(uuid)]?.let { it.isReady = it.isReady && !finished }
         if (finished) {
             try {
                 synchronized(peerConnections) {
-                    peerConnections.remove(DeviceId(uuid))!!.close()
+                    peerConnections.remove(DeviceId(uuid))?.close()
                 }
             } catch (ex: IllegalStateException) {
                 Timber.w(ex)
