@@ -21,7 +21,7 @@ internal class OAuthAuthenticateContinuation(
             Timber.w("No way to authenticate!")
             return null
         }
-        val body = response.body?.charStream()
+        val body = response.body?.let { response.peekBody(Long.MAX_VALUE).charStream() }
         // A missing body counts as not expired, so no refresh happens.
         val needsTokenRefresh = body?.let { AuthInterceptor.containsText(it, "token_expired") } == true
 
