@@ -56,7 +56,7 @@ class UnderlinedMaterialButton @JvmOverloads constructor(
         // With INCLUSIVE_EXCLUSIVE, text inserted at the span start is underlined too, but text
         // added after the end is not.
         spannableString.append(
-                text,
+                text ?: "",
                 UnderlineSpan(),
                 SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE
         )
