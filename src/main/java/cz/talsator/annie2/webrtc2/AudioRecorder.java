@@ -51,7 +51,11 @@ public final class AudioRecorder implements Closeable {
         // State 1 is STATE_INITIALIZED. Construction fails otherwise, for example without the
         // record permission.
         if (!(1 == audioRecord.getState())) {
-            throw new IllegalStateException(("AudioRecord state is " + audioRecord.getState() + " (check permissions)").toString());
+            int state = audioRecord.getState();
+            this.executor.shutdownNow();
+            audioRecord.release();
+            create.release();
+            throw new IllegalStateException(("AudioRecord state is " + state + " (check permissions)").toString());
         }
         create.enable(audioRecord.getAudioSessionId());
     }
