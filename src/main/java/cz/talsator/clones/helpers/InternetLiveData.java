@@ -6,6 +6,7 @@ import android.net.Network;
 import android.net.NetworkRequest;
 import android.os.Build;
 import androidx.lifecycle.LiveData;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import kotlin.Lazy;
@@ -21,7 +22,7 @@ public final class InternetLiveData extends LiveData<Boolean> implements KoinCom
      * Networks currently reported as usable. The state is online exactly while this set is
      * non-empty.
      */
-    private static final Set<Network> activeInternetNetworks = new LinkedHashSet<>();
+    private static final Set<Network> activeInternetNetworks = Collections.synchronizedSet(new LinkedHashSet<>());
     /**
      * INSTANCE must stay declared above this field. The lambda captures it during static
      * initialization and would otherwise hold null. The Application is resolved only on first use.
