@@ -20,7 +20,12 @@ class RemoteConfigRepository(
         val blogUrlsJson = remoteConfigHelper.getString("blog")
 
         // The "blog" value must be a JSON object mapping language code to URL.
-        val blogUrls: Map<String, String> = gson.fromJson(blogUrlsJson, blogUrlsType)
+        val blogUrls: Map<String, String> = try {
+            gson.fromJson<Map<String, String>?>(blogUrlsJson, blogUrlsType)
+        } catch (e: Exception) {
+            Timber.e("Remote config getBlogUrl() failed at $e")
+            null
+        } ?: return null
 
         // Languages are listed in user preference order. For example, ["cs","en"] with keys {"en"}
         // returns the "en" URL. No match returns null.
