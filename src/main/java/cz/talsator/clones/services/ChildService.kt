@@ -48,9 +48,13 @@ class ChildService : BaseAnnieService() {
         SubjectVolumeManager(this)
     }
 
+    private var observedState: Any? = null
+
     private fun observeSubjectData() {
-        // If there is no session yet, nothing is observed.
+        // If there is no session yet, nothing is observed. A state that is already observed is skipped.
         session?.state?.let { state ->
+            if (state === observedState) return@let
+            observedState = state
             state.audioThreshold.observe(this) {
                 // Each threshold update is sent to the chart in its own coroutine, and a failure is logged so the
                 // observer keeps receiving later values.
