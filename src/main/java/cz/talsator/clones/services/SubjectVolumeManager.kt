@@ -100,9 +100,9 @@ class SubjectVolumeManager(internal val context: Context) : BarData(), Closeable
      */
     suspend fun withLockedChartData(uuid: SubjectId, block: (BarData) -> Unit) {
         // A newly created lock starts out already locked
-        if (locksBySubject[uuid] == null) locksBySubject[uuid] = Mutex(true)
-        locksBySubject[uuid].let { mutex ->
-            mutex?.withLock {
+        val subjectLock = synchronized(locksBySubject) { locksBySubject.getOrPut(uuid) { Mutex(true) } }
+        subjectLock.let { mutex ->
+            mutex.withLock {
                 chartDataBySubject[uuid]!!.let { chartData ->
                     block(chartData)
                 }
