@@ -47,12 +47,11 @@ class SubjectVolumeSetup(
 
     override suspend fun invoke(scope: CoroutineScope) {
         volumeManager.run {
-            if (locksBySubject[subjectId] == null) {
-                // Created locked and unlocked only at the end of setup, after the chart and
-                // channel exist.
-                locksBySubject[subjectId] = Mutex(true)
-            }
-            if (chartDataBySubject[subjectId] == null) {
+            // Created locked and unlocked only at the end of the first setup, after the chart and
+            // channel exist.
+            val lock = synchronized(locksBySubject) { locksBySubject.getOrPut(subjectId) { Mutex(true) } }
+            val firstSetup = chartDataBySubject[subjectId] == null
+            if (firstSetup) {
                 // Thirty bars at x 0 to 29, each stacked from two zero values.
                 val entries = ArrayList<BarEntry>(30)
                 repeat(30) { entries += BarEntry(it.toFloat(), floatArrayOf(0f, 0f)) }
@@ -71,11 +70,9 @@ class SubjectVolumeSetup(
             if (volumeChannels[subjectId] == null) {
                 volumeChannels[subjectId] = scope.produceChannel()
             }
-            locksBySubject[subjectId]?.let {
-                // Unlocking a mutex that is not locked throws, so a repeated setup skips it.
-                if (it.isLocked) {
-                    it.unlock()
-                }
+            // Only the first setup opens the lock; a repeated one would unlock another holder's lock.
+            if (firstSetup && lock.isLocked) {
+                lock.unlock()
             }
         }
     }
