@@ -81,6 +81,11 @@ class AboutFragment : Fragment() {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     companion object {
         val storeUri = Uri.parse("https://play.google.com/store/apps/details?id=cz.talsator.nancybabymonitor")
     }
