@@ -3,6 +3,7 @@ package cz.talsator.clones.ui.child
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.Menu
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -41,6 +42,7 @@ class ChildActivity : PermissionAnimationActivity() {
      */
     private val subjectControllers = mutableMapOf<SubjectId, NavController>()
     private var insets: WindowInsetsCompat? = null
+    private var vpnConnectedSource: LiveData<*>? = null
 
     /**
      * On the monitor screen, up asks to confirm ending monitoring and returns false so the
@@ -107,6 +109,8 @@ class ChildActivity : PermissionAnimationActivity() {
         // Each new connection's vpnConnected is observed, and every change recomputes the toolbar
         // theme.
         this.viewModel.deviceState.observe(this) {
+            this.vpnConnectedSource?.removeObservers(this@ChildActivity)
+            this.vpnConnectedSource = it?.vpnConnected
             (it?.vpnConnected)?.observe(this@ChildActivity) {
                 this.applyToolbarTheme(isOnChildFragment)
             }
