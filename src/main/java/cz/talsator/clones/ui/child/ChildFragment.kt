@@ -53,12 +53,20 @@ class ChildFragment : Fragment() {
         binding.torchOverlayButton.setOnClickListener(ChildFragmentStopListener(this))
         binding.motionAnimation.setOnClickListener(MotionDetectionClickListener(this))
 
+        var detachPrevious: (() -> Unit)? = null
         viewModel.deviceState.observe(viewLifecycleOwner) { state ->
+            detachPrevious?.invoke()
+            detachPrevious = null
             state ?: return@observe
-            state.torch.observe(viewLifecycleOwner, TorchBrightnessObserver(binding, this, state))
-            state.motionDetectionStatus
+            val torchObserver = TorchBrightnessObserver(binding, this, state)
+            state.torch.observe(viewLifecycleOwner, torchObserver)
+            val motionJob = state.motionDetectionStatus
                 .onEach { status -> updateMotionIcon(status, binding, requireContext()) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
+            detachPrevious = {
+                state.torch.removeObserver(torchObserver)
+                motionJob.cancel()
+            }
         }
         (requireActivity() as ChildActivity).registerSubject(viewModel.subject.uuid!!.uuid, findNavController())
     }
