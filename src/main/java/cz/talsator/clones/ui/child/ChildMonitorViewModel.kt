@@ -108,7 +108,7 @@ class ChildMonitorViewModel(
     }
 
     suspend fun sendCommand(value: Byte) {
-        settingsDeferred.await()?.applyAudioThreshold(value)
+        serviceDeferred.await().session?.applyAudioThreshold(value)
     }
 
     override fun onCleared() {
@@ -181,7 +181,7 @@ class ChildMonitorViewModel(
         twilio: Boolean,
         enabled: Boolean
     ) {
-        settingsDeferred.await()?.applyNotificationsSettings(
+        serviceDeferred.await().session?.applyNotificationsSettings(
             NotificationsControlData(child, slave, master, twilio, enabled)
         )
     }
