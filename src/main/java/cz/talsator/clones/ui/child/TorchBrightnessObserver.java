@@ -57,7 +57,9 @@ final class TorchBrightnessObserver implements Observer<Byte> {
                             monitoringGroup.setVisibility(8);
                             // Maps the progress to the window's 0..1 range, for example 50 becomes
                             // 0.5 and 100 becomes 1.0.
-                            brightness = ((float) torchSeekBarProgress.byteValue()) / 100.0f;
+                            if (torchSeekBarProgress != null) {
+                                brightness = ((float) torchSeekBarProgress.byteValue()) / 100.0f;
+                            }
                         } else {
                             View torchOverlayGroup = this.$binding.torchOverlayGroup;
                             Intrinsics.checkNotNullExpressionValue(torchOverlayGroup, "torchOverlayGroup");
