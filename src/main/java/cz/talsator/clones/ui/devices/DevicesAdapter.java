@@ -4,6 +4,7 @@ import cz.talsator.clones.ui.subjects.JavaIds;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -92,6 +93,8 @@ public final class DevicesAdapter extends ListAdapter<DeviceWithState, DevicesAd
             if (iconRes != null) {
                 int iconResId = iconRes.intValue();
                 binding.platformIcon.setImageResource(iconResId);
+            } else {
+                binding.platformIcon.setImageDrawable(null);
             }
 
             // An offline device shows "offline" even when it is the current one; "current" needs
@@ -101,19 +104,21 @@ public final class DevicesAdapter extends ListAdapter<DeviceWithState, DevicesAd
                     TextView statusText = binding.statusText;
                     statusText.setText(this.context.getString(R.string.current));
                     // The current device shows text only, with no status icon.
-                    binding.statusIcon.setImageDrawable(null);
+                    binding.statusIcon.setVisibility(View.INVISIBLE);
                 } else {
                     TextView statusText = binding.statusText;
                     statusText.setText(this.context.getString(R.string.online));
                     ImageView statusIcon = binding.statusIcon;
                     // An enabled versus disabled status icon separates online from offline.
                     statusIcon.setEnabled(true);
+                    statusIcon.setVisibility(View.VISIBLE);
                 }
             } else {
                 TextView statusText = binding.statusText;
                 statusText.setText(this.context.getString(R.string.offline));
                 ImageView statusIcon = binding.statusIcon;
                 statusIcon.setEnabled(false);
+                statusIcon.setVisibility(View.VISIBLE);
             }
 
             // Set on every bind, so the listener captures the item now shown at this position.
