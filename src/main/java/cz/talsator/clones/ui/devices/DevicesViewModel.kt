@@ -21,6 +21,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import org.koin.core.component.KoinComponent
 import java.util.UUID
@@ -158,7 +159,7 @@ class DevicesViewModel(
 
     internal fun startDeviceManager() {
         // Both coroutines share this job, so cancelling it stops both.
-        val job = SupervisorJob()
+        val job = SupervisorJob(viewModelScope.coroutineContext[Job])
         timber.log.Timber.d("starting_device_manager_device")
         viewModelScope.launch(job) {
             DeviceManagerSetup(this@DevicesViewModel)()
