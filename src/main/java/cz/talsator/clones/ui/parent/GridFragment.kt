@@ -51,10 +51,10 @@ class GridFragment : Fragment() {
                     val (fragment, subject) = n
                     subject?.let { sub ->
                         val device = try {
-                            // indexOf returns the first equal subject, so duplicate subjects share
-                            // the first one's device. If devices is shorter than subjects, the
+                            // The card's slot position is its subject's index, so each card gets
+                            // the device paired with it. If devices is shorter than subjects, the
                             // lookup throws and the card gets a null device.
-                            val i = args.subjects.indexOf(sub)
+                            val i = map.keys.indexOf(fragment)
                             DeviceId(args.devices[i])
                         } catch (t: Throwable) {
                             null
