@@ -31,6 +31,7 @@ import cz.talsator.clones.helpers.MobileNetworkCallback
 import cz.talsator.clones.support.SpannedFormatKt
 import cz.talsator.clones.ui.widget.CheckableImageButton
 import cz.talsator.nancybabymonitor.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -164,6 +165,7 @@ class ParentFragment : Fragment() {
                 if (onMobileData == true) viewLifecycleOwner.lifecycleScope.launch { ParentFragmentMobileDataCoroutine(this@ParentFragment, true)() }
             })
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Timber.w(e)
             findNavController().navigate(NavActionsHolder.actions.errorAction(e.message ?: e.toString()))
         }
