@@ -27,8 +27,9 @@ class RateDialog : BaseFragment() {
                 .setLottieAnimation(R.raw.rate_us)
                 .setPositiveButton(R.string.yes_button_title) {
                     // The yes event is logged only after requestReview returns.
-                    lifecycleScope.launch {
-                        ratingHelper.requestReview(requireActivity())
+                    val activity = requireActivity()
+                    activity.lifecycleScope.launch {
+                        ratingHelper.requestReview(activity)
                         AnalyticsTracker.logEvent("rating_popup_yes")
                     }
                 }
