@@ -153,8 +153,8 @@ class StartViewModel(
         return when (result) {
             is Either.Right -> {
                 val devices = result.value
-                // first() throws NoSuchElementException if the group has no devices.
-                this.deviceUuid = devices.devices.first().uuid
+                // An empty device list returns false.
+                this.deviceUuid = devices.devices.firstOrNull()?.uuid ?: return false
                 devices.devices.size > 1
             }
             is Either.Left -> {
