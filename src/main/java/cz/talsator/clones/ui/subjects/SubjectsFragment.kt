@@ -213,8 +213,8 @@ class SubjectsFragment : Fragment() {
         })
 
         if (navArgs.mode == Mode.PARENT) {
-            viewBinding?.startButton?.isVisible = !selectionTracker.selection.isEmpty
             selectionTracker.onRestoreInstanceState(savedInstanceState)
+            viewBinding?.startButton?.isVisible = !selectionTracker.selection.isEmpty
         }
 
         // CONFLATED: offers from subject changes, device updates and onStart collapse into one
@@ -248,7 +248,7 @@ class SubjectsFragment : Fragment() {
                     ?: return@consumeEach
 
                 // After sorting, this is the current subject when it is in the list.
-                val first = subjectsWithDevices.first()
+                val first by lazy { subjectsWithDevices.first() }
 
                 val currentSubject = viewModel.currentSubject
                 if (currentSubject != null) {
