@@ -1,7 +1,8 @@
 package cz.talsator.lifecycle
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.whenStarted
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.Flow
@@ -17,7 +18,7 @@ class FlowLiveData<T>(private val flow: Flow<T>) {
 
     fun observe(owner: LifecycleOwner, scope: CoroutineScope, observer: (T) -> Unit) {
         scope.launch {
-            owner.whenStarted { flow.collect { observer(it) } }
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) { flow.collect { observer(it) } }
         }
     }
 
