@@ -4,6 +4,7 @@ import arrow.core.Either
 import cz.talsator.annie2.coroutines.AppDispatchers
 import java.io.File
 import java.lang.reflect.Type
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -11,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun Annie2RestHelper.loadCacheFile(cacheFile: File, typeHint: Type?): Either<*, *> {
     val cacheData = withContext(AppDispatchers.ioDispatcher) {
-        readDevicesCache(cacheFile, typeHint)
+        Annie2RestHelper.mutex.withLock { readDevicesCache(cacheFile, typeHint) }
     }
 
     return Either.right(cacheData)
