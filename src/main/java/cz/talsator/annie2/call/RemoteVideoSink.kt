@@ -52,6 +52,6 @@ class RemoteVideoSink(
         if (!snapshotRequested) return
         snapshotRequested = false
         frame.retain()
-        if (!frames.offer(frame)) frame.release()
+        if (!frames.trySend(frame).isSuccess) frame.release()
     }
 }
