@@ -33,8 +33,8 @@ internal class StartAudioContinuation(
                 )
                 peerSession.transceivers += (tr)
             }
-            // Retries the whole attach step until it succeeds; when the session is no longer
-            // active, the direction is never applied.
+            // Attempts the attach step once; a failure is logged and leaves the direction as it
+            // was. When the session is no longer active, the direction is never applied.
             while (peerSession.isActive) {
                 try {
                     if (direction.isSend) {
@@ -53,7 +53,8 @@ internal class StartAudioContinuation(
                     peerSession.stateHolder.audio = tr.direction
                     break
                 } catch (ex: Throwable) {
-                    Timber.v(ex)
+                    Timber.w(ex)
+                    break
                 }
             }
 
