@@ -52,12 +52,17 @@ class ChildMonitorSettingsFragment : BaseMonitorSettingsFragment() {
         (requireActivity() as ChildActivity).registerSubject(viewModel.subject.uuid!!.uuid, findNavController())
     }
 
+    private var detachPrevious: (() -> Unit)? = null
+
     private fun observeSlaveSubjectState(it: SlaveStateStore?) {
+        // A new state (after the unit reconnects) replaces the observers of the one before.
+        detachPrevious?.invoke()
+        detachPrevious = null
         it?.let { state ->
             state.audioLevel.observe(viewLifecycleOwner, ChildMonitorAudioLevelObserver(this))
             state.audioThreshold.observe(viewLifecycleOwner, ChildMonitorVolumeObserver(this))
             state.notificationsControl.observe(viewLifecycleOwner, NotificationsControlObserver(this))
-            state.motionDetectionStatus.onEach {
+            val motionJob = state.motionDetectionStatus.onEach {
                 settingsBinding?.motionDetectionSwitch?.let { motionSwitch ->
                     // Detach the listener so the programmatic change is not reported as a user toggle
                     motionSwitch.setOnCheckedChangeListener(null)
@@ -66,6 +71,13 @@ class ChildMonitorSettingsFragment : BaseMonitorSettingsFragment() {
                     motionSwitch.setOnCheckedChangeListener(checkedChangeListener)
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
+            val owner = viewLifecycleOwner
+            detachPrevious = {
+                state.audioLevel.removeObservers(owner)
+                state.audioThreshold.removeObservers(owner)
+                state.notificationsControl.removeObservers(owner)
+                motionJob.cancel()
+            }
         }
     }
 
