@@ -28,7 +28,7 @@ class DeleteDialog() : BaseDialog() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Arguments stay null only if nothing set them after the no-argument constructor.
         val messageRes = if (arguments != null) {
-            requireArguments().getInt(MESSAGE_RES)
+            requireArguments().getInt(MESSAGE_RES).takeIf { it != 0 }
         } else {
             null
         }

@@ -49,8 +49,8 @@ class ErrorDialog() : BaseDialog() {
             // When arguments is null, no bundle is read, and the dialog gets no message, no
             // animation and a no-op dismiss action.
             if (arguments != null) {
-                messageRes = requireArguments().getInt("message_res")
-                animationRes = requireArguments().getInt("animation_res")
+                messageRes = requireArguments().getInt("message_res").takeIf { it != 0 }
+                animationRes = requireArguments().getInt("animation_res").takeIf { it != 0 }
                 dismissAction = requireArguments().getSerializable("dismiss_action") as () -> Unit
                 message = null
             } else {
