@@ -34,13 +34,15 @@ class DeleteVerifyDialog() : BaseDialog() {
         // Falls back to the bundle arguments when the navigation arguments can't be read
         try {
             // navArgs builds the args by reflection, so a required argument missing from the
-            // Bundle shows up as InvocationTargetException.
+            // Bundle shows up as InvocationTargetException; no Bundle at all, as
+            // IllegalStateException.
             errorMessage = args.errorMessage
             // With navigation arguments, the action is always a no-op and no message resource is
             // shown.
             positiveAction = NoOpVerifyFallbackAction
             messageRes = null
-        } catch (e: InvocationTargetException) {
+        } catch (e: Exception) {
+            if (e !is InvocationTargetException && e !is IllegalStateException) throw e
             Logger.m(e)
             messageRes = if (arguments != null) {
                 requireArguments().getInt(MESSAGE_RES).takeIf { it != 0 }
