@@ -44,7 +44,7 @@ class EnterCodeFragment : Fragment() {
                 Logger.error(ex)
             }
         })
-        viewModel.errorEvents.observe(viewLifecycleOwner, Observer {
+        viewModel.pairedEvents.observe(viewLifecycleOwner, Observer {
             val navController = findNavController()
             navController.previousBackStackEntry!!.savedStateHandle.set("nancyChildPaired", true)
             navController.popBackStack()
@@ -68,8 +68,8 @@ class EnterCodeFragment : Fragment() {
             setLoading(false)
             findNavController().navigate(EnterCodeDirectionsHolder.directions.toStartFragment())
         }
-        viewModel.busy.observe(viewLifecycleOwner, Observer { busy ->
-            if (busy) {
+        viewModel.declined.observe(viewLifecycleOwner, Observer { declined ->
+            if (declined) {
                 setLoading(false)
                 findNavController().navigate(EnterCodeDirectionsHolder.directions.toErrorDialog(getString(R.string.pairing_declined_message)))
             }

@@ -32,10 +32,10 @@ class EnterCodeViewModel(
 
     private val refreshTrigger = MutableLiveData<Unit>()
     val refreshEvents: LiveData<Unit> = refreshTrigger
-    internal val errorTrigger = MutableLiveData<Unit>()
-    val errorEvents: LiveData<Unit> = errorTrigger
-    internal val busyState = MutableLiveData<Boolean>()
-    val busy: LiveData<Boolean> = busyState
+    internal val pairedTrigger = MutableLiveData<Unit>()
+    val pairedEvents: LiveData<Unit> = pairedTrigger
+    internal val declinedState = MutableLiveData<Boolean>()
+    val declined: LiveData<Boolean> = declinedState
 
     /**
      * Assigned only when pairing starts, so cancelSpammer checks initialization and is safe to
@@ -71,7 +71,7 @@ class EnterCodeViewModel(
     /** A code that is no longer complete stops the requests of the previous one. */
     fun resetCode() {
         cancelSpammer()
-        busyState.value = false
+        declinedState.value = false
     }
 
     /**

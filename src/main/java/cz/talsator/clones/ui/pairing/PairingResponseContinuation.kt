@@ -23,7 +23,7 @@ suspend fun EnterCodeViewModel.PairingResponseContinuation(
             if (!pairingResponse.accepted) {
                 Logger.debug("Declined")
 
-                busyState.postValue(true)
+                declinedState.postValue(true)
             } else {
                 // A failure while closing the WebRTC session is logged and does not stop the steps
                 // below.
@@ -42,7 +42,7 @@ suspend fun EnterCodeViewModel.PairingResponseContinuation(
                 secureStorage.writeValue("refreshToken", tokenResponse.refreshToken)
                 
                 rests.await().unpairDevice(pairingCode.code)
-                errorTrigger.postValue(Unit)
+                pairedTrigger.postValue(Unit)
             }
         }
         // REQUEST and RESPONSE_ACK are expected and only logged. Any other subtype logs a warning.
