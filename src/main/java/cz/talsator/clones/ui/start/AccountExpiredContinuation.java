@@ -20,9 +20,9 @@ final class AccountExpiredContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // Setting the sign bit marks a resumption. isPremiumOrExpired then continues from this
+        // Setting the sign bit marks a resumption. accountExpired then continues from this
         // frame and its saved slots instead of starting a new call.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.isPremiumOrExpired(this);
+        return this.this$0.accountExpired(this);
     }
 }

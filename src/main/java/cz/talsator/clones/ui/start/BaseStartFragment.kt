@@ -63,11 +63,11 @@ abstract class BaseStartFragment : Fragment() {
             try {
                 this@BaseStartFragment.menu = menu
                 inflater.inflate(R.menu.menu, menu)
-                if (!viewModel.checkDevicesCount()) {
+                if (!viewModel.hasGroupWithDevices()) {
                     this@BaseStartFragment.menu.findItem(R.id.settings).isVisible = false
                 }
                 this@BaseStartFragment.menu.findItem(R.id.cart).apply {
-                    if (viewModel.isPremiumOrExpired()) {
+                    if (viewModel.accountExpired()) {
                         setIcon(R.drawable.ic_cart_alert)
                     } else {
                         setIcon(R.drawable.ic_cart)

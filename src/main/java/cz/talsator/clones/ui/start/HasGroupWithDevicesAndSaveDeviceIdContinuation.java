@@ -20,9 +20,9 @@ final class HasGroupWithDevicesAndSaveDeviceIdContinuation extends ContinuationI
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // Setting the sign bit marks a resumption. loadFirstDeviceUuid then continues from this
+        // Setting the sign bit marks a resumption. hasGroupWithDevicesAndSaveDeviceId then continues from this
         // frame and its saved slots instead of beginning a new call.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.loadFirstDeviceUuid(this);
+        return this.this$0.hasGroupWithDevicesAndSaveDeviceId(this);
     }
 }

@@ -20,9 +20,9 @@ final class HasGroupWithDevicesContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // Setting the sign bit marks a resumption. checkDevicesCount then continues from this
+        // Setting the sign bit marks a resumption. hasGroupWithDevices then continues from this
         // frame and its saved slots instead of beginning a new call.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.checkDevicesCount(this);
+        return this.this$0.hasGroupWithDevices(this);
     }
 }

@@ -22,9 +22,9 @@ final class PairNameContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // Setting the sign bit marks a resumption. getDeviceName then continues from this frame,
+        // Setting the sign bit marks a resumption. getPairName then continues from this frame,
         // with its four saved slots, instead of starting a new call.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getDeviceName(this);
+        return this.this$0.getPairName(this);
     }
 }

@@ -2,6 +2,6 @@ package cz.talsator.clones.ui.start
 
 internal suspend fun StartFragment.ResetLoadingCoroutine() {
     // The device uuid is loaded before subjects are reloaded with false.
-    viewModel.loadFirstDeviceUuid()
+    viewModel.hasGroupWithDevicesAndSaveDeviceId()
     viewModel.loadSubjects(false)
 }

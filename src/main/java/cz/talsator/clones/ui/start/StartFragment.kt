@@ -89,10 +89,10 @@ class StartFragment : BaseStartFragment() {
             }
             // Same version code as the one the onboarding stores as the last changelog seen.
             viewModel.selectDevice(1052140407)
-            val paired = viewModel.checkDevicesCount()
+            val paired = viewModel.hasGroupWithDevices()
             binding?.nancyUnpairGroup?.isVisible = paired
             if (paired) {
-                binding?.pairedWithText?.text = getString(R.string.start_paired_with, viewModel.getDeviceName() ?: "")
+                binding?.pairedWithText?.text = getString(R.string.start_paired_with, viewModel.getPairName() ?: "")
             }
             // The remote skin alert offers its skin once: the last one shown is stored.
             val skinAlert = viewModel.getSkinAlert()
@@ -109,7 +109,7 @@ class StartFragment : BaseStartFragment() {
     internal fun handleNancyFlow(mode: Mode) {
         viewLifecycleOwner.lifecycleScope.launch {
             setLoading(true)
-            val paired = viewModel.checkDevicesCount()
+            val paired = viewModel.hasGroupWithDevices()
             when {
                 paired && mode == Mode.PARENT -> ResetLoadingCoroutine()
                 paired && mode == Mode.CHILD -> SetLoadingTrueCoroutine()

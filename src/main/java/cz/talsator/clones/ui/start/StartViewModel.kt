@@ -127,7 +127,7 @@ class StartViewModel(
         return user?.groupUUID != null
     }
 
-    suspend fun checkDevicesCount(): Boolean {
+    suspend fun hasGroupWithDevices(): Boolean {
         val user = userRepository.getUser() ?: return false
         val uuid = user.groupUUID ?: return false
         val result = rests.await().getDevices(uuid).first()
@@ -145,7 +145,7 @@ class StartViewModel(
         }
     }
 
-    suspend fun loadFirstDeviceUuid(): Boolean {
+    suspend fun hasGroupWithDevicesAndSaveDeviceId(): Boolean {
         val user = userRepository.getUser() ?: return false
         val uuid = user.groupUUID ?: return false
         val result = rests.await().getDevices(uuid).first()
@@ -209,7 +209,7 @@ class StartViewModel(
         listOf(this._errorFlag, this._noGroupFlag).forEach { it.value = false }
     }
 
-    suspend fun isPremiumOrExpired(): Boolean {
+    suspend fun accountExpired(): Boolean {
         val states = arrayOf(
             AccountState.TRIAL,
             AccountState.TRIAL_EXPIRED,
@@ -240,7 +240,7 @@ class StartViewModel(
     /** Leaves the group: the account of this device is logged out. */
     suspend fun logout() = userRepository.logout()
 
-    suspend fun getDeviceName() = userRepository.getUser()?.groupUUID?.let {
+    suspend fun getPairName() = userRepository.getUser()?.groupUUID?.let {
         when (val result = this.rests.await().getDevices(it).first()) {
             is Either.Right -> result.value.devices.firstOrNull { device ->
                 device.uuid != userRepository.deviceId.await()
