@@ -41,7 +41,7 @@ suspend fun masterUnitStart(
             // otherwise drop the old mapping and map the new device
             mappedDeviceId?.let {
                 subjectManager.subjectIdsByDevice -= mappedDeviceId
-                subjectManager.signaling.removeTrack(mappedDeviceId.uuid)
+                subjectManager.signaling.addTrack(mappedDeviceId.uuid)
             }
             if (assignedSubjectId != null && device.coreVersion.isAtLeast(MIN_CORE_VERSION)) {
                 subjectManager.subjectIdsByDevice[device.deviceId] = assignedSubjectId
