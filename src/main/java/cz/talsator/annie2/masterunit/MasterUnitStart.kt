@@ -41,7 +41,7 @@ suspend fun masterUnitStart(
             // otherwise drop the old mapping and map the new device
             mappedDeviceId?.let {
                 subjectManager.subjectIdsByDevice -= mappedDeviceId
-                subjectManager.signaling.addTrack(mappedDeviceId.uuid)
+                subjectManager.signaling.disconnect(mappedDeviceId.uuid)
             }
             if (assignedSubjectId != null && device.coreVersion.isAtLeast(MIN_CORE_VERSION)) {
                 subjectManager.subjectIdsByDevice[device.deviceId] = assignedSubjectId
@@ -49,7 +49,7 @@ suspend fun masterUnitStart(
                     .subjectsById[assignedSubjectId]
                     ?.let { subjectConnection ->
                         subjectConnection.deviceIdFlow.value = device.deviceId
-                        subjectConnection.disconnect()
+                        subjectConnection.connect()
                     }
             }
         }

@@ -25,9 +25,9 @@ suspend fun startMonitoringCoroutine(
             subjectManager.signaling,
             subjectManager.config,
         ).let {
-            // The connection is registered before disconnect is called on it.
+            // The connection is registered before connect is called on it.
             subjectManager.subjectsById[SubjectId(remoteSubjectId)] = it
-            it.disconnect()
+            it.connect()
         }
     }
 }

@@ -85,7 +85,7 @@ class SubjectManager(
         // Throws NullPointerException for an unknown subject; the error reaches the caller.
         val subject = subjectsById[SubjectId(subjectId)]!!
 
-        subject.setRemoteDirection(on, direction)
+        subject.setVideo(on, direction)
     }
 
     suspend fun triggerAudio(on: Boolean, subjectId: UUID, direction: RtpTransceiver.RtpTransceiverDirection)  {
@@ -93,7 +93,7 @@ class SubjectManager(
         // Any failure here other than cancellation, including an unknown subject, is logged and swallowed.
         try {
             val subject = subjectsById[SubjectId(subjectId)]!!
-            subject.setLocalDirection(on, direction)
+            subject.setAudio(on, direction)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {

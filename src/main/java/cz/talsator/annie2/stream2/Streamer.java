@@ -15,11 +15,11 @@ import org.webrtc.RtpTransceiver;
  * and may suspend instead of finishing at once. Tracks are addressed by UUID.
  */
 public interface Streamer extends Closeable {
-    Object addTrack(UUID uuid, Continuation<? super Unit> continuation);
+    Object disconnect(UUID uuid, Continuation<? super Unit> continuation);
 
-    Object changeDirection(UUID uuid, RtpTransceiver.RtpTransceiverDirection rtpTransceiverDirection, Continuation<? super Unit> continuation);
+    Object startAudio(UUID uuid, RtpTransceiver.RtpTransceiverDirection rtpTransceiverDirection, Continuation<? super Unit> continuation);
 
-    Object removeTrack(UUID uuid, Continuation<? super Unit> continuation);
+    Object connect(UUID uuid, Continuation<? super Unit> continuation);
 
     Object changeAudioDirection(UUID uuid, RtpTransceiver.RtpTransceiverDirection rtpTransceiverDirection, Continuation<? super Unit> continuation);
 

@@ -9,19 +9,19 @@ import java.util.UUID
  * Stream controller with suspending methods. Tracks are addressed by the peer's UUID.
  */
 interface Streamer : Closeable {
-    suspend fun addTrack(uuid: UUID)
+    suspend fun disconnect(uuid: UUID)
 
-    suspend fun changeDirection(peerId: UUID, direction: RtpTransceiverDirection)
+    suspend fun startAudio(peerId: UUID, direction: RtpTransceiverDirection)
 
-    suspend fun removeTrack(uuid: UUID)
+    suspend fun connect(uuid: UUID)
 
-    suspend fun setLocalDirection(peerId: UUID, direction: RtpTransceiverDirection)
+    suspend fun stopAudio(peerId: UUID, direction: RtpTransceiverDirection)
 
     fun setListener(streamerCallback: ConnectionListener)
 
-    suspend fun setRemoteDirection(peerId: UUID, direction: RtpTransceiverDirection)
+    suspend fun startVideo(peerId: UUID, direction: RtpTransceiverDirection)
 
-    suspend fun updateDirection(peerId: UUID, direction: RtpTransceiverDirection)
+    suspend fun stopVideo(peerId: UUID, direction: RtpTransceiverDirection)
 
     fun stop()
 }

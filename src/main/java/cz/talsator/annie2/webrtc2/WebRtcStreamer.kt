@@ -18,12 +18,12 @@ class WebRtcStreamer(
     private val peerConnectionManager: WebRtcManager,
 ) : Streamer {
 
-    override suspend fun removeTrack(uuid: UUID) {
+    override suspend fun connect(uuid: UUID) {
         Timber.d("${Thread.currentThread().name}\tConnecting to ${DeviceId(uuid)}...")
         peerConnectionManager.connect(uuid)
     }
 
-    override suspend fun setLocalDirection(
+    override suspend fun stopAudio(
         peerId: UUID,
         direction: RtpTransceiverDirection
     ) {
@@ -31,7 +31,7 @@ class WebRtcStreamer(
         peerConnectionManager.stopAudio(peerId, direction)
     }
 
-    override suspend fun addTrack(uuid: UUID) {
+    override suspend fun disconnect(uuid: UUID) {
         Timber.d("${Thread.currentThread().name}\tDisconnecting from ${DeviceId(uuid)}...")
         peerConnectionManager.disconnect(uuid)
     }
@@ -51,14 +51,13 @@ class WebRtcStreamer(
         peerConnectionManager.close()
     }
 
-    override suspend fun setRemoteDirection(
+    override suspend fun startVideo(
         peerId: UUID,
         direction: RtpTransceiverDirection
     ) {
-        // An unconnected peer is first connected through removeTrack, which calls connect, before
-        // video is started.
+        // An unconnected peer is first connected before video is started.
         if (!peerConnectionManager.isConnected(peerId))
-            removeTrack(peerId)
+            connect(peerId)
         Timber.d("${Thread.currentThread().name}\tStart video $direction on ${DeviceId(peerId)}...")
         peerConnectionManager.startVideo(peerId, direction)
     }
@@ -68,7 +67,7 @@ class WebRtcStreamer(
         peerConnectionManager.setTrackListener(streamerCallback)
     }
 
-    override suspend fun updateDirection(
+    override suspend fun stopVideo(
         peerId: UUID,
         direction: RtpTransceiverDirection
     ) {
@@ -76,14 +75,13 @@ class WebRtcStreamer(
         peerConnectionManager.stopVideo(peerId, direction)
     }
 
-    override suspend fun changeDirection(
+    override suspend fun startAudio(
         peerId: UUID,
         direction: RtpTransceiverDirection
     ) {
-        // Same as for video: an unconnected peer is connected through removeTrack before audio is
-        // started.
+        // Same as for video: an unconnected peer is connected before audio is started.
         if (!peerConnectionManager.isConnected(peerId))
-            removeTrack(peerId)
+            connect(peerId)
         Timber.d("${Thread.currentThread().name}\tStart audio $direction on ${DeviceId(peerId)}...")
         peerConnectionManager.startAudio(peerId, direction)
     }

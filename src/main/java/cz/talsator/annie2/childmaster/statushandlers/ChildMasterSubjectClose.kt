@@ -9,7 +9,7 @@ import kotlinx.coroutines.cancel
 suspend fun WebRtcConnection.ChildMasterSubjectClose(scope: CoroutineScope){
     val streamer = peer
     val senderId = deviceIdFlow.value
-    streamer.addTrack(senderId.uuid)
+    streamer.disconnect(senderId.uuid)
 
     scope.cancel()
 }

@@ -236,10 +236,10 @@ public final class WebRtcConnection implements Closeable, y0 {
 
     // Uses whatever device id the flow holds at call time; a later change to deviceIdFlow is not
     // followed.
-    public final Object disconnect(kotlin.k0.g_2<? super f0> continuation) {
-        Object removeTrack = this.peer.removeTrack(this.deviceIdFlow.getValue().unbox_impl(), continuation);
-        if (removeTrack == kotlin.k0.t.b.d()) {
-            return removeTrack;
+    public final Object connect(kotlin.k0.g_2<? super f0> continuation) {
+        Object connect = this.peer.connect(this.deviceIdFlow.getValue().unbox_impl(), continuation);
+        if (connect == kotlin.k0.t.b.d()) {
+            return connect;
         }
         return f0.a;
     }
@@ -289,38 +289,38 @@ public final class WebRtcConnection implements Closeable, y0 {
         return f0.a;
     }
 
-    // enable picks the Streamer call: true goes to changeDirection and false to setLocalDirection.
+    // enable picks the Streamer call: true goes to startAudio and false to stopAudio.
     // Both use the current device id.
-    public final Object setLocalDirection(boolean enable, RtpTransceiver.RtpTransceiverDirection preferredDirection, kotlin.k0.g_2<? super f0> continuation) {
+    public final Object setAudio(boolean enable, RtpTransceiver.RtpTransceiverDirection preferredDirection, kotlin.k0.g_2<? super f0> continuation) {
         if (enable) {
-            Object changeDirection = this.peer.changeDirection(this.deviceIdFlow.getValue().unbox_impl(), preferredDirection, continuation);
-            if (changeDirection != kotlin.k0.t.b.d()) {
+            Object startAudio = this.peer.startAudio(this.deviceIdFlow.getValue().unbox_impl(), preferredDirection, continuation);
+            if (startAudio != kotlin.k0.t.b.d()) {
                 return f0.a;
             }
-            return changeDirection;
+            return startAudio;
         }
-        Object localDirection = this.peer.setLocalDirection(this.deviceIdFlow.getValue().unbox_impl(), preferredDirection, continuation);
+        Object localDirection = this.peer.stopAudio(this.deviceIdFlow.getValue().unbox_impl(), preferredDirection, continuation);
         if (localDirection != kotlin.k0.t.b.d()) {
             return f0.a;
         }
         return localDirection;
     }
 
-    // true goes to peer.setRemoteDirection and false to updateDirection. Both use the current
+    // true goes to peer.startVideo and false to stopVideo. Both use the current
     // device id.
-    public final Object setRemoteDirection(boolean enable, RtpTransceiver.RtpTransceiverDirection preferredDirection, kotlin.k0.g_2<? super f0> continuation) {
+    public final Object setVideo(boolean enable, RtpTransceiver.RtpTransceiverDirection preferredDirection, kotlin.k0.g_2<? super f0> continuation) {
         if (enable) {
-            Object remoteDirection = this.peer.setRemoteDirection(this.deviceIdFlow.getValue().unbox_impl(), preferredDirection, continuation);
+            Object remoteDirection = this.peer.startVideo(this.deviceIdFlow.getValue().unbox_impl(), preferredDirection, continuation);
             if (remoteDirection != kotlin.k0.t.b.d()) {
                 return f0.a;
             }
             return remoteDirection;
         }
-        Object updateDirection = this.peer.updateDirection(this.deviceIdFlow.getValue().unbox_impl(), preferredDirection, continuation);
-        if (updateDirection != kotlin.k0.t.b.d()) {
+        Object stopVideo = this.peer.stopVideo(this.deviceIdFlow.getValue().unbox_impl(), preferredDirection, continuation);
+        if (stopVideo != kotlin.k0.t.b.d()) {
             return f0.a;
         }
-        return updateDirection;
+        return stopVideo;
     }
 
     // First every status is unsubscribed. Then SubjectCloseCoroutine is launched, named

@@ -198,7 +198,7 @@ class WebRtcConnection(
 
     // Uses whatever device id the flow holds at call time; a later change to deviceIdFlow is not
     // followed.
-    suspend fun disconnect() = peer.removeTrack(deviceIdFlow.value.uuid)
+    suspend fun connect() = peer.connect(deviceIdFlow.value.uuid)
 
     fun onAudioTrack(audioTrack: AudioTrack?) {
         states.audioTrack.postValue(audioTrack)
@@ -208,17 +208,17 @@ class WebRtcConnection(
         states.videoTrack.postValue(videoTrack)
     }
 
-    // enable picks the Streamer call: true goes to changeDirection and false to setLocalDirection.
+    // enable picks the Streamer call: true goes to startAudio and false to stopAudio.
     // Both use the current device id.
-    suspend fun setLocalDirection(enable: Boolean, preferredDirection: RtpTransceiver.RtpTransceiverDirection) =
-        if (enable) peer.changeDirection(deviceIdFlow.value.uuid, preferredDirection)
-        else peer.setLocalDirection(deviceIdFlow.value.uuid, preferredDirection)
+    suspend fun setAudio(enable: Boolean, preferredDirection: RtpTransceiver.RtpTransceiverDirection) =
+        if (enable) peer.startAudio(deviceIdFlow.value.uuid, preferredDirection)
+        else peer.stopAudio(deviceIdFlow.value.uuid, preferredDirection)
 
-    // true goes to peer.setRemoteDirection and false to updateDirection. Both use the current
+    // true goes to peer.startVideo and false to stopVideo. Both use the current
     // device id.
-    suspend fun setRemoteDirection(enable: Boolean, preferredDirection: RtpTransceiver.RtpTransceiverDirection) =
-        if (enable) peer.setRemoteDirection(deviceIdFlow.value.uuid, preferredDirection)
-        else peer.updateDirection(deviceIdFlow.value.uuid, preferredDirection)
+    suspend fun setVideo(enable: Boolean, preferredDirection: RtpTransceiver.RtpTransceiverDirection) =
+        if (enable) peer.startVideo(deviceIdFlow.value.uuid, preferredDirection)
+        else peer.stopVideo(deviceIdFlow.value.uuid, preferredDirection)
 
     // First every status is unsubscribed. Then the close coroutine is launched, named
     // "SubjectClose", in this object's own scope. Last, this object is watched for leaks; an
