@@ -43,7 +43,7 @@ suspend fun MqttClientSetupCoroutine(scope: Scope): DeviceMessenger {
     }
     try {
         // Only MqttException is caught here. Any other exception from connecting propagates to the caller.
-        device.connect2()
+        device.connect()
     } catch (e: MqttException) {
         Timber.e(e)
     }

@@ -3,8 +3,9 @@ package cz.talsator.annie2.masterunit
 internal suspend fun closeSlaveUnit(
     host: UnitHost
 ) {
-    // Connect is called before suspending until stateDeferred yields the handler to disconnect.
-    host.config.connect()
+    // The extra broker clients are closed before suspending until stateDeferred yields the handler
+    // to disconnect.
+    host.config.clearLocalMqtt()
     val handler = host.stateDeferred.await()
 
     handler.disconnect()

@@ -29,8 +29,8 @@ import org.webrtc.SessionDescription;
  */
 public interface MessagingClient extends Closeable, y0 {
 
-    Object connectToServer(InetSocketAddress address, Continuation<? super Unit> $completion);
-    Object connect(Continuation<? super Unit> $completion);
+    Object addLocalMqtt(InetSocketAddress address, Continuation<? super Unit> $completion);
+    Object clearLocalMqtt(Continuation<? super Unit> $completion);
 
     Object registerDevice(
             UUID deviceId,
@@ -49,14 +49,14 @@ public interface MessagingClient extends Closeable, y0 {
             Continuation<? super Unit> $completion
     );
 
-    Object sendSubjectRequest(
+    Object publishWebRTCBYE(
             UUID subjectId,
             UUID requesterId,
             boolean persistent,
             Continuation<? super Unit> $completion
     );
 
-    Object sendSessionDescription(
+    Object publishSDP(
             UUID subjectId,
             UUID sourceDeviceId,
             SessionDescription description,
@@ -96,13 +96,13 @@ public interface MessagingClient extends Closeable, y0 {
     /**
      * Each listener is a suspending function: it takes a MessageResponse and a Continuation.
      */
-    void subscribeToDeviceControl(
+    void subscribeToDeviceDiscovery(
             UUID sourceDeviceId,
             boolean global,
             Function2<? super MessageResponse, ? super Continuation<? super Unit>, ? extends Object> listenerFunction
     );
 
-    void subscribeToDeviceDiscovery(
+    void subscribeToDeviceControl(
             UUID targetDeviceId,
             boolean global,
             Function2<? super MessageResponse, ? super Continuation<? super Unit>, ? extends Object> listenerFunction

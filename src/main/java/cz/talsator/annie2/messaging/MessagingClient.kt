@@ -24,8 +24,8 @@ import java.util.UUID
  */
 interface MessagingClient : Closeable, CoroutineScope {
 
-    suspend fun connectToServer(address: InetSocketAddress)
-    suspend fun connect()
+    suspend fun addLocalMqtt(address: InetSocketAddress)
+    suspend fun clearLocalMqtt()
 
     suspend fun registerDevice(
         groupId: UUID,
@@ -42,9 +42,9 @@ interface MessagingClient : Closeable, CoroutineScope {
         platformType: PlatformType
     )
 
-    suspend fun sendSubjectRequest(peerId: UUID, remoteDeviceId: DeviceId, close: Boolean)
+    suspend fun publishWebRTCBYE(peerId: UUID, remoteDeviceId: DeviceId, close: Boolean)
 
-    suspend fun sendSessionDescription(
+    suspend fun publishSDP(
         peerId: UUID,
         remoteDeviceId: DeviceId,
         sdp: SessionDescription,
@@ -77,9 +77,9 @@ interface MessagingClient : Closeable, CoroutineScope {
 
     fun removeDevice(groupUUID: UUID)
 
-    fun subscribeToDeviceControl(groupUUID: UUID, resubscribe: Boolean, listener: suspend (MessageResponse) -> Unit)
-
     fun subscribeToDeviceDiscovery(groupUUID: UUID, resubscribe: Boolean, listener: suspend (MessageResponse) -> Unit)
+
+    fun subscribeToDeviceControl(groupUUID: UUID, resubscribe: Boolean, listener: suspend (MessageResponse) -> Unit)
 
     fun subscribeToSubjectControl(
         groupUUID: UUID,

@@ -55,7 +55,7 @@ class DeviceMessenger(
      */
     val subscriptions = Collections.synchronizedMap(mutableMapOf<CharSequence, SubscriptionData>())
     /**
-     * Serializes changes to clients made by connect, connectToServer and removeLocalMqtt.
+     * Serializes changes to clients made by clearLocalMqtt, addLocalMqtt and removeLocalMqtt.
      */
     private val mutex = Mutex()
     val clients = mutableSetOf<MqttClient>()
@@ -207,7 +207,7 @@ class DeviceMessenger(
     /**
      * Without resubscribe, a second subscribe to the same topic throws IllegalStateException. With
      * it, the old listener is replaced. The entry is stored before broker calls, so clients
-     * connected later pick it up in connectToServer.
+     * connected later pick it up in addLocalMqtt.
      */
     fun subscribe(topic: String, resubscribe: Boolean, messageListener: suspend (MessageResponse) -> Unit) {
         val topicPrep = toTopic(topic)
@@ -257,7 +257,7 @@ class DeviceMessenger(
         }
     }
 
-    suspend fun connect2() {
+    suspend fun connect() {
         Timber.d("${currentThreadName()}\tConnecting messaging client.")
         try {
             mainClient.connect()
@@ -272,7 +272,7 @@ class DeviceMessenger(
     /**
      * Closes and forgets every extra broker client under the mutex; mainClient is left as is.
      */
-    override suspend fun connect() = mutex.withLock {
+    override suspend fun clearLocalMqtt() = mutex.withLock {
         clients.forEach {
             it.close()
         }
@@ -283,7 +283,7 @@ class DeviceMessenger(
         mainClient.setCredentials(username, password)
     }
 
-    override suspend fun sendSessionDescription(
+    override suspend fun publishSDP(
         peerId: UUID,
         remoteDeviceId: DeviceId,
         sdp: SessionDescription,
@@ -315,7 +315,7 @@ class DeviceMessenger(
         publish("$peerId/rtc/ice/$remoteDeviceId", message, true)
     }
 
-    override suspend fun sendSubjectRequest(peerId: UUID, remoteDeviceId: DeviceId, close: Boolean) {
+    override suspend fun publishWebRTCBYE(peerId: UUID, remoteDeviceId: DeviceId, close: Boolean) {
         val topic = "$peerId/rtc/${remoteDeviceId.uuid}"
         val data = WebRtcByeData(close)
         val message = MessageRequest(groupId, MessageType.RTC.toString(), RtcSubtype.BYE.toString(), data)
@@ -362,13 +362,13 @@ class DeviceMessenger(
         publish("$groupUUID/pairing", MessageRequest(groupId, MessageType.PAIRING.toString(), PairingSubtype.RESPONSE_ACK.toString()))
     }
 
-    override fun subscribeToDeviceDiscovery(
+    override fun subscribeToDeviceControl(
         groupUUID: UUID,
         resubscribe: Boolean,
         listener: suspend (MessageResponse) -> Unit
     ) = subscribe("$groupUUID/${MessageType.CONTROL}/#", resubscribe, listener)
 
-    override fun subscribeToDeviceControl(
+    override fun subscribeToDeviceDiscovery(
         groupUUID: UUID,
         resubscribe: Boolean,
         listener: suspend (MessageResponse) -> Unit
@@ -522,7 +522,7 @@ class DeviceMessenger(
      * Keeps at most one extra client per broker URI and reuses mainClient's client id. A client is
      * kept only after connect succeeds; on failure it is dropped and the error rethrown.
      */
-    override suspend fun connectToServer(address: InetSocketAddress) {
+    override suspend fun addLocalMqtt(address: InetSocketAddress) {
         Timber.d("addLocalMqtt($address)")
         val uri = toBrokerUri(address)
         mutex.withLock {
@@ -558,7 +558,7 @@ class DeviceMessenger(
     }
 
     /**
-     * Uses the same URI mapping as connectToServer, so port 10080 and 1883 find the same client.
+     * Uses the same URI mapping as addLocalMqtt, so port 10080 and 1883 find the same client.
      * Nothing happens when no client matches.
      */
     suspend fun removeLocalMqtt(address: InetSocketAddress) {

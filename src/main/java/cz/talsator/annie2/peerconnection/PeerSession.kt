@@ -294,7 +294,7 @@ class PeerSession(
             // The "o=" origin line of the remote offer is sent with the answer. first() throws
             // NoSuchElementException if the SDP has none.
             val sdpOffererId = description.description.lineSequence().first { it.startsWith("o=") }
-            repository.sendSessionDescription(localId, remoteId, answer, sdpOffererId)
+            repository.publishSDP(localId, remoteId, answer, sdpOffererId)
             Timber.d("${threadName()}\tAnswer for $remoteId created")
         } finally {
             Timber.d("${threadName()}\tlocalSdp null (createWebRtcAnswer)")
@@ -314,7 +314,7 @@ class PeerSession(
             localSdp = local
             try {
                 val sdpOffererId = local.description.lineSequence().first { it.startsWith("o=") }
-                repository.sendSessionDescription(localId, remoteId, local, sdpOffererId)
+                repository.publishSDP(localId, remoteId, local, sdpOffererId)
             } catch (t: Throwable) {
                 localSdp = null
                 throw t

@@ -309,7 +309,7 @@ class WebRtcManager(
 
         Timber.d("${threadName()}\tPublishing BYE message.")
         // connect() passes false here, while disconnect() passes true for the same request.
-        messenger.sendSubjectRequest(localDeviceId, DeviceId(deviceId), false)
+        messenger.publishWebRTCBYE(localDeviceId, DeviceId(deviceId), false)
 
         peerConnections[DeviceId(deviceId)]?.let {
             // isReady is set before initialisation, so a failure reported during
@@ -328,7 +328,7 @@ class WebRtcManager(
             return
         }
         // The request is sent before the session is removed and closed.
-        messenger.sendSubjectRequest(localDeviceId, DeviceId(deviceId), true)
+        messenger.publishWebRTCBYE(localDeviceId, DeviceId(deviceId), true)
         synchronized(peerConnections) {
             peerConnections.remove(DeviceId(deviceId))?.apply {
                 savedStates[DeviceId(deviceId)] = this.getStateHolder()

@@ -49,7 +49,7 @@ internal suspend fun deviceMonitorLambda(
                 device.bonjour?.let { bonjour ->
                     owner.owner.lifecycleScope.launch {
                         runCatching {
-                            owner.owner.connectorHolder?.await()?.await()?.connectToServer(
+                            owner.owner.connectorHolder?.await()?.await()?.addLocalMqtt(
                                 InetSocketAddress(
                                     bonjour.host,
                                     bonjour.port

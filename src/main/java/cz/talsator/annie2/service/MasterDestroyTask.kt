@@ -6,6 +6,6 @@ internal class MasterDestroyTask internal constructor(private val service: Maste
         service.getMessagingDeferred()
             ?.await()
             ?.await()
-            ?.connect()
+            ?.clearLocalMqtt()
     }
 }

@@ -34,7 +34,7 @@ internal suspend fun GroupService.startMonitoringCoroutine(remoteDeviceId : UUID
         val service = remoteDevice.bonjour ?: return
         try {
             val messenger = this.connectMessenger()?.await()?.await() ?: return
-            messenger.connectToServer(InetSocketAddress(service.host, service.port))
+            messenger.addLocalMqtt(InetSocketAddress(service.host, service.port))
         } catch (throwable : Throwable) {
             Logger.reLog(throwable)
         }

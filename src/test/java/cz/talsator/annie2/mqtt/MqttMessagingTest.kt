@@ -151,7 +151,7 @@ class MqttMessagingTest {
         val pingerId = DeviceId(UUID.randomUUID())
         val pinger = device(pingerId)
         val pongs = Channel<MessageResponse>(Channel.UNLIMITED)
-        pinger.subscribeToDeviceControl(group, true) {
+        pinger.subscribeToDeviceDiscovery(group, true) {
             if (it.subtype == InfoSubtype.PONG.toString() && it.sender == managerId) pongs.send(it)
         }
         runBlocking {

@@ -47,7 +47,7 @@ class PeerSessionSignallingTest {
 
     private fun messenger(id: DeviceId): DeviceMessenger = runBlocking {
         DeviceMessenger(id, "annie", gson, MqttClient(broker.url, id.uuid.toString()), AppDispatchers).also {
-            it.connect2()
+            it.connect()
             closing += it
         }
     }

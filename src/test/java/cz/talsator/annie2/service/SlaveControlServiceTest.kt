@@ -82,7 +82,7 @@ class SlaveControlServiceTest {
 
     private fun device(id: DeviceId): DeviceMessenger = runBlocking {
         DeviceMessenger(id, "annie", gson, MqttClient(broker.url, id.uuid.toString()), AppDispatchers).also {
-            it.connect2()
+            it.connect()
             messengers += it
         }
     }

@@ -58,7 +58,7 @@ class NoiseLevelTest {
     private fun device(): DeviceMessenger = runBlocking {
         val id = DeviceId(UUID.randomUUID())
         DeviceMessenger(id, "annie", gson, MqttClient(broker.url, id.uuid.toString()), AppDispatchers).also {
-            it.connect2()
+            it.connect()
             messengers += it
         }
     }

@@ -429,10 +429,10 @@ class DeviceDiscoveryManager(
     clientTags += clientTag
     Timber.d(Throwable(), clientTags.toString())
     // Info messages come on <group>/deviceDiscovery, device control on <group>/CONTROL/#.
-    messenger.subscribeToDeviceControl(targetUuid, true) { response ->
+    messenger.subscribeToDeviceDiscovery(targetUuid, true) { response ->
       messageChannel.send(response)
     }
-    messenger.subscribeToDeviceDiscovery(targetUuid, true) { response ->
+    messenger.subscribeToDeviceControl(targetUuid, true) { response ->
       handleControlMessage(response)
     }
     refresh()

@@ -151,9 +151,9 @@ class ChildUnitTest {
         parent = runBlocking {
             val mqtt = (rest.getServerInfo() as Either.Right).value.mqttServer!!
             DeviceMessenger(parentDevice, app.getString(R.string.topic), gson,
-                MqttClient("tcp://127.0.0.1:${mqtt.port}", parentDevice.uuid.toString()), AppDispatchers).also { it.connect2() }
+                MqttClient("tcp://127.0.0.1:${mqtt.port}", parentDevice.uuid.toString()), AppDispatchers).also { it.connect() }
         }
-        parent.subscribeToDeviceControl(group, false) { infos += it }
+        parent.subscribeToDeviceDiscovery(group, false) { infos += it }
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -149,7 +149,7 @@ class ParentUnitTest {
         fun connect() = runBlocking {
             val url = koin.get<Deferred<String>>(MqttQualifiers.mqttUrl).await()
             DeviceMessenger(id, koin.getProperty<String>("baseTopic")!!, gson, MqttClient(url, id.uuid.toString()), AppDispatchers)
-                .also { it.connect2() }
+                .also { it.connect() }
         }
 
         /** Answers the parent's WebRTC offers and announces itself as the subject's child unit. */

@@ -255,7 +255,7 @@ class ChildrenAndDevicesScreensTest {
         val phone = DeviceId(UUID.randomUUID())
         val messenger = runBlocking {
             DeviceMessenger(phone, koin.getProperty<String>("baseTopic")!!, koin.get(), MqttClient(koin.get<Deferred<String>>(MqttQualifiers.mqttUrl).await(), phone.uuid.toString()), AppDispatchers)
-                .also { it.connect2() }
+                .also { it.connect() }
         }
         try {
             runBlocking {
