@@ -184,7 +184,7 @@ class PeerSession(
      * Audio transceivers only. It changes direction without renegotiating, so callers must call
      * renegotiateIfAllowed afterwards.
      */
-    suspend fun applySendDirection(direction: RtpTransceiver.RtpTransceiverDirection) = withContext(coroutineContext) {
+    suspend fun startAudio(direction: RtpTransceiver.RtpTransceiverDirection) = withContext(coroutineContext) {
         val type = MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO
         val track = mediaSources.getAudioTrack()
         logTransceivers()
@@ -199,7 +199,7 @@ class PeerSession(
         logTransceivers()
     }
 
-    suspend fun applyRecvDirection(direction: RtpTransceiver.RtpTransceiverDirection) = withContext(coroutineContext) {
+    suspend fun startVideo(direction: RtpTransceiver.RtpTransceiverDirection) = withContext(coroutineContext) {
         val type = MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO
         logTransceivers()
         // A video transceiver is added when there is none yet; adding it asks for renegotiation.
@@ -212,7 +212,7 @@ class PeerSession(
         logTransceivers()
     }
 
-    suspend fun applyDirection(direction: RtpTransceiver.RtpTransceiverDirection) = withContext(coroutineContext) {
+    suspend fun stopAudio(direction: RtpTransceiver.RtpTransceiverDirection) = withContext(coroutineContext) {
         val type = MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO
         val track = mediaSources.getAudioTrack()
         logTransceivers()
@@ -231,8 +231,8 @@ class PeerSession(
         // finally block lowers it even on failure, so exactly one renegotiation attempt follows.
         renegotiationBlocker += 1UL
         try {
-            applyAudioVideoDirection(direction)
-            applyDirection(direction)
+            stopVideo(direction)
+            stopAudio(direction)
         } finally {
             renegotiationBlocker -= 1UL
         }
@@ -242,7 +242,7 @@ class PeerSession(
     /**
      * Video is released before the direction changes, even when the new direction still sends.
      */
-    suspend fun applyAudioVideoDirection(direction: RtpTransceiver.RtpTransceiverDirection) = withContext(coroutineContext) {
+    suspend fun stopVideo(direction: RtpTransceiver.RtpTransceiverDirection) = withContext(coroutineContext) {
         val type = MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO
         logTransceivers()
         collectTransceivers().forEach {
@@ -392,9 +392,9 @@ class PeerSession(
             // Compares enum order: only directions declared before INACTIVE (SEND_RECV, SEND_ONLY,
             // RECV_ONLY) are applied. INACTIVE or later leaves the transceivers untouched.
             if (stateHolder.getAudio() < RtpTransceiver.RtpTransceiverDirection.INACTIVE)
-                applySendDirection(stateHolder.getAudio())
+                startAudio(stateHolder.getAudio())
             if (stateHolder.getVideo() < RtpTransceiver.RtpTransceiverDirection.INACTIVE)
-                applyRecvDirection(stateHolder.getVideo())
+                startVideo(stateHolder.getVideo())
         } finally {
             renegotiationBlocker -= 1UL
         }

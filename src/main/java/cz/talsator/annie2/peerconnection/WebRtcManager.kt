@@ -144,7 +144,7 @@ class WebRtcManager(
         Timber.d("${threadName()}\tStopping audio $direction on device ${DeviceId(peerId)}.")
         val peerConnection = peerConnections[DeviceId(peerId)]
             ?: throw IllegalArgumentException("Peer connection with device ${DeviceId(peerId)} not created!")
-        peerConnection.applyDirection(direction)
+        peerConnection.stopAudio(direction)
     }
 
     suspend fun stopAudioVideo(peerId: UUID, direction: RtpTransceiver.RtpTransceiverDirection) {
@@ -289,7 +289,7 @@ class WebRtcManager(
         Timber.d("${threadName()}\tStarting video $direction on device ${DeviceId(peerId)}.")
         val peerConnection = peerConnections[DeviceId(peerId)]
             ?: throw IllegalArgumentException("Peer connection with device ${DeviceId(peerId)} not created!")
-        peerConnection.applyRecvDirection(direction)
+        peerConnection.startVideo(direction)
     }
 
     suspend fun connect(deviceId: UUID) {
@@ -390,14 +390,14 @@ class WebRtcManager(
         Timber.d("${threadName()}\tStopping video $direction on device ${DeviceId(peerId)}.")
         val peerConnection = peerConnections[DeviceId(peerId)]
             ?: throw IllegalArgumentException("Peer connection with device ${DeviceId(peerId)} not created!")
-        peerConnection.applyAudioVideoDirection(direction)
+        peerConnection.stopVideo(direction)
     }
 
     suspend fun startAudio(peerId: UUID, direction: RtpTransceiver.RtpTransceiverDirection) {
         Timber.d("${threadName()}\tStarting audio $direction on device ${DeviceId(peerId)}.")
         val peerConnection = peerConnections[DeviceId(peerId)]
             ?: throw IllegalArgumentException("Peer connection with device ${DeviceId(peerId)} not created!")
-        peerConnection.applySendDirection(direction)
+        peerConnection.startAudio(direction)
         peerConnection.renegotiateIfAllowed()
     }
 }
