@@ -15,8 +15,8 @@ public abstract class ResponseResults {
    }
 
    /**
-    * A successful response with a body gives f_2 holding the body. One without a body gives Idle.
-    * Otherwise the result is HttpError with b() and the error body's text, or null if there is no
+    * A successful response with a body gives Either.Right holding the body. One without a body gives Idle.
+    * Otherwise the result is HttpError with code() and the error body's text, or null if there is no
     * error body.
     */
    private static final <T> Either<ResultMarker, T> parseResponse(Response<T> response) {

@@ -25,7 +25,7 @@ suspend fun PublishToAllClientsCoroutine(
             } catch (e: MqttException) {
                 Timber.e(e)
             }
-            // This also runs after a caught o_2, so it does not prove delivery.
+            // This also runs after a caught MqttException, so it does not prove delivery.
             Timber.v("${target.threadName}\t${client.serverUri} published to $topic")
         }
     }.joinAll()

@@ -4,7 +4,7 @@ import cz.talsator.annie2.messaging.model.CameraStatus
 import cz.talsator.annie2.messaging.model.MessageResponse
 
 /**
- * The CameraStatus result from factory.g is forwarded whole and unread by this handler.
+ * The CameraStatus result from factory.fromJson is forwarded whole and unread by this handler.
  */
 internal suspend fun WebRtcConnection.CameraStatusHandler(response: MessageResponse) {
     val status = factory.fromJson(response.data, CameraStatus::class.java)

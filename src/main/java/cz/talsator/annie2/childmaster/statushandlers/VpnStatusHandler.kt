@@ -4,7 +4,7 @@ import cz.talsator.annie2.messaging.model.MessageResponse
 import cz.talsator.annie2.messaging.model.VpnStatus
 
 /**
- * The factory.g result for VpnStatus is forwarded whole, with no field read.
+ * The factory.fromJson result for VpnStatus is forwarded whole, with no field read.
  */
 internal suspend fun WebRtcConnection.VpnStatusHandler(response: MessageResponse) {
     val status = factory.fromJson(response.data, VpnStatus::class.java)

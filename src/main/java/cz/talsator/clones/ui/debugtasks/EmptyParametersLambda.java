@@ -15,7 +15,7 @@ final class EmptyParametersLambda extends Lambda<DefinitionParameters> implement
 
    @Override
    public final DefinitionParameters invoke() {
-      // Builds a new value from three x.h() results on every call.
+      // Builds a new value from three emptyList() results on every call.
       return DefinitionParametersKt.parametersOf(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
    }
 

@@ -19,7 +19,7 @@ public final class GetViewModelLambda extends Lambda<ViewModelOwner> implements 
    public final ViewModelOwner invoke() {
       ViewModelOwner.Companion owner = ViewModelOwner.Companion;
       ComponentActivity activity = this.activity;
-      // The same activity fills both arguments of owner.a, as in ActivityViewModelLambda.
+      // The same activity fills both arguments of owner.from, as in ActivityViewModelLambda.
       return owner.from(activity, activity);
    }
 }

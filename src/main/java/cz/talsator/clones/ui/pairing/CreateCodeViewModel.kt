@@ -122,7 +122,7 @@ class CreateCodeViewModel(
 
     internal suspend fun closeGroupWebRtc() {
         val groupUUID = userRepository.getUser()?.groupUUID?.uuid ?: return
-        // Only IllegalStateException and IOException are caught and handed to d_2.m; anything else
+        // Only IllegalStateException and IOException are caught and handed to Timber.w; anything else
         // propagates.
         try {
             mqtt.await().apply {
