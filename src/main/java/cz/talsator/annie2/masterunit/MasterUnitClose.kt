@@ -4,6 +4,6 @@ import kotlinx.coroutines.cancel
 
 suspend fun masterUnitClose(subjectManager: SubjectManager) {
     // Sent before cancel, while the manager is still active.
-    subjectManager.subjectFactory.disconnectFromDevice("Master Unit")
+    subjectManager.deviceDiscovery.disconnectFromDevice("Master Unit")
     subjectManager.cancel()
 }

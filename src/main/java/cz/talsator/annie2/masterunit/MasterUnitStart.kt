@@ -41,7 +41,7 @@ suspend fun masterUnitStart(
             // otherwise drop the old mapping and map the new device
             mappedDeviceId?.let {
                 subjectManager.subjectIdsByDevice -= mappedDeviceId
-                subjectManager.signaling.disconnect(mappedDeviceId.uuid)
+                subjectManager.streamer.disconnect(mappedDeviceId.uuid)
             }
             if (assignedSubjectId != null && device.coreVersion.isAtLeast(MIN_CORE_VERSION)) {
                 subjectManager.subjectIdsByDevice[device.deviceId] = assignedSubjectId

@@ -21,9 +21,9 @@ suspend fun startMonitoringCoroutine(
             subjectManager.groupId,
             MutableStateFlow(DeviceId(remoteDeviceId)),
             remoteSubjectId,
-            subjectManager.transport,
-            subjectManager.signaling,
-            subjectManager.config,
+            subjectManager.messenger,
+            subjectManager.streamer,
+            subjectManager.gson,
         ).let {
             // The connection is registered before connect is called on it.
             subjectManager.subjectsById[SubjectId(remoteSubjectId)] = it

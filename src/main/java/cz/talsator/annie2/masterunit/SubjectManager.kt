@@ -31,10 +31,10 @@ import timber.log.Timber
  */
 class SubjectManager(
     internal val groupId: UUID,
-    internal val transport: MessagingClient,
-    internal val signaling: Streamer,
-    internal val subjectFactory: DeviceDiscovery,
-    internal val config: Gson,
+    internal val messenger: MessagingClient,
+    internal val streamer: Streamer,
+    internal val deviceDiscovery: DeviceDiscovery,
+    internal val gson: Gson,
     dispatcherProvider: DispatcherProvider = AppDispatchers
 ) : CoroutineScope, Closeable {
 
@@ -46,7 +46,7 @@ class SubjectManager(
     internal val subjectIdsByDevice = mutableMapOf<DeviceId, SubjectId>()
 
     init {
-        with(signaling) {
+        with(streamer) {
             // The listener is installed before MasterUnitStart is launched below.
             setListener(UnitDeviceListener(this@SubjectManager))
             // Only a WebRtcStreamer gets a call session; close clears it again.
@@ -56,7 +56,7 @@ class SubjectManager(
         }
 
         launch {
-            masterUnitStart(subjectFactory, this@SubjectManager, this@SubjectManager)
+            masterUnitStart(deviceDiscovery, this@SubjectManager, this@SubjectManager)
         }
     }
 
@@ -141,14 +141,14 @@ class SubjectManager(
         get() = scope.coroutineContext
 
     override fun close() {
-        // Subjects are closed first, then signaling is stopped and its session cleared.
+        // Subjects are closed first, then the streamer is stopped and its session cleared.
         subjectsById.values.forEach { it.close() }
 
         AppWatcher.objectWatcher.watch(this, GroupId(groupId).toString())
 
-        signaling.stop()
-        if (signaling is WebRtcStreamer) {
-            signaling.setSession(null)
+        streamer.stop()
+        if (streamer is WebRtcStreamer) {
+            streamer.setSession(null)
         }
 
         // Close does not cancel the scope, so this launch still runs; close returns without
