@@ -35,6 +35,6 @@ internal suspend fun localMqttBroker(
     }
 
     // 1883 is the standard MQTT port.
-    host.config.addLocalMqtt(InetSocketAddress(hostAddress, 1883))
+    host.messenger.addLocalMqtt(InetSocketAddress(hostAddress, 1883))
     return scope
 }

@@ -10,6 +10,6 @@ import org.koin.core.component.KoinComponent
  * broker. localMqttBroker starts the broker, closeSlaveUnit stops it.
  */
 interface UnitHost : KoinComponent {
-    val config: MessagingClient
-    val stateDeferred: Deferred<BrokerConnection>
+    val messenger: MessagingClient
+    val localBroker: Deferred<BrokerConnection>
 }

@@ -26,10 +26,10 @@ abstract class MasterControlService : ControlService() {
     }
 
     private val unitHost: Deferred<UnitHost> = lifecycleScope.async(start = CoroutineStart.LAZY) {
-        val messenger = checkNotNull(getMessagingDeferred()).await().await()
+        val client = checkNotNull(getMessagingDeferred()).await().await()
         object : UnitHost {
-            override val config: MessagingClient = messenger
-            override val stateDeferred: Deferred<BrokerConnection> = localBroker
+            override val messenger: MessagingClient = client
+            override val localBroker: Deferred<BrokerConnection> = this@MasterControlService.localBroker
         }
     }
 
