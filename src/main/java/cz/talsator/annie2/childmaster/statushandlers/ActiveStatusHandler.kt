@@ -7,6 +7,6 @@ import cz.talsator.annie2.messaging.model.MessageResponse
  * The ActiveStatus result is forwarded whole to forwardActiveState, with no field inspected.
  */
 internal suspend fun WebRtcConnection.ActiveStatusHandler(response: MessageResponse) {
-    val data = factory.fromJson(response.data, ActiveStatus::class.java)
+    val data = gson.fromJson(response.data, ActiveStatus::class.java)
     forwardActiveState(data)
 }

@@ -4,7 +4,7 @@ import cz.talsator.annie2.messaging.model.AudioThresholdStatus
 import cz.talsator.annie2.messaging.model.MessageResponse
 
 internal suspend fun WebRtcConnection.AudioThresholdHandler(response: MessageResponse) {
-    val status = factory.fromJson(response.data, AudioThresholdStatus::class.java)
+    val status = gson.fromJson(response.data, AudioThresholdStatus::class.java)
     // Only audioThreshold is forwarded; other AudioThresholdStatus fields are not passed on.
     forwardAudioThreshold(status.audioThreshold)
 }

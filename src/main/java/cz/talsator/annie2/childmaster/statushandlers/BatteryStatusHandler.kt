@@ -7,6 +7,6 @@ import cz.talsator.annie2.messaging.model.MessageResponse
  * BatteryStatus is forwarded whole, and no battery value is checked in this handler.
  */
 internal suspend fun WebRtcConnection.BatteryStatusHandler(response: MessageResponse) {
-    val status = factory.fromJson(response.data, BatteryStatus::class.java)
+    val status = gson.fromJson(response.data, BatteryStatus::class.java)
     forwardBatteryStatus(status)
 }

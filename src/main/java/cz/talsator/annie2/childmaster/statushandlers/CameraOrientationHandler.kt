@@ -7,6 +7,6 @@ import cz.talsator.annie2.messaging.model.MessageResponse
  * CameraOrientationStatus is passed on whole; no orientation value is read or checked here.
  */
 internal suspend fun WebRtcConnection.CameraOrientationHandler(response: MessageResponse) {
-    val data = factory.fromJson(response.data, CameraOrientationStatus::class.java)
+    val data = gson.fromJson(response.data, CameraOrientationStatus::class.java)
     forwardCameraOrientation(data)
 }

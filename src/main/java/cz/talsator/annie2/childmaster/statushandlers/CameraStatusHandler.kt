@@ -4,9 +4,9 @@ import cz.talsator.annie2.messaging.model.CameraStatus
 import cz.talsator.annie2.messaging.model.MessageResponse
 
 /**
- * The CameraStatus result from factory.fromJson is forwarded whole and unread by this handler.
+ * The CameraStatus result from gson.fromJson is forwarded whole and unread by this handler.
  */
 internal suspend fun WebRtcConnection.CameraStatusHandler(response: MessageResponse) {
-    val status = factory.fromJson(response.data, CameraStatus::class.java)
+    val status = gson.fromJson(response.data, CameraStatus::class.java)
     forwardCameraStatus(status)
 }

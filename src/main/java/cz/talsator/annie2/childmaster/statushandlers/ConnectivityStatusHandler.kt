@@ -4,9 +4,9 @@ import cz.talsator.annie2.messaging.model.ConnectivityStatus
 import cz.talsator.annie2.messaging.model.MessageResponse
 
 /**
- * Extension on WebRtcConnection, so it reaches factory and forwardConnectivity directly.
+ * Extension on WebRtcConnection, so it reaches gson and forwardConnectivity directly.
  */
 internal suspend fun WebRtcConnection.ConnectivityStatusHandler(response: MessageResponse) {
-    val status = factory.fromJson(response.data, ConnectivityStatus::class.java)
+    val status = gson.fromJson(response.data, ConnectivityStatus::class.java)
     forwardConnectivity(status)
 }

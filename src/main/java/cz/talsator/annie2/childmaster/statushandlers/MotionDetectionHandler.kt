@@ -7,6 +7,6 @@ import cz.talsator.annie2.messaging.model.MotionDetectionStatus
  * MotionDetectionStatus goes whole to forwardMotionDetection, and nothing is filtered out here.
  */
 internal suspend fun WebRtcConnection.MotionDetectionHandler(response: MessageResponse) {
-    val status = factory.fromJson(response.data, MotionDetectionStatus::class.java)
+    val status = gson.fromJson(response.data, MotionDetectionStatus::class.java)
     forwardMotionDetection(status)
 }

@@ -8,6 +8,6 @@ import cz.talsator.annie2.messaging.model.NotificationsStatusData
  * out.
  */
 internal suspend fun WebRtcConnection.NotificationsStatusHandler(response: MessageResponse) {
-    val status = factory.fromJson(response.data, NotificationsStatusData::class.java)
+    val status = gson.fromJson(response.data, NotificationsStatusData::class.java)
     forwardNotificationsSettings(status)
 }

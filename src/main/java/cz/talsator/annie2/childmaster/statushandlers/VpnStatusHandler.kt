@@ -4,9 +4,9 @@ import cz.talsator.annie2.messaging.model.MessageResponse
 import cz.talsator.annie2.messaging.model.VpnStatus
 
 /**
- * The factory.fromJson result for VpnStatus is forwarded whole, with no field read.
+ * The gson.fromJson result for VpnStatus is forwarded whole, with no field read.
  */
 internal suspend fun WebRtcConnection.VpnStatusHandler(response: MessageResponse) {
-    val status = factory.fromJson(response.data, VpnStatus::class.java)
+    val status = gson.fromJson(response.data, VpnStatus::class.java)
     forwardVpnStatus(status)
 }

@@ -51,7 +51,7 @@ class WebRtcConnection(
     val subjectId: UUID,
     private val repository: MessagingClient,
     internal val peer: Streamer,
-    internal val factory: Gson,
+    internal val gson: Gson,
     dispatchers: DispatcherProvider = AppDispatchers
 ) : Closeable, CoroutineScope {
     private val scope = CoroutineScope(dispatchers.defaultDispatcher)

@@ -7,6 +7,6 @@ import cz.talsator.annie2.messaging.model.WhiteNoiseStatus
  * The WhiteNoiseStatus result is passed on whole, not reduced to one field.
  */
 internal suspend fun WebRtcConnection.WhiteNoiseStatusHandler(response: MessageResponse) {
-    val status = factory.fromJson(response.data, WhiteNoiseStatus::class.java)
+    val status = gson.fromJson(response.data, WhiteNoiseStatus::class.java)
     forwardWhiteNoise(status)
 }
