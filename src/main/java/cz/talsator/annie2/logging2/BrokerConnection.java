@@ -23,7 +23,7 @@ import kotlinx.coroutines.q0;
 public final class BrokerConnection implements Closeable, CoroutineScope {
 	private final q0 coroutineContext = AppDispatchers.getIoDispatcher();
 	private final Properties properties = new Properties();
-	private final p0 resources = new p0();
+	private final p0 server = new p0();
 	
 	public BrokerConnection() {
 		super();
@@ -41,7 +41,7 @@ public final class BrokerConnection implements Closeable, CoroutineScope {
 	}
 	
 	public static final p0 getResources(BrokerConnection connection) {
-		return connection.resources;
+		return connection.server;
 	}
 	
 	@Override
@@ -58,7 +58,7 @@ public final class BrokerConnection implements Closeable, CoroutineScope {
 	}
 	
 	public final void disconnect() {
-		this.resources.i();
+		this.server.i();
 	}
 	
 	@Override

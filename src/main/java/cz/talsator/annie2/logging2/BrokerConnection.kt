@@ -22,7 +22,7 @@ class BrokerConnection : Closeable, CoroutineScope {
 		setProperty("port", "1883")
 		setProperty("immediate_buffer_flush", true.toString())
 	}
-	internal val resources = Server()
+	internal val server = Server()
 
 	override fun close() {
 		disconnect()
@@ -32,6 +32,6 @@ class BrokerConnection : Closeable, CoroutineScope {
 	suspend fun initialize() = withContext(coroutineContext) { startMqttBroker() }
 
 	fun disconnect() {
-		resources.stopServer()
+		server.stopServer()
 	}
 }

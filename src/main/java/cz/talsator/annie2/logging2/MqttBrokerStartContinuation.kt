@@ -5,7 +5,7 @@ import kotlin.collections.listOf
 import timber.log.Timber
 
 internal fun BrokerConnection.startMqttBroker() {
-    resources.startServer(MemoryConfig(properties), listOf(LoggingHandler()))
+    server.startServer(MemoryConfig(properties), listOf(LoggingHandler()))
     // Logged only after the start call above has returned without throwing.
-    Timber.i("MQTT broker started on SSL port " + resources.sslPort + " (plain " + resources.port + ")")
+    Timber.i("MQTT broker started on SSL port " + server.sslPort + " (plain " + server.port + ")")
 }
