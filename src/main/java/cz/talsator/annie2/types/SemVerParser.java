@@ -19,11 +19,11 @@ public final class SemVerParser {
         MatchResult.Destructured destructured = match.getDestructured();
         // Groups 1 to 5 are major, minor, patch, pre-release and build metadata. For example,
         // "1.2.3-beta.1+b.5" gives 1, 2, 3, "beta.1" and "b.5".
-        String major = (String) destructured.getMatch().getGroupValues().get(1);
-        String minor = (String) destructured.getMatch().getGroupValues().get(2);
-        String patch = (String) destructured.getMatch().getGroupValues().get(3);
-        String preRelease = (String) destructured.getMatch().getGroupValues().get(4);
-        String buildMetadata = (String) destructured.getMatch().getGroupValues().get(5);
+        String major = destructured.getMatch().getGroupValues().get(1);
+        String minor = destructured.getMatch().getGroupValues().get(2);
+        String patch = destructured.getMatch().getGroupValues().get(3);
+        String preRelease = destructured.getMatch().getGroupValues().get(4);
+        String buildMetadata = destructured.getMatch().getGroupValues().get(5);
         // Blank optional groups become null. A numeric part beyond the unsigned 64-bit range makes
         // toULong throw.
         return new SemVer(UStringsKt.toULong(major), UStringsKt.toULong(minor), UStringsKt.toULong(patch), StringsKt.isBlank(preRelease) ^ true ? preRelease : null, StringsKt.isBlank(buildMetadata) ^ true ? buildMetadata : null, null);
