@@ -10,6 +10,8 @@ import cz.talsator.annie2.webrtc2.AudioVideoMediaManager
 import cz.talsator.annie2.di.MqttQualifiers
 import cz.talsator.annie2.messaging.MessagingClient
 import cz.talsator.annie2.core2.devicediscovery.DeviceDiscoveryManager
+import cz.talsator.annie2.device.Device
+import cz.talsator.annie2.devicediscovery.DeviceDiscovery
 import cz.talsator.annie2.messaging.model.InfoSubtype
 import cz.talsator.annie2.messaging.model.MessageResponse
 import cz.talsator.annie2.messaging.model.MessageType
@@ -33,6 +35,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -164,6 +167,14 @@ class MqttMessagingTest {
         val seen = runBlocking { withTimeout(10_000) { manager.observeDevices.first { list -> list.any { it.deviceId == pingerId } } } }
         assertEquals(setOf(subject), seen.single { it.deviceId == pingerId }.subjectIds)
         runBlocking { manager.disconnectFromDevice("test") }
+    }
+
+    @Test
+    @OptIn(kotlin.time.ExperimentalTime::class)
+    fun aDeviceJustFoundIsNotTakenForSilent() {
+        // The manager's pong check keeps a device whose last message is younger than the pong timeout.
+        val found = Device(DeviceId(UUID.randomUUID()), "3.19.0")
+        assertFalse((found.lastMessageTime + DeviceDiscovery.pongTimeout).hasPassedNow())
     }
 
     @Test
