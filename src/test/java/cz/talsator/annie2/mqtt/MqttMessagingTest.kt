@@ -31,6 +31,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -143,6 +144,8 @@ class MqttMessagingTest {
         // The child switched the back camera's torch on and reports it at full brightness.
         assertEquals(TorchStatus(100), gson.fromJson(statuses.next().data, TorchStatus::class.java))
         child.close()
+        // Its close runs on the session's scope (without Koin here it fails); it ends within this test.
+        runBlocking { child.coroutineContext.job.join() }
     }
 
     @Test

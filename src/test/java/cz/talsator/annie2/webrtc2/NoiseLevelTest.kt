@@ -21,6 +21,7 @@ import cz.talsator.annie2.types.SubjectId
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
@@ -115,5 +116,7 @@ class NoiseLevelTest {
         }
         assertEquals(ActiveState.ACTIVE, loud)
         child.close()
+        // Its close runs on the session's scope (without Koin here it fails); it ends within this test.
+        runBlocking { child.coroutineContext.job.join() }
     }
 }
