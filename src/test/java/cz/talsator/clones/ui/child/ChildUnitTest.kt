@@ -60,6 +60,7 @@ import cz.talsator.clones.ui.widget.CheckableImageButton
 import cz.talsator.nancybabymonitor.R
 import arrow.core.Either
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -126,7 +127,17 @@ class ChildUnitTest {
         call?.close()
         if (::parent.isInitialized) parent.close()
         // The system ends the unit's service with the test, so that no unit of this test meters the next one's sound.
-        if (::service.isInitialized) runCatching { service.destroy() }
+        if (::service.isInitialized) {
+            val session = service.get().session
+            runCatching { service.destroy() }
+            // The session's close runs on its own scope and asks Koin for the stream session: it
+            // ends before this test's Koin stops, so that no later test's crash handler meets it.
+            val end = System.currentTimeMillis() + 20_000
+            while (session?.coroutineContext?.job?.isCompleted == false && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
     }
 
     /** A fresh trial account whose group holds this phone and a parent device, then the child role on the start screen. */
