@@ -99,14 +99,14 @@ class SubjectVolumeManager(internal val context: Context) : BarData(), Closeable
      * Chart data must already be stored for this uuid, or the non-null assertion below throws.
      */
     suspend fun withLockedChartData(uuid: SubjectId, block: (BarData) -> Unit) {
-        // A newly created lock starts out already locked
-        val subjectLock = synchronized(locksBySubject) { locksBySubject.getOrPut(uuid) { Mutex(true) } }
-        subjectLock.let { mutex ->
-            mutex.withLock {
-                chartDataBySubject[uuid]!!.let { chartData ->
-                    block(chartData)
-                }
+        lockOf(uuid).withLock {
+            chartDataBySubject[uuid]!!.let { chartData ->
+                block(chartData)
             }
         }
     }
+
+    /** The subject's lock. A newly created lock starts out already locked; the first setup opens it. */
+    internal fun lockOf(uuid: SubjectId): Mutex =
+        synchronized(locksBySubject) { locksBySubject.getOrPut(uuid) { Mutex(true) } }
 }

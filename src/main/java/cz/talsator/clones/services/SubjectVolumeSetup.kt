@@ -10,7 +10,6 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.channels.consumeEach
-import kotlinx.coroutines.sync.Mutex
 import timber.log.Timber
 import kotlin.time.ExperimentalTime
 import kotlin.time.TimeSource
@@ -49,7 +48,7 @@ class SubjectVolumeSetup(
         volumeManager.run {
             // Created locked and unlocked only at the end of the first setup, after the chart and
             // channel exist.
-            val lock = synchronized(locksBySubject) { locksBySubject.getOrPut(subjectId) { Mutex(true) } }
+            val lock = lockOf(subjectId)
             val firstSetup = chartDataBySubject[subjectId] == null
             if (firstSetup) {
                 // Thirty bars at x 0 to 29, each stacked from two zero values.
