@@ -49,13 +49,6 @@ class ChildMonitorViewModel(
             serviceDeferred.await().session
         }
     /**
-     * Resolves to null when the service has no session, so callers skip the settings call.
-     */
-    private val settingsDeferred: Deferred<ControlSession?> =
-        viewModelScope.async(start = CoroutineStart.LAZY) {
-            serviceStateDeferred.await()
-        }
-    /**
      * The body reads serviceConnection, assigned further down; LAZY delays it until construction
      * has finished.
      */
