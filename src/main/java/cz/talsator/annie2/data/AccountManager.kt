@@ -290,11 +290,11 @@ class AccountManager(
         return try {
             getKoin().deleteProperty("x-user-uuid")
 
-            FirebaseMessaging.getInstance()
-                .unsubscribeFromTopic(getUser()?.groupUUID?.uuid.toString()).await()
             // information we need for server update
             val currentUser = getUser()
             val groupUUID = currentUser?.groupUUID
+            FirebaseMessaging.getInstance()
+                .unsubscribeFromTopic(groupUUID?.uuid.toString()).await()
 
             withContext(AppDispatchers.ioDispatcher) {
                 // commit = true writes to disk synchronously, which is why it runs on the IO
