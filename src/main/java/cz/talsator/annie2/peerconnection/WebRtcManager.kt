@@ -213,11 +213,13 @@ class WebRtcManager(
             RtcSubtype.SDP.toString() -> {
                 val sessionDescription =
                     json.fromJson(messageResponse.data, SessionDescription::class.java)
+                // A failure tears down the session that took the SDP, not one that replaced it meanwhile.
+                val session = peerConnections[messageResponse.sender]
                 try {
                     handleSdp(messageResponse.sender.uuid, sessionDescription)
                 } catch (ex: Throwable) {
                     Timber.w(ex)
-                    peerConnections[messageResponse.sender]?.let {
+                    (session ?: peerConnections[messageResponse.sender])?.let {
                         handleBrokenConnection(messageResponse.sender.uuid, it.hashCode())
                     }
                 }
