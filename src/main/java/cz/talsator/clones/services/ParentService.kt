@@ -156,10 +156,10 @@ class ParentService : GroupService(NotificationResources.INSTANCE.summaryPluralR
         }
     }
 
-    private var subjectJob : Job?= null
-    private var activeJob : Job?= null
-    private var batteryJob : Job?= null
-    private var motionJob : Job?= null
+    private val subjectJob = mutableMapOf<SubjectId, Job>()
+    private val activeJob = mutableMapOf<SubjectId, Job>()
+    private val batteryJob = mutableMapOf<SubjectId, Job>()
+    private val motionJob = mutableMapOf<SubjectId, Job>()
 
     /**
      * This is created on first access. It plays on the alarm stream and loops until stopped, and
@@ -238,20 +238,17 @@ class ParentService : GroupService(NotificationResources.INSTANCE.summaryPluralR
     }
 
     /**
-     * subjectJob, activeJob, batteryJob and motionJob are single fields shared by all subjects. Cancelling
-     * them here stops whichever subject was observed last, not only this one.
+     * subjectJob, activeJob, batteryJob and motionJob hold one job per subject. Only this subject's
+     * jobs are cancelled here.
      */
     private fun unobserveSubject(subject: WebRtcConnection) {
+        val id = SubjectId(subject.subjectId)
         with(subject.states) {
             audioTrack.removeObservers(this@ParentService)
-            subjectJob?.cancel()
-            subjectJob = null
-            activeJob?.cancel()
-            activeJob = null
-            batteryJob?.cancel()
-            batteryJob = null
-            motionJob?.cancel()
-            motionJob = null
+            subjectJob.remove(id)?.cancel()
+            activeJob.remove(id)?.cancel()
+            batteryJob.remove(id)?.cancel()
+            motionJob.remove(id)?.cancel()
             audioLevel.removeObservers(this@ParentService)
             audioThreshold.removeObservers(this@ParentService)
         }
@@ -601,25 +598,26 @@ class ParentService : GroupService(NotificationResources.INSTANCE.summaryPluralR
         // Old observers and jobs are removed first, so a repeated status event does not stack a
         // second set on the same subject.
         unobserveSubject(subject)
+        val id = SubjectId(subject.subjectId)
         subject.states.also {
             it.audioTrack.observe(this@ParentService, ParentAudioTrackObserver(this, subject))
 
-            subjectJob?.cancel()
+            subjectJob[id]?.cancel()
             // drop(1) skips the first emission. debounce then collapses changes that come closer
             // than 0.5 s, so a link that drops and returns within 400 ms triggers one action for
             // the final state.
-            subjectJob = it.connectionState.map { state -> state.isConnected }.drop(1).debounce(0.5.seconds)
+            subjectJob[id] = it.connectionState.map { state -> state.isConnected }.drop(1).debounce(0.5.seconds)
                 .onEach { connected -> connectionLostBeep(subject, connected) }
                 .launchIn(lifecycleScope)
-            activeJob?.cancel()
-            activeJob = it.activeState.onEach { offerSubjectToMute(subject) }
+            activeJob[id]?.cancel()
+            activeJob[id] = it.activeState.onEach { offerSubjectToMute(subject) }
                 .launchIn(lifecycleScope)
-            batteryJob?.cancel()
-            batteryJob = it.batteryStatus.onEach { monitorSubject(subject) }
+            batteryJob[id]?.cancel()
+            batteryJob[id] = it.batteryStatus.onEach { monitorSubject(subject) }
                 .launchIn(lifecycleScope)
             // Motion has its own alert, so a motion status refreshes the notification too.
-            motionJob?.cancel()
-            motionJob = it.motionStatus.onEach { monitorSubject(subject) }
+            motionJob[id]?.cancel()
+            motionJob[id] = it.motionStatus.onEach { monitorSubject(subject) }
                 .launchIn(lifecycleScope)
 
             it.audioLevel.observe(this@ParentService, ParentAudioLevelObserver(this, subject))
@@ -665,7 +663,12 @@ class ParentService : GroupService(NotificationResources.INSTANCE.summaryPluralR
 
     private fun registerNetworkCallback() {
         val mgr = connectivityManager
-        mgr?.registerDefaultNetworkCallback(networkCallback)
+        // Another subject's start has registered it already; the system refuses a second one.
+        try {
+            mgr?.registerDefaultNetworkCallback(networkCallback)
+        } catch (e: IllegalArgumentException) {
+            Timber.d(e)
+        }
     }
 
     override fun createSummaryNotification2(pluralRes: Int): NotificationCompat.Builder {

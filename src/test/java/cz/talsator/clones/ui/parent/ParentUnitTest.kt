@@ -21,6 +21,7 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import arrow.core.Either
 import com.airbnb.lottie.LottieAnimationView
@@ -75,6 +76,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -287,6 +289,9 @@ class ParentUnitTest {
     fun aChildsStatusRaisesTheMatchingAlertAndANormalOneDoesNot() {
         startMonitoring()
         waitUntil("the quiet notification") { subjectNotification()?.priority == Notification.PRIORITY_MIN }
+        // A second child of the group is watched too; its start leaves this child's alerts in place.
+        service.get().lifecycleScope.launch { service.get().startMonitoring(UUID.randomUUID(), UUID.randomUUID()) }
+        settle()
 
         fun alert(what: String, channel: String, text: Int) = waitUntil(what) {
             subjectNotification()?.let {
