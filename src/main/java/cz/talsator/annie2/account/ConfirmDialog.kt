@@ -24,6 +24,13 @@ class ConfirmDialog() : BaseDialog() {
         this.positiveAction = positiveAction
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost its action, so it closes instead of
+        // offering a yes that does nothing.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog =
         createDialog(
             titleRes = R.string.confirm_prompt_title,

@@ -11,6 +11,13 @@ import cz.talsator.annie2.dialog.BaseDialog
  */
 class ConfirmDialog(private var positiveAction: () -> Unit = {}) : BaseDialog() {
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost its action, so it closes instead of
+        // offering a yes that does nothing.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
         return createDialog(titleRes = R.string.billing_confirm_title, messageRes = R.string.billing_confirm_message,
                 animationRes = R.drawable.billing_confirm_icon,

@@ -15,6 +15,13 @@ class NotificationPermissionDialog(
     private val negativeAction: () -> Unit = { },
 ) : BaseFragment() {
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost its actions, so it closes instead of
+        // ignoring the choice.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
         return CustomDialogBuilder(requireContext())
             .setTitle(R.string.onboarding_title_permissions)

@@ -275,6 +275,20 @@ class StartAndPairingFromMainTest {
     }
 
     @Test
+    fun thePermissionPromptClosesWhenTheScreenIsRecreated() {
+        onboardingDone()
+        shadowOf(app).denyPermissions(*PermissionConstants.permissions)
+        launch()
+        click(R.id.parent)
+        assertTrue(latestDialog() != null)
+        // Recreated, the prompt has lost what OK runs: it closes, and the user taps the role again.
+        controller.recreate()
+        activity = controller.get()
+        settle()
+        assertNull(latestDialog())
+    }
+
+    @Test
     fun aSkinSavedFromTheNewSkinDialogRecreatesTheScreenWithIt() {
         onboardingDone()
         // The remote skin alert offers the one skin there is.
