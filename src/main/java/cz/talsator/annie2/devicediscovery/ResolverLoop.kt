@@ -16,8 +16,9 @@ internal class ResolverLoop(private val bonjour: BonjourDiscovery) {
             try {
 
                 bonjour.run {
-                    val old = services.value
                     val resolved = resolve(info)
+                    // Read after the resolve, so a service lost meanwhile stays removed.
+                    val old = services.value
                     Timber.d("Resolved $resolved")
                     services.value = old + resolved
                 }
