@@ -9,19 +9,21 @@ import java.util.Properties;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.q0;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Local broker that runs its work on the IO dispatcher; close() disconnects and then cancels this
  * scope.
  */
 public final class BrokerConnection implements Closeable, CoroutineScope {
-	private final q0 coroutineContext = AppDispatchers.getIoDispatcher();
+	// The job lets close() cancel the scope; a scope without one cannot be cancelled.
+	private final CoroutineContext coroutineContext = SupervisorKt.SupervisorJob$default(null, 1, null).plus(AppDispatchers.getIoDispatcher());
 	private final Properties properties = new Properties();
 	private final p0 server = new p0();
 	
@@ -62,7 +64,7 @@ public final class BrokerConnection implements Closeable, CoroutineScope {
 	}
 	
 	@Override
-	public q0 getCoroutineContext() {
+	public CoroutineContext getCoroutineContext() {
 		return this.coroutineContext;
 	}
 }
