@@ -25,9 +25,9 @@ internal class VideoChangedCoroutine(private val listener: ParentRecordClickList
         return suspend {
             // The mobile data check runs on every switch change, before checked is looked at.
             val networkCallback = MobileNetworkCallback.isOnMobileData(listener.fragment.h0())
-            // Confirmation is asked only when video is being turned on, the view model reports
-            // awake and the device is on mobile data.
-            if (checked && (listener.fragment.viewModel.isAwake()) && networkCallback) {
+            // Confirmation is asked only when video is being turned on, the mobile data alert is
+            // enabled and the device is on mobile data.
+            if (checked && (listener.fragment.viewModel.isCharging()) && networkCallback) {
                 this.also {
                     // All three dialog actions are built around this coroutine instance.
                     val positiveClick = ParentLaunchSaveAction(it)
@@ -40,7 +40,7 @@ internal class VideoChangedCoroutine(private val listener: ParentRecordClickList
 
             } else {
                 // Turning video off never asks for confirmation. Neither does turning it on when
-                // not awake or not on mobile data.
+                // the alert is off or not on mobile data.
                 listener.fragment.setVideoEnabled(checked)
             }
             Unit
