@@ -6,6 +6,7 @@ import cz.talsator.annie2.messaging.util.DataChannelObservers;
 import java.nio.charset.StandardCharsets;
 
 import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.channels.ActorKt;
 import kotlinx.coroutines.channels.SendChannel;
 
@@ -22,7 +23,7 @@ public final class DataChannelMessageHandler implements DataChannelObserver {
 		this.client = client;
 		// Capacity Integer.MAX_VALUE makes the actor's buffer unbounded, so offer is never refused
 		// for lack of room.
-		this.messageChannel = ActorKt.actor$default(client, new CoroutineName("dataChannelActor"), Integer.MAX_VALUE, null, null, new DataChannelReceiveLoop(this, null), 12, null);
+		this.messageChannel = ActorKt.actor(client, new CoroutineName("dataChannelActor"), Integer.MAX_VALUE, CoroutineStart.DEFAULT, null, (scope, continuation) -> DataChannelReceiveLoopKt.DataChannelReceiveLoop(scope.getChannel(), client, continuation));
 	}
 	
 	@Override
