@@ -3,6 +3,8 @@ package cz.talsator.clones;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -30,7 +32,7 @@ final class IceServerListDefinition extends Lambda<Deferred<? extends List<? ext
   public final Deferred<List<PeerConnection.IceServer>> invoke(Scope receiver, DefinitionParameters it) {
     Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
     Intrinsics.checkParameterIsNotNull(it, "it");
-    IceServerMapper toIceServer = IceServerMapper.instance;
-    return BuildersKt.async$default(GlobalScope.INSTANCE, null, CoroutineStart.LAZY, new IceServersLoader(receiver, new ArrayList(), null), 1, null);
+    IceServerMapper toIceServer = IceServerMapper.INSTANCE;
+    return BuildersKt.async(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, (scope, continuation) -> new IceServersLoader(receiver, new ArrayList<>()).invoke((Continuation) continuation));
   }
 }

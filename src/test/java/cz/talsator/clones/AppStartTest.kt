@@ -10,10 +10,13 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import cz.talsator.annie2.billing.BillingViewModel
+import cz.talsator.annie2.di2.StreamScopeManager
 import cz.talsator.annie2.data.AccountManager
 import cz.talsator.annie2.dialog.AbstractListAdapter
 import cz.talsator.annie2.rest.annie2.model.AccountState
 import cz.talsator.annie2.rest.annie2.model.AvatarType
+import cz.talsator.annie2.rest.annie2.model.Server
+import cz.talsator.annie2.rest.annie2.model.ServerResponse
 import cz.talsator.annie2.rest.annie2.model.Subject
 import cz.talsator.annie2.types.DeviceId
 import cz.talsator.clones.helpers.AppPreferences
@@ -22,6 +25,7 @@ import cz.talsator.clones.ui.error.ErrorActivity
 import cz.talsator.clones.ui.pairing.PairingViewModel
 import cz.talsator.clones.ui.parent.ParentViewModel
 import cz.talsator.nancybabymonitor.R
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
@@ -32,15 +36,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternal
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.webrtc.PeerConnection
 import java.security.Permission
 import java.util.UUID
 import kotlin.reflect.KClass
@@ -79,6 +86,21 @@ class AppStartTest {
             // No screen holds this view model to clear it: its work ends here, not in a later test.
             (instance.getOrNull() as? ViewModel)?.viewModelScope?.cancel()
         }
+    }
+
+    /** The live stream's ICE list holds the STUN and TURN servers that the backend's settings name. */
+    @Test
+    fun iceServersAreThoseOfTheBackendsSettings() {
+        settle()
+        val settings = ServerResponse(null, listOf(Server("stun.local", null, 3478, null, null)),
+            listOf(Server("turn.local", "secret", null, null, "user")))
+        loadKoinModules(module(override = true) {
+            single<Deferred<ServerResponse?>>(named("servers")) { CompletableDeferred(settings) }
+        })
+        val iceServers = runBlocking {
+            GlobalContext.get().get<Deferred<List<PeerConnection.IceServer>>>(StreamScopeManager.iceQualifier).await()
+        }
+        assertEquals(listOf(listOf("stun:stun.local:3478"), listOf("turn:turn.local")), iceServers.map { it.urls })
     }
 
     /**
