@@ -1,6 +1,7 @@
 package cz.talsator.annie2.mqtt;
 
 import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.channels.ActorKt;
 import kotlinx.coroutines.channels.SendChannel;
 
@@ -14,7 +15,7 @@ public final class MqttMessageHandler implements IMqttMessageListener {
 	MqttMessageHandler(DeviceMessenger client) {
 		this.client = client;
 		// Unbounded actor: messages are handled one at a time, in the order they arrive.
-		this.messageActor = ActorKt.actor$default(client, new CoroutineName("mqttActor"), Integer.MAX_VALUE, null, null, new MqttMessageReceiveLoop(this, null), 12, null);
+		this.messageActor = ActorKt.actor(client, new CoroutineName("mqttActor"), Integer.MAX_VALUE, CoroutineStart.DEFAULT, null, (scope, continuation) -> MqttMessageReceiveLoopKt.MqttMessageReceiveLoop(scope.getChannel(), client, continuation));
 	}
 	
 	@Override

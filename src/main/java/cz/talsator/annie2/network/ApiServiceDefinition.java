@@ -1,5 +1,6 @@
 package cz.talsator.annie2.network;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -20,8 +21,8 @@ final class ApiServiceDefinition extends Lambda<Deferred<? extends v1>>
     public final Deferred<v1> invoke(Scope $receiver, n.e.c.m.a it) {
         // With LAZY, ClientBuilderInitializer runs only once the Deferred is awaited or started.
         // GlobalScope ties it to no caller, so a cancelled caller does not cancel it.
-        return BuildersKt.async$default(GlobalScope.INSTANCE, null, CoroutineStart.LAZY,
-                new ClientBuilderInitializer($receiver, null), 1, null);
+        return BuildersKt.async(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY,
+                (scope, continuation) -> new ClientBuilderInitializer($receiver).invoke(continuation));
     }
 
     ApiServiceDefinition() {

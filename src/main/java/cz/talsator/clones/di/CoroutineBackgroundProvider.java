@@ -9,6 +9,7 @@ import kotlinx.coroutines.GlobalScope;
 
 import org.koin.core.scope.Scope;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -24,6 +25,6 @@ final class CoroutineBackgroundProvider extends Lambda<Deferred<? extends AppPre
     public final Deferred<AppPreferences> invoke(Scope scope, n.e.c.m.a it) {
         // GlobalScope ties the job to no lifecycle. Registered as Single, so all callers await one
         // Deferred and share one AppPreferences.
-        return BuildersKt.async$default(GlobalScope.INSTANCE, null, CoroutineStart.LAZY, new CoroutineHelperFactory(scope, null), 1, null);
+        return BuildersKt.async(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, (coroutineScope, continuation) -> CoroutineHelperFactory.INSTANCE.create(scope, continuation));
     }
 }

@@ -5,17 +5,17 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Holds the state of a suspended RemoteConfigHelper.blog call. L$0 keeps a value across the
- * suspension.
+ * Holds the state of a suspended RemoteConfigRepository.getBlogUrl call. L$0 keeps a value
+ * across the suspension.
  */
-@DebugMetadata(c = "cz.talsator.clones.helpers.RemoteConfigHelper", f = "RemoteConfigHelper.kt", l = {46}, m = "blog")
+@DebugMetadata(c = "cz.talsator.clones.helpers.RemoteConfigRepository", f = "RemoteConfigRepository.kt", l = {20}, m = "getBlogUrl")
 final class RemoteConfigHelperBlogContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
-    final RemoteConfigHelper remoteConfigHelper;
+    final RemoteConfigRepository remoteConfigHelper;
 
-    RemoteConfigHelperBlogContinuation(RemoteConfigHelper remoteConfigHelper, Continuation continuation) {
+    RemoteConfigHelperBlogContinuation(RemoteConfigRepository remoteConfigHelper, Continuation continuation) {
         super(continuation);
         this.remoteConfigHelper = remoteConfigHelper;
     }
@@ -25,6 +25,6 @@ final class RemoteConfigHelperBlogContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit of label marks a resumption. result carries what the awaited call produced.
         this.label |= Integer.MIN_VALUE;
-        return this.remoteConfigHelper.blog(this);
+        return this.remoteConfigHelper.getBlogUrl(this);
     }
 }

@@ -4,11 +4,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-// Continuation state for the suspending sendFeedback call.
+// Continuation state for the suspending submitFeedback call.
 @DebugMetadata(
    f = "FeedbackViewModel.kt",
    l = {42, 45, 51, 55},
-   m = "sendFeedback",
+   m = "submitFeedback",
    c = "cz.talsator.clones.ui.feedback.FeedbackViewModel"
 )
 final class SendFeedbackContinuation extends ContinuationImpl {
@@ -33,6 +33,6 @@ final class SendFeedbackContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // Nulls are passed because a resumed call restores its state from this continuation, not
       // from these parameters.
-      return this.viewModel.sendFeedback(null, null, null, null, this);
+      return this.viewModel.submitFeedback(null, null, null, null, this);
    }
 }
