@@ -2,9 +2,9 @@ package cz.talsator.clones.ui.parent
 
 internal class ParentFragmentVideoCheckedLambda(private val action: ParentRefreshAction) {
     suspend fun invokeSuspend() {
-        action.handler.listener.fragment.applyVideoChange(action.handler.checked)
+        action.coroutine.listener.fragment.applyVideoChange(action.coroutine.checked)
         // After the video change is applied, monitoring is switched off.
-        action.handler.listener.fragment.fetchParentViewModel().run {
+        action.coroutine.listener.fragment.fetchParentViewModel().run {
             setMonitoringEnabled(false)
         }
     }

@@ -4,10 +4,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 final class ParentLaunchSaveAction extends Lambda implements Function0 {
 
@@ -24,7 +26,7 @@ final class ParentLaunchSaveAction extends Lambda implements Function0 {
     LifecycleOwner owner = this.coroutine.this$0.this$0.getViewLifecycleOwner();
     Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
     // The save is launched in the view lifecycle scope, so it is cancelled with the view.
-    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(owner), null, null, new ParentFragmentVideoChangeLambda(this, null), 3, null);
+    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ParentFragmentVideoChangeLambda(this).invokeSuspend(continuation));
   }
 
   @Override

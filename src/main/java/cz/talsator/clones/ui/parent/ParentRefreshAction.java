@@ -4,10 +4,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the coroutine so the refresh can be started later from a plain callback.
@@ -27,7 +29,7 @@ final class ParentRefreshAction extends Lambda implements Function0 {
     LifecycleOwner owner = this.coroutine.this$0.this$0.getViewLifecycleOwner();
     Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
     // The refresh runs in the view lifecycle scope and is cancelled with the view.
-    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(owner), null, null, new ParentRefreshLambda(this, null), 3, null);
+    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ParentFragmentVideoCheckedLambda(this).invokeSuspend(continuation));
   }
 
   @Override
